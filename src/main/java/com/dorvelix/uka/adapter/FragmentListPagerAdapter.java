@@ -1,0 +1,42 @@
+package com.dorvelix.uka.adapter;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+
+import java.util.List;
+
+/**
+ * Pages come straight from the given list, which must hold Fragments. Its size is the page count.
+ */
+public class FragmentListPagerAdapter extends FragmentPagerAdapter {
+
+    FragmentManager fragmentManager;
+    List<Fragment> fragments;
+
+    public FragmentListPagerAdapter(FragmentManager fm, List pager) {
+        super(fm);
+        this.fragmentManager = fm;
+        this.fragments = pager;
+
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        return fragments.get(position);
+    }
+
+    @Override
+    public int getCount() {
+        return fragments.size();
+    }
+
+    /**
+     * POSITION_NONE makes the ViewPager treat every page as changed on notifyDataSetChanged and
+     * rebuild them.
+     */
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
+}

@@ -1,0 +1,68 @@
+package com.dorvelix.uka.ui.guide;
+
+import android.Manifest;
+import android.support.v4.app.b_2;
+
+import b.a.g;
+import b.a.h;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Drives SplashActivity's permission flow for the three REQUIRED_PERMISSIONS.
+ */
+final class PermissionHelper{
+    private static final int PERMISSION_REQUEST_CODE = 1;
+    private static final String[] REQUIRED_PERMISSIONS = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION};
+    private PermissionHelper() {
+    }
+    static void requestPermissions(SplashActivity target) {
+        // Three outcomes: proceed at once, show the rationale first, or ask the system directly
+        // with PERMISSION_REQUEST_CODE.
+        if (h.c(target, REQUIRED_PERMISSIONS)) {
+            target.onPermissionGranted();
+        } else if (h.a(target, REQUIRED_PERMISSIONS)) {
+            target.showPermissionRationale(new PermissionRequestCallback(target));
+        } else {
+            b_2.a(target, REQUIRED_PERMISSIONS, PERMISSION_REQUEST_CODE);
+        }
+    }
+    static void onPermissionsResult(SplashActivity target, int requestCode, int[] grantResults) {
+        switch (requestCode) {
+            // Only results for PERMISSION_REQUEST_CODE are handled; any other code is ignored.
+            case PERMISSION_REQUEST_CODE:
+                if (h.K(grantResults)) {
+                    target.onPermissionGranted();
+                } else {
+                    target.showSettingsDialog();
+                }
+                break;
+            default:
+                break;
+        }
+    }
+    /**
+     * Holds the activity weakly so a pending rationale dialog does not keep a destroyed splash
+     * alive; both methods do nothing once it is gone.
+     */
+    private static final class PermissionRequestCallback implements g {
+        private final WeakReference<SplashActivity> activityRef;
+        private PermissionRequestCallback(SplashActivity target) {
+            this.activityRef = new WeakReference<>(target);
+        }
+        @Override
+        public void proceed() {
+            SplashActivity activity = activityRef.get();
+            if (activity != null) {
+                b_2.a(activity, REQUIRED_PERMISSIONS, PERMISSION_REQUEST_CODE);
+            }
+        }
+        @Override
+        public void cancel() {
+            SplashActivity activity = activityRef.get();
+            if (activity != null) {
+                activity.showSettingsDialog();
+            }
+        }
+    }
+}
