@@ -24,7 +24,7 @@ for scope_dir in "$AARS"/*/; do
     if [ "$scope" = test ]; then dest="$TARGET/test-classes"; else dest="$TARGET/classes"; fi
     for jar in "$out/classes.jar" "$out"/libs/*.jar; do
       # exit code 11: nothing but META-INF in the jar
-      if [ -f "$jar" ]; then unzip -q -o "$jar" -x 'META-INF/*' -d "$dest" || [ $? -eq 11 ]; fi
+      if [ -f "$jar" ]; then unzip -qq -o "$jar" -x 'META-INF/*' -d "$dest" || [ $? -eq 11 ]; fi
     done
     if [ "$scope" != test ] && [ -d "$out/res" ]; then
       res_args+=(-S "exploded/$scope/$name/res")

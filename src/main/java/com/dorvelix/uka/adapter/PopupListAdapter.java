@@ -48,7 +48,7 @@ public class PopupListAdapter extends RecyclerView.Adapter<PopupListAdapter.Popu
          // Replaces the inflated layout params so each row spans the full width and wraps its
          // height.
          view.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
-        com.zhy.autolayout.c.b_2.eC(view);
+        com.zhy.autolayout.utils.AutoUtils.auto(view);
         return new PopupViewHolder(view);
     }
 

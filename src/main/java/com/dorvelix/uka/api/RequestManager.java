@@ -67,7 +67,7 @@ public class RequestManager {
                     // A body that is not JSON, or that lacks "code", or "msg" on a non-200 code,
                     // throws JSONException and ends in the generic failure below.
                     JSONObject jsonObject = new JSONObject(response.Qo());
-                    com.c.a.f.dp(url).dq(response.Qo().toString());
+                    com.orhanobut.logger.Logger.t(url).json(response.Qo().toString());
                     // Only code 200 counts as success, and hasMore is always passed as true.
                     if (jsonObject.getInt("code") == 200) {
                         successListener.onSuccess(jsonObject, url, true);
@@ -91,7 +91,7 @@ public class RequestManager {
 
             @Override
             public void b(f<String> response) {
-                com.c.a.f.d(response.Qo());
+                com.orhanobut.logger.Logger.d(response.Qo());
                 errorListener.onFailure(url, "网络连接失败,\n请检查你的网络或稍后重试", null);
             }
         });
@@ -116,7 +116,7 @@ public class RequestManager {
                 try {
                     Log.e("cj", response.Qo());
                     JSONObject jsonObject = new JSONObject(response.Qo());
-                    com.c.a.f.dp(url).dq(response.Qo().toString());
+                    com.orhanobut.logger.Logger.t(url).json(response.Qo().toString());
                     if (jsonObject.getInt("code") == 200) {
                         successListener.onSuccess(jsonObject, url, true);
                     } else if (jsonObject.getInt("code") == 101 || jsonObject.getInt("code") == -1
@@ -135,7 +135,7 @@ public class RequestManager {
 
             @Override
             public void b(f<String> response) {
-                com.c.a.f.d(response.Qo());
+                com.orhanobut.logger.Logger.d(response.Qo());
                 errorListener.onFailure(url, "网络连接失败,\n请检查你的网络或稍后重试", null);
             }
         });
@@ -159,7 +159,7 @@ public class RequestManager {
                 try {
                     Log.e("cj", response.Qo());
                     JSONObject jsonObject = new JSONObject(response.Qo());
-                    com.c.a.f.dp(url).dq(response.Qo().toString());
+                    com.orhanobut.logger.Logger.t(url).json(response.Qo().toString());
                     if (jsonObject.getInt("code") == 200) {
                         successListener.onSuccess(jsonObject, url, true);
                     } else if (jsonObject.getInt("code") == 101 || jsonObject.getInt("code") == -1
@@ -178,7 +178,7 @@ public class RequestManager {
 
             @Override
             public void b(f<String> response) {
-                com.c.a.f.d(response.Qo());
+                com.orhanobut.logger.Logger.d(response.Qo());
                 errorListener.onFailure(url, "网络连接失败,\n请检查你的网络或稍后重试", null);
             }
         });
@@ -231,7 +231,7 @@ public class RequestManager {
                 try {
                     Log.e("cj", response.Qo());
                     JSONObject jsonObject = new JSONObject(response.Qo());
-                    com.c.a.f.dp(url).dq(response.Qo().toString());
+                    com.orhanobut.logger.Logger.t(url).json(response.Qo().toString());
                     if (jsonObject.getInt("code") == 200) {
                         successListener.onSuccess(jsonObject, url, true);
                     } else if (jsonObject.getInt("code") == 101 || jsonObject.getInt("code") == -1
@@ -250,7 +250,7 @@ public class RequestManager {
 
             @Override
             public void b(f<String> response) {
-                com.c.a.f.d(response.Qo());
+                com.orhanobut.logger.Logger.d(response.Qo());
                 errorListener.onFailure(url, "网络连接失败,\n请检查你的网络或稍后重试", null);
             }
         });
@@ -264,7 +264,7 @@ public class RequestManager {
         request.a(new com.b.a.c.d(savePath, fileName) {
             @Override
             public void a(f<File> response) {
-                com.c.a.f.dp(url).d(response.Qo().getAbsolutePath());
+                com.orhanobut.logger.Logger.t(url).d(response.Qo().getAbsolutePath());
             }
         });
     }

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.a.af;
+import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -54,8 +54,8 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     private SmoothRefreshLayout refreshLayout;
 
     @Override
-    @af
-    public View onCreateView(LayoutInflater inflater, @af ViewGroup container, @af Bundle savedInstanceState) {
+    @Nullable
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // attachToRoot is false because the fragment manager adds the returned view to the
         // container itself.
         contentView = inflater.inflate(getLayoutId(), container, false);
@@ -106,7 +106,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     public void onFailure(String url, String message, JSONObject response) {
         dismiss();
         // The message is always toasted. handleError is called only when a response exists and its
-        // integer code is not 101; a response without such a code goes to a_2.h instead.
+        // integer code is not 101; a response without such a code goes to ThrowableExtension.printStackTrace instead.
         PopupHelper.showToast(mContext, message);
         if (response != null) {
             try {
@@ -115,7 +115,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
                     handleError(url, message, response);
                 }
             } catch (JSONException e) {
-                com.a.a.a.a.a.a.a_2.h(e);
+                com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
             }
         }
     }

@@ -159,7 +159,7 @@ public abstract class BaseLazyFragment extends Fragment implements SuccessListen
                     handleError(url, message, response);
                 }
             } catch (JSONException e) {
-                com.a.a.a.a.a.a.a_2.h(e);
+                com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
             }
         }
     }

@@ -12,13 +12,13 @@ import com.baidu.ocr.sdk.OCR;
 import com.baidu.ocr.sdk.OnResultListener;
 import com.baidu.ocr.sdk.exception.OCRError;
 import com.baidu.ocr.sdk.model.AccessToken;
-import com.c.a.e;
-import com.c.a.f;
+import com.orhanobut.logger.LogLevel;
+import com.orhanobut.logger.Logger;
 import com.dorvelix.uka.util.AppUtils;
 import com.umeng.socialize.Config;
 import com.umeng.socialize.PlatformConfig;
 import com.umeng.socialize.UMShareAPI;
-import com.umeng.socialize.utils.c;
+import com.umeng.socialize.utils.Log;
 
 import java.util.concurrent.TimeUnit;
 import java.util.logging.Level;
@@ -44,11 +44,11 @@ public class MyApplication extends Application {
         // Must precede initOkGo, which reads the version name through mContext.
         mContext = getApplicationContext();
         initOkGo();
-        f.do__2(TAG).a(e.NONE);
+        Logger.init(TAG).logLevel(LogLevel.NONE);
         Config.DEBUG = false;
         UMShareAPI.get(this);
         Config.isJumptoAppStore = true;
-        c.cqE = true;
+        Log.LOG = true;
         Config.isNeedAuth = true;
         SDKInitializer.initialize(this);
         SDKInitializer.setCoordType(CoordType.BD09LL);
@@ -94,7 +94,7 @@ public class MyApplication extends Application {
 
             @Override
             public void onError(OCRError error) {
-                com.a.a.a.a.a.a.a_2.h(error);
+                com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(error);
             }
         }, getApplicationContext());
     }
@@ -103,6 +103,6 @@ public class MyApplication extends Application {
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
         // Runs right after the base context is attached, before onCreate.
-        android.support.h.b_2.F(this);
+        android.support.multidex.MultiDex.install(this);
     }
 }

@@ -4,13 +4,13 @@ import android.content.Context;
 import android.os.Environment;
 import android.text.TextUtils;
 
-import com.a.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import java.io.File;
 import java.math.BigDecimal;
 
 /**
- * File deletion and size helpers; failures are caught and passed to a_2.h rather than thrown.
+ * File deletion and size helpers; failures are caught and passed to ThrowableExtension.printStackTrace rather than thrown.
  */
 public class CacheUtils {
     /**
@@ -119,7 +119,7 @@ public class CacheUtils {
                 }
             }
         } catch (Exception e) {
-            a_2.h(e);
+            ThrowableExtension.printStackTrace(e);
         }
         return size;
     }
@@ -154,7 +154,7 @@ public class CacheUtils {
                 }
             }
         } catch (Exception e) {
-            a_2.h(e);
+            ThrowableExtension.printStackTrace(e);
         }
     }
 

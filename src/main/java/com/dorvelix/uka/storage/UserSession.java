@@ -7,7 +7,7 @@ import android.provider.Settings;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.a.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.dorvelix.uka.base.MyApplication;
 import com.dorvelix.uka.bean.UserBean;
 import com.dorvelix.uka.event.EventUtils;
@@ -274,7 +274,7 @@ public class UserSession {
                     CacheUtils.getDirSize(new File(cachePaths[3]));
             cacheSize = CacheUtils.formatSize(dirSize);
         } catch (Exception e) {
-            a_2.h(e);
+            ThrowableExtension.printStackTrace(e);
         }
 
         return cacheSize;
@@ -293,7 +293,7 @@ public class UserSession {
         try {
             String size = getCacheSize();
         } catch (Exception e) {
-            a_2.h(e);
+            ThrowableExtension.printStackTrace(e);
         }
     }
 
@@ -384,7 +384,7 @@ public class UserSession {
 
             res = new SimpleDateFormat(outFormat).format(date);
         } catch (ParseException e) {
-            a_2.h(e);
+            ThrowableExtension.printStackTrace(e);
         }
         return res;
     }

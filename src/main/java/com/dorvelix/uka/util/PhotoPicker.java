@@ -54,7 +54,7 @@ public class PhotoPicker {
     private Callback callback;
     private boolean compactCrop = true;
     private boolean cropEnabled = true;
-    private android.support.v7.app.d permissionDialog;
+    private android.support.v7.app.AlertDialog permissionDialog;
 
     /**
      * A 0 in either dimension means the default size chosen by compactCrop is used.
@@ -99,7 +99,7 @@ public class PhotoPicker {
         this.callback = callback;
 
         View view = LayoutInflater.from(context).inflate(R.layout.popupwindow_edit_head, null);
-        com.zhy.autolayout.c.b.eC(view);
+        com.zhy.autolayout.utils.AutoUtils.auto(view);
 
         final PopupWindow popup = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         popup.setAnimationStyle(R.style.AnimationFade);
@@ -240,12 +240,12 @@ public class PhotoPicker {
                               @NonNull String positiveText,
                               @Nullable DialogInterface.OnClickListener onNegativeButtonClickListener,
                               @NonNull String negativeText) {
-        android.support.v7.app.d.a builder = new android.support.v7.app.d.a(context);
-        builder.U(title)
-                .V(message)
-                .a(positiveText, onPositiveButtonClickListener)
-                .b(negativeText, onNegativeButtonClickListener);
-        permissionDialog = builder.pK();
+        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(context);
+        builder.setTitle(title)
+                .setMessage(message)
+                .setPositiveButton(positiveText, onPositiveButtonClickListener)
+                .setNegativeButton(negativeText, onNegativeButtonClickListener);
+        permissionDialog = builder.show();
     }
 
     /**
@@ -278,7 +278,7 @@ public class PhotoPicker {
                     } catch (Exception e) {
                         // Any exception while cropping or resolving the path ends up here, and the
                         // callback is then not invoked.
-                        com.a.a.a.a.a.a.a.h(e);
+                        com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
                     }
                 }
                 break;
@@ -304,7 +304,7 @@ public class PhotoPicker {
                                 helper.cropImage(uri, REQUEST_CROP_IMAGE, cropWidth, cropHeight);
                             }
                         } catch (FileNotFoundException e) {
-                            com.a.a.a.a.a.a.a.h(e);
+                            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
                         }
                     } else {
                         callback.onImagePicked(capturePath);

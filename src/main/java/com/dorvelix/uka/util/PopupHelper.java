@@ -246,9 +246,9 @@ public class PopupHelper {
         mStringList.add("多喝水6");
         cardTypeLl.setOnClickListener(v -> {
             KeyboardUtil.hideKeyboard(lastCostEt, context);
-            PickerDialogs.showSinglePickerInGroup(context, (ViewGroup) popupDialog.getWindow().getDecorView(), mStringList, cardDeadlineTv, new com.bigkoo.pickerview.b_2.b_3() {
+            PickerDialogs.showSinglePickerInGroup(context, (ViewGroup) popupDialog.getWindow().getDecorView(), mStringList, cardDeadlineTv, new com.bigkoo.pickerview.OptionsPickerView.OnOptionsSelectListener() {
                 @Override
-                public void a(int options1, int option2, int options3, View v) {
+                public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 }
             });
         });

@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
-import android.support.a.af;
+import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -66,11 +66,11 @@ public class LineChartView extends View {
         this(context, null);
     }
 
-    public LineChartView(Context context, @af AttributeSet attrs) {
+    public LineChartView(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, -1);
     }
 
-    public LineChartView(Context context, @af AttributeSet attrs, int defStyleAttr) {
+    public LineChartView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initPaints(context);
     }

@@ -2,7 +2,7 @@ package com.dorvelix.uka.ui.cloud;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.t;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -139,7 +139,7 @@ public class CloudWipingCardActivity extends BaseActivity {
      * Pages come from the activity's fragments list, so any change to that list needs
      * notifyDataSetChanged.
      */
-    class CardPagerAdapter extends t {
+    class CardPagerAdapter extends FragmentPagerAdapter {
 
         FragmentManager fragmentManager;
 
@@ -149,7 +149,7 @@ public class CloudWipingCardActivity extends BaseActivity {
         }
 
         @Override
-        public Fragment ck(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 

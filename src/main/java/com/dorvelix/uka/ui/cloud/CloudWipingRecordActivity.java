@@ -91,7 +91,7 @@ public class CloudWipingRecordActivity extends BaseActivity {
     protected void initData() {
 
         records = new ArrayList<>();
-        mRecyclerView.cu(true);
+        mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new CloudRecordAdapter(records);
         mRecyclerView.setAdapter(adapter);

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.app.common.util.error.log.trace.ErrorLogger;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.dorvelix.uka.R;
 import com.dorvelix.uka.base.BaseActivity;
 import com.dorvelix.uka.bean.CloudDetailBean;
@@ -108,7 +108,7 @@ public class NewCloudTransactionDetailActivity extends BaseActivity {
 			}
 		} catch (JSONException e) {
 			// A missing "data" key is logged and the screen stays unfilled.
-			ErrorLogger.log(e);
+			ThrowableExtension.printStackTrace(e);
 		}
 	}
 	

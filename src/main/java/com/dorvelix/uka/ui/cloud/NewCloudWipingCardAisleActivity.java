@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.app.common.util.error.log.trace.ErrorLogger;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.dorvelix.uka.R;
 import com.dorvelix.uka.adapter.AisleAdapter;
 import com.dorvelix.uka.base.BaseActivity;
@@ -79,7 +79,7 @@ public class NewCloudWipingCardAisleActivity extends BaseActivity {
                     order_num =   response.getJSONObject("data").getString("order_num");
                     smsSeq =   response.getJSONObject("data").getString("smsSeq");
                 } catch (JSONException e) {
-                    ErrorLogger.log(e);
+                    ThrowableExtension.printStackTrace(e);
                 }
                 break;
             case "Cloudbrush/channel":
@@ -103,7 +103,7 @@ public class NewCloudWipingCardAisleActivity extends BaseActivity {
 
                     aisleAdapter.setNewData(aisleList);
                 } catch (JSONException e) {
-                    ErrorLogger.log(e);
+                    ThrowableExtension.printStackTrace(e);
                 }
 
                 break;

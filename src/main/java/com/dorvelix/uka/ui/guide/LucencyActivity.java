@@ -2,7 +2,7 @@ package com.dorvelix.uka.ui.guide;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.a.af;
+import android.support.annotation.Nullable;
 
 import com.dorvelix.uka.util.IntentNavigator;
 
@@ -11,7 +11,7 @@ import com.dorvelix.uka.util.IntentNavigator;
  */
 public class LucencyActivity extends Activity {
     @Override
-    protected void onCreate(@af Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         IntentNavigator.openActivity(this,SplashActivity.class);
         finish();

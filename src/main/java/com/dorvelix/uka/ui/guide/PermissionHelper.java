@@ -1,10 +1,10 @@
 package com.dorvelix.uka.ui.guide;
 
 import android.Manifest;
-import android.support.v4.app.b_2;
+import android.support.v4.app.ActivityCompat;
 
-import b.a.g;
-import b.a.h;
+import permissions.dispatcher.PermissionRequest;
+import permissions.dispatcher.PermissionUtils;
 
 import java.lang.ref.WeakReference;
 
@@ -19,19 +19,19 @@ final class PermissionHelper{
     static void requestPermissions(SplashActivity target) {
         // Three outcomes: proceed at once, show the rationale first, or ask the system directly
         // with PERMISSION_REQUEST_CODE.
-        if (h.c(target, REQUIRED_PERMISSIONS)) {
+        if (PermissionUtils.hasSelfPermissions(target, REQUIRED_PERMISSIONS)) {
             target.onPermissionGranted();
-        } else if (h.a(target, REQUIRED_PERMISSIONS)) {
+        } else if (PermissionUtils.shouldShowRequestPermissionRationale(target, REQUIRED_PERMISSIONS)) {
             target.showPermissionRationale(new PermissionRequestCallback(target));
         } else {
-            b_2.a(target, REQUIRED_PERMISSIONS, PERMISSION_REQUEST_CODE);
+            ActivityCompat.requestPermissions(target, REQUIRED_PERMISSIONS, PERMISSION_REQUEST_CODE);
         }
     }
     static void onPermissionsResult(SplashActivity target, int requestCode, int[] grantResults) {
         switch (requestCode) {
             // Only results for PERMISSION_REQUEST_CODE are handled; any other code is ignored.
             case PERMISSION_REQUEST_CODE:
-                if (h.K(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     target.onPermissionGranted();
                 } else {
                     target.showSettingsDialog();
@@ -45,7 +45,7 @@ final class PermissionHelper{
      * Holds the activity weakly so a pending rationale dialog does not keep a destroyed splash
      * alive; both methods do nothing once it is gone.
      */
-    private static final class PermissionRequestCallback implements g {
+    private static final class PermissionRequestCallback implements PermissionRequest {
         private final WeakReference<SplashActivity> activityRef;
         private PermissionRequestCallback(SplashActivity target) {
             this.activityRef = new WeakReference<>(target);
@@ -54,7 +54,7 @@ final class PermissionHelper{
         public void proceed() {
             SplashActivity activity = activityRef.get();
             if (activity != null) {
-                b_2.a(activity, REQUIRED_PERMISSIONS, PERMISSION_REQUEST_CODE);
+                ActivityCompat.requestPermissions(activity, REQUIRED_PERMISSIONS, PERMISSION_REQUEST_CODE);
             }
         }
         @Override

@@ -9,13 +9,13 @@ import android.location.LocationManager;
 import android.os.Handler;
 import android.os.Message;
 import android.provider.Settings;
-import android.support.a.ae;
+import android.support.annotation.NonNull;
 
-import b.a.c;
-import b.a.e;
-import b.a.f;
-import b.a.g;
-import b.a.j;
+import permissions.dispatcher.NeedsPermission;
+import permissions.dispatcher.OnPermissionDenied;
+import permissions.dispatcher.OnShowRationale;
+import permissions.dispatcher.PermissionRequest;
+import permissions.dispatcher.RuntimePermissions;
 
 import com.dorvelix.uka.R;
 import com.dorvelix.uka.base.BaseActivity;
@@ -26,7 +26,7 @@ import com.dorvelix.uka.ui.MainActivity;
 
 import org.json.JSONObject;
 
-@j
+@RuntimePermissions
 public class SplashActivity extends BaseActivity {
     private static final String PREF_NAME="first_pref";
     private static final int MSG_RETURNING=1000;
@@ -99,7 +99,7 @@ public class SplashActivity extends BaseActivity {
     }
 
     @Override
-    public void onRequestPermissionsResult(int requestCode, @ae String[] permissions, @ae int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Hands the system result to PermissionHelper, which chooses between init and the settings
         // dialog.
@@ -135,7 +135,7 @@ public class SplashActivity extends BaseActivity {
      * Reached through PermissionHelper, either straight away or when the request comes back
      * granted; the three permissions must match REQUIRED_PERMISSIONS there.
      */
-    @c({ Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_COARSE_LOCATION,Manifest.permission.ACCESS_FINE_LOCATION })
+    @NeedsPermission({ Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_COARSE_LOCATION,Manifest.permission.ACCESS_FINE_LOCATION })
     void onPermissionGranted() {
         init();
     }
@@ -143,25 +143,25 @@ public class SplashActivity extends BaseActivity {
      * Shown after a denied request. Cancel finishes the splash, so the app does not go on without
      * these permissions.
      */
-    @e({ Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.ACCESS_COARSE_LOCATION,Manifest.permission.ACCESS_FINE_LOCATION })
+    @OnPermissionDenied({ Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.ACCESS_COARSE_LOCATION,Manifest.permission.ACCESS_FINE_LOCATION })
     void showSettingsDialog() {
-        new android.support.v7.app.d.a_2(this)
-                .fw(R.string.notifyTitle)
-                .fx(R.string.notifyMsg)
-                .b(R.string.cancel, (di, which) -> finish())
-                .a(R.string.setting, (di, which) -> IntentNavigator.openAppSettings(this))
-                .bp(false).pK();
+        new android.support.v7.app.AlertDialog.Builder(this)
+                .setTitle(R.string.notifyTitle)
+                .setMessage(R.string.notifyMsg)
+                .setNegativeButton(R.string.cancel, (di, which) -> finish())
+                .setPositiveButton(R.string.setting, (di, which) -> IntentNavigator.openAppSettings(this))
+                .setCancelable(false).show();
     }
 
     /**
      * The only button calls callback.proceed, which makes the request from PermissionHelper.
      */
-    @f({ Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.ACCESS_COARSE_LOCATION,Manifest.permission.ACCESS_FINE_LOCATION })
-    void showPermissionRationale(final g callback) {
-        new android.support.v7.app.d.a_2(this)
-                .V("必要权限请通过")
-                .a("知道了", (di, which) -> callback.proceed())
-                .pK();
+    @OnShowRationale({ Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.ACCESS_COARSE_LOCATION,Manifest.permission.ACCESS_FINE_LOCATION })
+    void showPermissionRationale(final PermissionRequest callback) {
+        new android.support.v7.app.AlertDialog.Builder(this)
+                .setMessage("必要权限请通过")
+                .setPositiveButton("知道了", (di, which) -> callback.proceed())
+                .show();
     }
 
     /**
@@ -180,23 +180,23 @@ public class SplashActivity extends BaseActivity {
 
         if (isGpsEnabled()) init();
         else
-            new android.support.v7.app.d.a_2(this)
-                    .fw(R.string.notifyTitle)
-                    .fx(R.string.gpsNotifyMsg)
-                    .b(R.string.cancel, new DialogInterface.OnClickListener() {
+            new android.support.v7.app.AlertDialog.Builder(this)
+                    .setTitle(R.string.notifyTitle)
+                    .setMessage(R.string.gpsNotifyMsg)
+                    .setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             finish();
                         }
                     })
-                    .a(R.string.setting, new DialogInterface.OnClickListener() {
+                    .setPositiveButton(R.string.setting, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
                             startActivityForResult(intent, settingsRequestCode);
                         }
                     })
-                    .bp(false).pK();
+                    .setCancelable(false).show();
     }
 
     private int settingsRequestCode = 10;

@@ -44,7 +44,7 @@ public class CreditCardManagerActivity extends BaseActivity {
     /**
      * Holds the EventBus subscription made in initListeners.
      */
-    a.a.c.b_2 disposables = new a.a.c.b_2();
+    io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     private ImageView headImageView;
     private TextView warmPromptView;
@@ -88,7 +88,7 @@ public class CreditCardManagerActivity extends BaseActivity {
                 adapter.removeHeaderView(emptyView);
             }
         } catch (JSONException e) {
-            com.a.a.a.a.a.a.a_2.h(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
         }
     }
 
@@ -100,8 +100,8 @@ public class CreditCardManagerActivity extends BaseActivity {
     @Override
     protected void initData() {
         cardList = new ArrayList<>();
-        mRecyclerView.cu(true);
-        mRecyclerView.g(new LinearLayoutManager(this));
+        mRecyclerView.setHasFixedSize(true);
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         initAdapter();
         // Every pull-to-refresh reloads the card bag, and onSuccess2 receives the answer.
         setupRefreshLayout(mRefreshLayout, new f() {
@@ -184,7 +184,7 @@ public class CreditCardManagerActivity extends BaseActivity {
         hitFooterView=createFooterView(R.layout.footview_credit_add_card_hit,createAddCardListener());
         addCardFooterView=createFooterView(R.layout.footview_credit_add_card,createAddCardListener());
 
-        mRecyclerView.b(adapter);
+        mRecyclerView.setAdapter(adapter);
     }
 
 
@@ -246,6 +246,6 @@ public class CreditCardManagerActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        disposables.QF();
+        disposables.clear();
     }
 }

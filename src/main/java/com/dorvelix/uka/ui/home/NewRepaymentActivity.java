@@ -107,7 +107,7 @@ public class NewRepaymentActivity extends BaseActivity {
                     adapter.notifyDataSetChanged();
                     hitView.setText(previewBean.getPd_user_error());
                 } catch (JSONException e) {
-                    com.a.a.a.a.a.a.a_2.h(e);
+                    com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
                 }
 
                 /* ------------------------------- HeadView ------------------------------- */
@@ -133,7 +133,7 @@ public class NewRepaymentActivity extends BaseActivity {
                     PopupHelper.showToast(mContext, result.getString("msg"));
                     IntentNavigator.showResult(mContext, "终止计划");
                 } catch (JSONException e) {
-                    com.a.a.a.a.a.a.a_2.h(e);
+                    com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
                 }
                 break;
             case "Login/isSetPwd":
@@ -162,7 +162,7 @@ public class NewRepaymentActivity extends BaseActivity {
                         });
                     }
                 } catch (JSONException e) {
-                    com.a.a.a.a.a.a.a_2.h(e);
+                    com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
                 }
                 break;
             // This relies on previewBean already being loaded, because its order number is sent.
@@ -190,7 +190,7 @@ public class NewRepaymentActivity extends BaseActivity {
         // Expects a BankCardBean under "value". The extras must be present, or this throws.
         cardBean = (BankCardBean) getIntent().getExtras().getSerializable("value");
         sections = new ArrayList<>();
-        mRecyclerView.cu(true);
+        mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         // Must run after cardBean and sections are set, because the header reads cardBean and the
         // adapter wraps sections.

@@ -82,7 +82,7 @@ public class PastRecordActivity extends BaseActivity {
             }
 
         } catch (JSONException e) {
-            com.a.a.a.a.a.a.a_2.h(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
         }
     }
 
@@ -100,7 +100,7 @@ public class PastRecordActivity extends BaseActivity {
         cardBean = (BankCardBean) getIntent().getExtras().getSerializable("value");
         records = new ArrayList<>();
 
-        mRecyclerView.cu(true);
+        mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         initAdapter();
         mRecyclerView.addItemDecoration(new DividerItemDecoration(mContext, 1));

@@ -74,12 +74,12 @@ public class PastRecordDetailActivity extends BaseActivity {
         // Replaced before initAdapter, so the adapter is built on this list and not on the field
         // initializer's list.
         sections = new ArrayList<>();
-        mRecyclerView.cu(true);
+        mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         // This also inflates the header and sets detailLayout and the header text fields. They
         // stay null until this runs, and onSuccess2 writes to them.
         initAdapter();
-        mRecyclerView.a(new ListDividerDecoration(mContext, 1));
+        mRecyclerView.addItemDecoration(new ListDividerDecoration(mContext, 1));
         // The header details and the plan list are filled only from the "User/pastPlot" response
         // in onSuccess2.
         setupRefreshLayout(mRefreshLayout, new f() {
@@ -145,7 +145,7 @@ public class PastRecordDetailActivity extends BaseActivity {
                         }
                     }
                 } catch (JSONException e) {
-                    com.a.a.a.a.a.a.a_2.h(e);
+                    com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
                 }
                 break;
             case "Login/isSetPwd":
@@ -172,7 +172,7 @@ public class PastRecordDetailActivity extends BaseActivity {
                                 });
                     }
                 } catch (JSONException e) {
-                    com.a.a.a.a.a.a.a_2.h(e);
+                    com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
                 }
                 break;
             case "Login/checkPwd":
@@ -185,7 +185,7 @@ public class PastRecordDetailActivity extends BaseActivity {
                     PopupHelper.showToast(mContext, result.getString("msg"));
                     IntentNavigator.openResultPage(mContext, "终止计划成功");
                 } catch (JSONException e) {
-                    com.a.a.a.a.a.a.a_2.h(e);
+                    com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
                 }
                 break;
         }

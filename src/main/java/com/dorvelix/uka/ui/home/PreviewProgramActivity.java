@@ -76,7 +76,7 @@ public class PreviewProgramActivity extends BaseActivity {
                 }
             }
         }
-        mRecyclerView.cu(true);
+        mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         initAdapter();
     }

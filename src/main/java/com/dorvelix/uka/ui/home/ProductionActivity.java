@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.runtime.support.error.handling.log.ErrorLogger;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.dorvelix.uka.R;
 import com.dorvelix.uka.base.BaseActivity;
 import com.dorvelix.uka.bean.BankCardBean;
@@ -397,7 +397,7 @@ public class ProductionActivity extends BaseActivity {
                     IntentNavigator.openPreviewProgram(mContext, bankCard, previewProgramBean);
                 } catch (JSONException e) {
 
-                    ErrorLogger.log(e);
+                    ThrowableExtension.printStackTrace(e);
 
                 }
                 break;
@@ -425,7 +425,7 @@ public class ProductionActivity extends BaseActivity {
                     smsSeq = jsonObject.getJSONObject("data").getString("smsSeq");
                 } catch (JSONException e) {
 
-                    ErrorLogger.log(e);
+                    ThrowableExtension.printStackTrace(e);
 
                 }
 
@@ -436,7 +436,7 @@ public class ProductionActivity extends BaseActivity {
                     tvuggest.setText(jsonObject.getJSONObject("data").getString("reminder"));
                 } catch (JSONException e) {
 
-                    ErrorLogger.log(e);
+                    ThrowableExtension.printStackTrace(e);
 
                 }
 

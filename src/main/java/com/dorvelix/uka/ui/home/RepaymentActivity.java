@@ -141,7 +141,7 @@ public class RepaymentActivity extends BaseActivity {
         // This must exist before initAdapter, because the adapter is built on this same list
         // instance and onSuccess2 changes it in place.
         planList = new ArrayList<>();
-        mRecyclerView.cu(true);
+        mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         initAdapter();
         setupRefreshLayout(mRefreshLayout, new f() {

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.common.support.runtime.error.log.util.ErrorLogger;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.dorvelix.uka.R;
 import com.dorvelix.uka.adapter.AisleDetailAdapter;
 import com.dorvelix.uka.base.BaseActivity;
@@ -60,7 +60,7 @@ public class AisleDetailActivity extends BaseActivity {
                     aisles.addAll(datas);
                     adapter.setNewData(aisles);
                 } catch (JSONException e) {
-                    ErrorLogger.log(e);
+                    ThrowableExtension.printStackTrace(e);
                 }
                 break;
             case "Cloudbrush/channelAuthSendSms":
@@ -77,7 +77,7 @@ public class AisleDetailActivity extends BaseActivity {
                     smsSeq=obj.getJSONObject("data").getString("smsSeq");
                     break;
                 } catch (JSONException e) {
-                    ErrorLogger.log(e);
+                    ThrowableExtension.printStackTrace(e);
                 }
                 break;
             case "Cloudbrush/channelAuth":
@@ -91,7 +91,7 @@ public class AisleDetailActivity extends BaseActivity {
                     adapter.notifyItemChanged(index);
 
                 } catch (JSONException e) {
-                    ErrorLogger.log(e);
+                    ThrowableExtension.printStackTrace(e);
                 }
                 break;
         }

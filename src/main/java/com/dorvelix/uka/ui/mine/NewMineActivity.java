@@ -4,8 +4,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
-import android.support.a.ae;
-import android.support.v7.app.d;
+import android.support.annotation.NonNull;
+import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.a.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.dorvelix.uka.R;
 import com.dorvelix.uka.api.ApiUrls;
 import com.dorvelix.uka.base.BaseActivity;
@@ -37,7 +37,7 @@ import com.dorvelix.uka.view.MyButton;
 import com.dorvelix.uka.view.MyRelativeLayout;
 import com.dorvelix.uka.view.MyTextView;
 
-import a.a.c.b_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -51,7 +51,7 @@ public class NewMineActivity extends BaseActivity {
     private static final int REQUEST_WITHDRAW = 1024;
     private static final int REQUEST_REAL_NAME = 9000;
     private Dialog agencyDialog;
-    b_2 requestHolder = new b_2();
+    CompositeDisposable requestHolder = new CompositeDisposable();
     @Bind(R.id.mine_img_head)
     CircleImageView mineImgHead;
     @Bind(R.id.mine_tv_name)
@@ -134,7 +134,7 @@ public class NewMineActivity extends BaseActivity {
                         UserSession.setUserBean(mContext, JsonUtils.toJson(user));
                     }
                 } catch (JSONException e2) {
-                    a_2.h(e2);
+                    ThrowableExtension.printStackTrace(e2);
                 }
                 break;
             case "User/headpic":   // 修改头像
@@ -147,25 +147,25 @@ public class NewMineActivity extends BaseActivity {
                     UserSession.setUserBean(mContext, JsonUtils.toJson(user));
                     clearTempPics();
                 } catch (JSONException e) {
-                    a_2.h(e);
+                    ThrowableExtension.printStackTrace(e);
                 }
                 break;
             case "Index/check_version":
                 try {
                     VersionBean versionBean = JsonUtils.fromJson(response.getString("data"), VersionBean.class);
                     if (versionBean.getVersioncode() > getPackageManager().getPackageInfo(getPackageName(), 0).versionCode) {
-                        new d.a_2(NewMineActivity.this).U("更新内容：").V(versionBean.getContent()).b("暂不更新", (dialog, which) -> {
-                        }).a("更新", (dialog, which) -> {
+                        new AlertDialog.Builder(NewMineActivity.this).setTitle("更新内容：").setMessage(versionBean.getContent()).setNegativeButton("暂不更新", (dialog, which) -> {
+                        }).setPositiveButton("更新", (dialog, which) -> {
                             String versionName = String.valueOf(versionBean.getVersionname()).replaceAll("[/\\\\]", "_");
                             ApkInstaller.downloadOrInstall(mContext, versionBean.getDownload(), "Uka" + versionName + ".apk");
-                        }).bp(false).pK();
+                        }).setCancelable(false).show();
                     } else {
                         PopupHelper.showToast(NewMineActivity.this, "您已经是最新新版本了");
                     }
                 } catch (JSONException e1) {
-                    a_2.h(e1);
+                    ThrowableExtension.printStackTrace(e1);
                 } catch (PackageManager.NameNotFoundException e) {
-                    a_2.h(e);
+                    ThrowableExtension.printStackTrace(e);
                 }
                 break;
         }
@@ -369,7 +369,7 @@ public class NewMineActivity extends BaseActivity {
     }
 
     @Override
-    public void onRequestPermissionsResult(int requestCode, @ae String[] permissions, @ae int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         imagePicker.onPermissionResult(requestCode, permissions, grantResults);
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
@@ -388,6 +388,6 @@ public class NewMineActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        requestHolder.QF();
+        requestHolder.clear();
     }
 }

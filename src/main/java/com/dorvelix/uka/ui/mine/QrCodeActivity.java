@@ -7,18 +7,18 @@ import android.content.res.Configuration;
 import android.os.AsyncTask;
 import android.os.Vibrator;
 import android.support.annotation.NonNull;
-import android.support.v7.app.d;
+import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import b.a.c;
-import b.a.e;
-import b.a.f;
-import b.a.g;
-import b.a.j;
+import permissions.dispatcher.NeedsPermission;
+import permissions.dispatcher.OnPermissionDenied;
+import permissions.dispatcher.OnShowRationale;
+import permissions.dispatcher.PermissionRequest;
+import permissions.dispatcher.RuntimePermissions;
 
 import butterknife.Bind;
 import butterknife.OnClick;
@@ -37,7 +37,7 @@ import org.json.JSONObject;
 /**
  * 扫描二维码
  */
-@j
+@RuntimePermissions
 public class QrCodeActivity extends BaseActivity {
 
 
@@ -83,15 +83,15 @@ public class QrCodeActivity extends BaseActivity {
     @Override
     protected void initListeners() {
         //扫描二维码回调
-        mQRCodeView.a(new QRCodeView.a_2() {
+        mQRCodeView.setDelegate(new QRCodeView.Delegate() {
             @Override
-            public void ar(String result) {
+            public void onScanQRCodeSuccess(String result) {
                 Log.e("二维码扫描结果", "result:" + result);//返回扫描结果
                 // An empty result shows a prompt. Text holding neither "sid=" nor "http" is
                 // ignored without any message.
                 if (TextUtils.isEmpty(result)) {
                     PopupHelper.showMessage(mContext, "链接无效,请重新扫描");
-                    mQRCodeView.Ab();
+                    mQRCodeView.startSpot();
                 } else {
                     if (result.contains("sid=") || result.contains("http")) {
                         vibrate();
@@ -110,7 +110,7 @@ public class QrCodeActivity extends BaseActivity {
                             finish();
                         }
                     } else {
-                        mQRCodeView.Ab();
+                        mQRCodeView.startSpot();
 
                     }
 
@@ -120,7 +120,7 @@ public class QrCodeActivity extends BaseActivity {
             }
 
             @Override
-            public void Aj() {
+            public void onScanQRCodeOpenCameraError() {
                 Toast.makeText(mContext, "打开相机错误！", Toast.LENGTH_SHORT).show();
             }
 
@@ -140,7 +140,7 @@ public class QrCodeActivity extends BaseActivity {
 
     @Override
     protected void onStop() {
-        mQRCodeView.Aa();
+        mQRCodeView.stopCamera();
         super.onStop();
     }
 
@@ -172,10 +172,10 @@ public class QrCodeActivity extends BaseActivity {
         // flashOn is kept locally and starts false, flipping after every tap. It is never read
         // back from the camera.
         if (!flashOn) {
-            mQRCodeView.zR();
+            mQRCodeView.openFlashlight();
             mSwitchFlashlight.setImageResource(R.mipmap.icon_qr_close);
         } else {
-            mQRCodeView.zS();
+            mQRCodeView.closeFlashlight();
             mSwitchFlashlight.setImageResource(R.mipmap.icon_qr_open);
         }
         flashOn = !flashOn;
@@ -194,14 +194,14 @@ public class QrCodeActivity extends BaseActivity {
                      /*
                       * 解析本地图片二维码
                       */
-                    mQRCodeView.zX();
+                    mQRCodeView.showScanRect();
                     decodeTask = new AsyncTask<Void, Void, String>() {
 
                         @Override
                         protected String doInBackground(Void... params) {
                             // Decoding runs off the main thread. handleResult then runs on the
                             // main thread from onPostExecute.
-                            return cn.bingoogolapple.qrcode.zxing.b_2.av(url);
+                            return cn.bingoogolapple.qrcode.zxing.QRCodeDecoder.syncDecodeQRCode(url);
                         }
 
                         @Override
@@ -262,13 +262,13 @@ public class QrCodeActivity extends BaseActivity {
      * The three permission handlers list the same three permissions, so a change must be made in
      * all of them.
      */
-    @c({Manifest.permission.CAMERA, Manifest.permission.VIBRATE,
+    @NeedsPermission({Manifest.permission.CAMERA, Manifest.permission.VIBRATE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE})
     void onCameraPermissionGranted() {
         init();
     }
 
-    @e({Manifest.permission.CAMERA, Manifest.permission.VIBRATE,
+    @OnPermissionDenied({Manifest.permission.CAMERA, Manifest.permission.VIBRATE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE})
     void onCameraPermissionDenied() {
         PopupHelper.showMessage(mContext, "没有相关权限");
@@ -277,23 +277,23 @@ public class QrCodeActivity extends BaseActivity {
         finish();
     }
 
-    @f({Manifest.permission.CAMERA, Manifest.permission.VIBRATE,
+    @OnShowRationale({Manifest.permission.CAMERA, Manifest.permission.VIBRATE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE})
-    void showPermissionRationale(final g request) {
+    void showPermissionRationale(final PermissionRequest request) {
         // The dialog's only button calls request.proceed(), and there is no cancel choice.
-        new d.a_2(this)
-                .V("相机权限请通过")
-                .a("知道了", (dialog, i) -> request.proceed())
-                .pK();
+        new AlertDialog.Builder(this)
+                .setMessage("相机权限请通过")
+                .setPositiveButton("知道了", (dialog, i) -> request.proceed())
+                .show();
     }
 
     /**
      * Runs only once every permission is granted.
      */
     private void init() {
-        mQRCodeView.zZ();
-        mQRCodeView.zX();
-        mQRCodeView.Ab();
+        mQRCodeView.startCamera();
+        mQRCodeView.showScanRect();
+        mQRCodeView.startSpot();
     }
 
     @Override

@@ -24,7 +24,7 @@ import com.baidu.ocr.sdk.model.IDCardParams;
 import com.baidu.ocr.sdk.model.IDCardResult;
 import com.baidu.ocr.ui.camera.CameraActivity;
 import com.baidu.ocr.ui.camera.CameraNativeHelper;
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.dorvelix.uka.R;
 import com.dorvelix.uka.base.AppConstants;
 import com.dorvelix.uka.base.BaseActivity;
@@ -534,8 +534,8 @@ public class RealNameSystemActivity extends BaseActivity {
                         // Clearing the path makes confirm ask for a new card photo. The view goes
                         // back to its placeholder image.
                         bankCardPath = "";
-                        l.aC(mContext).aG(bankCardPath).Cc()
-                                .kc(R.mipmap.img_bg_cx).i(imgBgCx);
+                        Glide.with(mContext).load(bankCardPath).centerCrop()
+                                .placeholder(R.mipmap.img_bg_cx).into(imgBgCx);
                     }
                 }
 
@@ -563,8 +563,8 @@ public class RealNameSystemActivity extends BaseActivity {
 
     private void showAlert(String title, String msg) {
         // Posted to the UI thread so OCR and native-init callbacks can call it from any thread.
-        runOnUiThread(() -> alertBuilder.U(title).V(msg)
-                .a("确定", null).pK());
+        runOnUiThread(() -> alertBuilder.setTitle(title).setMessage(msg)
+                .setPositiveButton("确定", null).show());
     }
 
 

@@ -48,7 +48,7 @@ public class ShareActivity extends BaseActivity {
     LinearLayout shareBootom1;
     @Bind(R.id.share_bootom_2)
     LinearLayout shareBootom2;
-    a.a.c.b_2 eventBus = new a.a.c.b_2();
+    io.reactivex.disposables.CompositeDisposable eventBus = new io.reactivex.disposables.CompositeDisposable();
     private FragmentListPagerAdapter mAdapter;
     private Fragment materialFragment;
     private Fragment createdFragment;

@@ -76,7 +76,7 @@ public class TransactionRecordActivity extends BaseActivity {
                 }
             }
         } catch (JSONException e) {
-            com.a.a.a.a.a.a.a_2.h(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
         }
     }
 
@@ -91,7 +91,7 @@ public class TransactionRecordActivity extends BaseActivity {
     @Override
     protected void initData() {
         records = new ArrayList<>();
-        mRecyclerView.cu(true);
+        mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new TransactionRecordAdapter(records);
         mRecyclerView.setAdapter(adapter);

@@ -10,11 +10,11 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.a.c;
-import b.a.e;
-import b.a.f;
-import b.a.g;
-import b.a.j;
+import permissions.dispatcher.NeedsPermission;
+import permissions.dispatcher.OnPermissionDenied;
+import permissions.dispatcher.OnShowRationale;
+import permissions.dispatcher.PermissionRequest;
+import permissions.dispatcher.RuntimePermissions;
 
 import butterknife.Bind;
 import butterknife.OnClick;
@@ -38,7 +38,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-@j
+@RuntimePermissions
 public class UserDetailActivity extends BaseActivity {
     @Bind(R.id.user_detail_tv_head)
     CircleImageView userDetailTvHead;
@@ -170,7 +170,7 @@ public class UserDetailActivity extends BaseActivity {
                 viewpager.setOffscreenPageLimit(fragments.size());
             }
         } catch (JSONException e) {
-            com.a.a.a.a.a.a.a_2.h(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
         }
 
     }
@@ -259,33 +259,33 @@ public class UserDetailActivity extends BaseActivity {
         CallPhonePermissions.handlePermissionResult(this, requestCode, grantResults);
     }
 
-    @c(Manifest.permission.CALL_PHONE)
+    @NeedsPermission(Manifest.permission.CALL_PHONE)
     void callPhone() {
         // Dials whatever number the tel field shows, which is the loaded user's number only after
         // onSuccess2 has run.
         IntentNavigator.dialPhone(mContext, userDetailTvTel.getText().toString());
     }
 
-    @e(Manifest.permission.CALL_PHONE)
+    @OnPermissionDenied(Manifest.permission.CALL_PHONE)
     void showPermissionDenied() {
         // Offers to cancel or to open this app's settings screen.
         new AlertDialog.Builder(this)
-                .fw(R.string.notifyTitle)
-                .fx(R.string.notifyMsg)
-                .b(R.string.cancel, (dialog, which) -> {
+                .setTitle(R.string.notifyTitle)
+                .setMessage(R.string.notifyMsg)
+                .setNegativeButton(R.string.cancel, (dialog, which) -> {
 
                 })
-                .a(R.string.setting, (dialog, which) -> IntentNavigator.openAppSettings(this))
-                .bp(false)
-                .pK();
+                .setPositiveButton(R.string.setting, (dialog, which) -> IntentNavigator.openAppSettings(this))
+                .setCancelable(false)
+                .show();
     }
 
-    @f(Manifest.permission.CALL_PHONE)
-    void showPermissionRationale(final g request) {
+    @OnShowRationale(Manifest.permission.CALL_PHONE)
+    void showPermissionRationale(final PermissionRequest request) {
         new AlertDialog.Builder(this)
-                .V("必要权限请通过")
-                .a("知道了", (dialog, which) -> request.proceed())
-                .pK();
+                .setMessage("必要权限请通过")
+                .setPositiveButton("知道了", (dialog, which) -> request.proceed())
+                .show();
     }
 
     @Override

@@ -86,7 +86,7 @@ public class CloudWipingCardFragment extends BaseLazyFragment {
     /**
      * Scopes the EventBus registration made in lazyLoad; onDestroyView calls QF on it.
      */
-    a.a.c.b_2 callTracker = new a.a.c.b_2();
+    io.reactivex.disposables.CompositeDisposable callTracker = new io.reactivex.disposables.CompositeDisposable();
 
     public static CloudWipingCardFragment newInstance(int c){
         CloudWipingCardFragment fragment = new CloudWipingCardFragment();
@@ -368,7 +368,7 @@ public class CloudWipingCardFragment extends BaseLazyFragment {
         if(countDownTask != null){
             countDownTask.cancel(true);
         }
-        callTracker.QF();
+        callTracker.clear();
         super.onDestroyView();
     }
 }

@@ -56,7 +56,7 @@ public class NewHomeFragment extends BaseFragment {
     MaterialSmoothRefreshLayout mRefreshLayout;
     @Bind(R.id.mRecyclerView)
     RecyclerView mRecyclerView;
-    a.a.c.b_2 subscriber=new a.a.c.b_2();
+    io.reactivex.disposables.CompositeDisposable subscriber=new io.reactivex.disposables.CompositeDisposable();
     private List<HomeBean.ChoiceBean> choiceList;
     private List<HomeBean.CarouselBean> carouselList;
     List<View> messageViews=new ArrayList<>();
@@ -267,7 +267,7 @@ public class NewHomeFragment extends BaseFragment {
         }
     }
     private void initRecyclerView(){
-        mRecyclerView.cu(true);
+        mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         homeAdapter=new HomeAdapter(choiceList);
         homeAdapter.openLoadAnimation();
@@ -519,6 +519,6 @@ public class NewHomeFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        subscriber.QF();
+        subscriber.clear();
     }
 }

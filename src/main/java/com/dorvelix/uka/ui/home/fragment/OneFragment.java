@@ -31,7 +31,7 @@ import me.dkzwm.widget.srl.SmoothRefreshLayout;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import a.a.c.b_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 public class OneFragment extends BaseFragment {
     @Bind(R.id.banner)
@@ -44,7 +44,7 @@ public class OneFragment extends BaseFragment {
      * This instance is the key passed to EventDispatcher.subscribe in initData, and its QF is
      * called in onDestroyView, so keep one instance for the fragment's lifetime.
      */
-    b_2 presenter = new b_2();
+    CompositeDisposable presenter = new CompositeDisposable();
     List<IndexBean.JournalismBean> journalismList = new ArrayList<>();
     List<View> noticeViews = new ArrayList<>();
     List<IndexBean.CarouselBean> carouselList = new ArrayList<>();
@@ -157,7 +157,7 @@ public class OneFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         // releases the subscription registered in initData
-        presenter.QF();
+        presenter.clear();
     }
 
 

@@ -42,10 +42,10 @@ public class AgencyDetailFragment extends BaseLazyFragment {
     private AgencyCencerAdapter adapter;
     private List<AgencyDetailBean.InfoBean> dataList;
     /**
-     * Passed to EventBus.subscribe as the owner of the filter subscription. QF() is called on it
+     * Passed to EventBus.subscribe as the owner of the filter subscription. clear() is called on it
      * in onDestroyView.
      */
-    a.a.c.b_2 presenter = new a.a.c.b_2();
+    io.reactivex.disposables.CompositeDisposable presenter = new io.reactivex.disposables.CompositeDisposable();
 
     private TextView teamNumView;
     private TextView straightView;
@@ -170,7 +170,7 @@ public class AgencyDetailFragment extends BaseLazyFragment {
                 }
             }
         } catch (JSONException e) {
-            com.a.a.a.a.a.a.a_2.h(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
         }
     }
 
@@ -184,7 +184,7 @@ public class AgencyDetailFragment extends BaseLazyFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        presenter.QF();
+        presenter.clear();
     }
 
 }

@@ -120,7 +120,7 @@ public class MessageFragment extends BaseLazyFragment {
                 }
             }
         } catch (JSONException e) {
-            com.a.a.a.a.a.a.a_2.h(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
         }
     }
 

@@ -82,7 +82,7 @@ public class MyCardBagFragment extends BaseLazyFragment {
         return R.layout.fragment_my_card_bag;
     }
 
-    a.a.c.b_2 eventHandler = new a.a.c.b_2();
+    io.reactivex.disposables.CompositeDisposable eventHandler = new io.reactivex.disposables.CompositeDisposable();
     @Override
     protected void lazyLoad() {
         // Must be read before initAdapter, since the adapter, its empty header and the refresh
@@ -90,7 +90,7 @@ public class MyCardBagFragment extends BaseLazyFragment {
         // savings.
         code = getArguments().getInt("cj");
 
-        mRecyclerView.cu(true);
+        mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));//设置线性显示即 列表
         // Built before the refresh listener is set, since handleSuccess fills bankCards and
         // notifies cardAdapter.
@@ -149,7 +149,7 @@ public class MyCardBagFragment extends BaseLazyFragment {
                     }
                     cardAdapter.notifyDataSetChanged();
                 } catch (JSONException e) {
-                    com.a.a.a.a.a.a.a_2.h(e);
+                    com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
                 }
                 break;
             case "User/newgetCreditCard"://信用卡列表
@@ -161,7 +161,7 @@ public class MyCardBagFragment extends BaseLazyFragment {
                     }
                     cardAdapter.notifyDataSetChanged();
                 } catch (JSONException e) {
-                    com.a.a.a.a.a.a.a_2.h(e);
+                    com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
                 }
                 break;
             default:
@@ -343,7 +343,7 @@ public class MyCardBagFragment extends BaseLazyFragment {
         super.onDestroyView();
         // Paired with the EventBus.subscribe in lazyLoad, which was made through this same
         // eventHandler.
-        eventHandler.QF();
+        eventHandler.clear();
     }
 
 

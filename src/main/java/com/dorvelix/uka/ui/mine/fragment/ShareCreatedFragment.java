@@ -28,7 +28,7 @@ import butterknife.OnClick;
 
 import com.b.a.c.d;
 import com.b.a.j.f;
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.dorvelix.uka.R;
 import com.dorvelix.uka.adapter.ShareAdapter;
 import com.dorvelix.uka.base.BaseLazyFragment;
@@ -230,7 +230,7 @@ public class ShareCreatedFragment extends BaseLazyFragment {
                         if (imageTask != null) {
                             imageTask.cancel(true);
                         }
-                        imageTask = new ShareImageTask(mContext, com.umeng.socialize.b.c.WEIXIN);
+                        imageTask = new ShareImageTask(mContext, com.umeng.socialize.bean.SHARE_MEDIA.WEIXIN);
                         imageTask.execute(new String[]{shareImagePath});
 
                         break;
@@ -238,7 +238,7 @@ public class ShareCreatedFragment extends BaseLazyFragment {
                         if (imageTask != null) {
                             imageTask.cancel(true);
                         }
-                        imageTask = new ShareImageTask(mContext, com.umeng.socialize.b.c.WEIXIN_CIRCLE);
+                        imageTask = new ShareImageTask(mContext, com.umeng.socialize.bean.SHARE_MEDIA.WEIXIN_CIRCLE);
                         imageTask.execute(new String[]{shareImagePath});
                         break;
                     case R.id.share_tab_three:
@@ -253,7 +253,7 @@ public class ShareCreatedFragment extends BaseLazyFragment {
                                     .a(new d(path, fileName) {  //文件下载时，可以指定下载的文件目录和文件名
                                         @Override
                                         public void a(f<File> response) {
-                                            com.c.a.f.dp(shareImagePath).d(response.Qo().getAbsolutePath());
+                                            com.orhanobut.logger.Logger.t(shareImagePath).d(response.Qo().getAbsolutePath());
                                             MediaStore.Images.Media.insertImage(mContext.getContentResolver(),
                                                     BitmapFactory.decodeFile(fileName), fileName, null);
                                             // The scan broadcast for the downloaded file makes it
@@ -406,9 +406,9 @@ public class ShareCreatedFragment extends BaseLazyFragment {
      */
     private class ShareImageTask extends AsyncTask<String, Void, File> {
         private final Context context;
-        private com.umeng.socialize.b.c shareMedia;
+        private com.umeng.socialize.bean.SHARE_MEDIA shareMedia;
 
-        public ShareImageTask(Context context, com.umeng.socialize.b.c shareMedia) {
+        public ShareImageTask(Context context, com.umeng.socialize.bean.SHARE_MEDIA shareMedia) {
             this.context = context;
             this.shareMedia = shareMedia;
             // Runs on the UI thread at construction, before execute.
@@ -431,9 +431,9 @@ public class ShareCreatedFragment extends BaseLazyFragment {
             File result = null;
             // Any failure yields null, and then nothing is shared.
             try {
-                result = (File) l.aC(context)
-                        .aG(url)
-                        .bX(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                result = (File) Glide.with(context)
+                        .load(url)
+                        .downloadOnly(Integer.MIN_VALUE, Integer.MIN_VALUE)
                         .get();
             } catch (Exception ignored) {
             }

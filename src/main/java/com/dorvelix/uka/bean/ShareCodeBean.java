@@ -1,0 +1,97 @@
+package com.dorvelix.uka.bean;
+
+import java.io.Serializable;
+
+/**
+ * User/shareIndex 的返回：邀请页背景、分享链接和下载链接。
+ * String 的 getter 对 null 返回 ""。
+ */
+public class ShareCodeBean implements Serializable {
+    private String backgroundimg_url;
+    private Share_urlBean share_url;
+    private Download_urlBean download_url;
+
+    public String getBackgroundimg_url() {
+        return null == backgroundimg_url ? "" : backgroundimg_url;
+    }
+
+    public void setBackgroundimg_url(String backgroundimg_url) {
+        this.backgroundimg_url = backgroundimg_url;
+    }
+
+    public Share_urlBean getShare_url() {
+        return share_url;
+    }
+
+    public void setShare_url(Share_urlBean share_url) {
+        this.share_url = share_url;
+    }
+
+    public Download_urlBean getDownload_url() {
+        return download_url;
+    }
+
+    public void setDownload_url(Download_urlBean download_url) {
+        this.download_url = download_url;
+    }
+
+    public static class Share_urlBean implements Serializable {
+        private String title;
+        private String describe;
+        private String url;
+
+        public String getTitle() {
+            return null == title ? "" : title;
+        }
+
+        public void setTitle(String title) {
+            this.title = title;
+        }
+
+        public String getDescribe() {
+            return null == describe ? "" : describe;
+        }
+
+        public void setDescribe(String describe) {
+            this.describe = describe;
+        }
+
+        public String getUrl() {
+            return null == url ? "" : url;
+        }
+
+        public void setUrl(String url) {
+            this.url = url;
+        }
+    }
+
+    public static class Download_urlBean implements Serializable {
+        private String title;
+        private String describe;
+        private String url;
+
+        public String getTitle() {
+            return null == title ? "" : title;
+        }
+
+        public void setTitle(String title) {
+            this.title = title;
+        }
+
+        public String getDescribe() {
+            return null == describe ? "" : describe;
+        }
+
+        public void setDescribe(String describe) {
+            this.describe = describe;
+        }
+
+        public String getUrl() {
+            return null == url ? "" : url;
+        }
+
+        public void setUrl(String url) {
+            this.url = url;
+        }
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for OkGo's StringCallback (not served by any registry here): the body as a String.
+package com.b.a.c;
+
+import java.io.IOException;
+
+import okhttp3.ResponseBody;
+
+public abstract class e extends AbsCallback<String> {
+    @Override
+    public String convertResponse(okhttp3.Response response) throws IOException {
+        ResponseBody body = response.body();
+        return body == null ? null : body.string();
+    }
+}
