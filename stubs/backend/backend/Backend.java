@@ -11,6 +11,7 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.Inet6Address;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -21,6 +22,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Server, routing and reply envelope {"code","msg","data"}. Paths under /api/ are API calls, everything
@@ -134,11 +136,13 @@ public final class Backend {
     private final String base;
     private final Map<String, Route> routes = new HashMap<>();
     private final Web web;
+    private final AtomicInteger inFlight = new AtomicInteger();
 
     private Backend() throws IOException {
         InetAddress loopback = InetAddress.getLoopbackAddress();
         server = HttpServer.create(new InetSocketAddress(loopback, 0), 0);
-        base = "http://" + loopback.getHostAddress() + ":" + server.getAddress().getPort() + "/";
+        String host = loopback instanceof Inet6Address ? "[" + loopback.getHostAddress() + "]" : loopback.getHostAddress();
+        base = "http://" + host + ":" + server.getAddress().getPort() + "/";
         store = new Store(base);
         web = new Web(store);
         new Accounts(store).register(this);
@@ -190,6 +194,11 @@ public final class Backend {
     public void stop() {
         server.stop(0);
         pool.shutdownNow();
+    }
+
+    /** Requests received and not yet answered. */
+    public int inFlight() {
+        return inFlight.get();
     }
 
     /** The last SMS code sent to that phone, or null. */
@@ -267,6 +276,7 @@ public final class Backend {
     // ---- HTTP ----
 
     private void serve(HttpExchange ex) throws IOException {
+        inFlight.incrementAndGet();
         try {
             String path = ex.getRequestURI().getPath();
             if (path.startsWith("/api/")) {
@@ -284,6 +294,7 @@ public final class Backend {
             send(ex, 500, "text/plain; charset=utf-8", "error".getBytes(StandardCharsets.UTF_8));
         } finally {
             ex.close();
+            inFlight.decrementAndGet();
         }
     }
 

@@ -122,7 +122,17 @@ final class Store {
     record Material(String id, String title, String color) {
     }
 
-    record Sms(String tel, String code, String type, LocalDateTime expires) {
+    static final class Sms {
+        final String tel, code, type;
+        final LocalDateTime expires;
+        int wrong;
+
+        Sms(String tel, String code, String type, LocalDateTime expires) {
+            this.tel = tel;
+            this.code = code;
+            this.type = type;
+            this.expires = expires;
+        }
     }
 
     record Article(int id, String kind, String title, String excerpt, String body, String tags, LocalDate date) {
@@ -377,13 +387,17 @@ final class Store {
     void checkSms(String key, String tel, String code, String type) {
         if (code.isEmpty()) throw new Fail("请输入验证码");
         Sms s = key.isEmpty() ? null : sms.get(key);
-        if (s == null || !s.type().equals(type)) throw new Fail("请先获取验证码");
-        if (!s.tel().equals(tel)) throw new Fail("手机号与接收验证码的手机号不一致");
-        if (s.expires().isBefore(now())) {
+        if (s == null || !s.type.equals(type)) throw new Fail("请先获取验证码");
+        if (!s.tel.equals(tel)) throw new Fail("手机号与接收验证码的手机号不一致");
+        if (s.expires.isBefore(now())) {
             sms.remove(key);
             throw new Fail("验证码已过期，请重新获取");
         }
-        if (!s.code().equals(code)) throw new Fail("验证码错误");
+        if (!s.code.equals(code)) {
+            // five wrong tries use the code up
+            if (++s.wrong >= 5) sms.remove(key);
+            throw new Fail("验证码错误");
+        }
         sms.remove(key);
     }
 
@@ -407,22 +421,22 @@ final class Store {
     /** A fee the user paid: the referrer earns 10 %, the referrer's referrer 5 % (agents only). */
     void feeCharged(User payer, long fee, LocalDateTime time) {
         fees.add(new FeeEvent(payer.id, fee, time));
-        commission(payer, fee * 10 / 100, fee * 5 / 100, "手续费分润");
+        commission(payer, fee * 10 / 100, fee * 5 / 100, "手续费分润", time);
     }
 
-    void commission(User payer, long toDirect, long toTeam, String why) {
+    void commission(User payer, long toDirect, long toTeam, String why, LocalDateTime time) {
         User master = users.get(payer.master);
         if (master == null) return;
-        credit(master, true, toDirect, payer, why);
+        credit(master, true, toDirect, payer, why, time);
         User grand = users.get(master.master);
-        if (grand != null) credit(grand, false, toTeam, payer, why);
+        if (grand != null) credit(grand, false, toTeam, payer, why, time);
     }
 
-    private void credit(User u, boolean direct, long cents, User from, String why) {
+    private void credit(User u, boolean direct, long cents, User from, String why, LocalDateTime time) {
         if (u.payType != 1 || cents <= 0) return;
-        u.incomes.add(new Income(direct, cents, now(), from.id));
+        u.incomes.add(new Income(direct, cents, time, from.id));
         u.balance += cents;
-        addTran(u, (direct ? "直推收益-" : "团队收益-") + why, cents, 1);
+        u.trans.add(new Tran((direct ? "直推收益-" : "团队收益-") + why, cents, time, 1));
     }
 
     Tier tier(int num) {
@@ -442,7 +456,7 @@ final class Store {
         u.pendingTier = 0;
         u.pendingStaged = false;
         addMessage(u, 0, "开通成功", "您已成为" + levelName(u.grade) + "，感谢您的支持。");
-        commission(u, paid * 20 / 100, paid * 10 / 100, "升级分润");
+        commission(u, paid * 20 / 100, paid * 10 / 100, "升级分润", now());
     }
 
     // ---- cards ----

@@ -27,6 +27,6 @@ public class HomeRecommendAdapter extends BaseQuickAdapter<HomeBean.CarouselBean
 
     protected void bindCarousel(BaseViewHolder helper, HomeBean.CarouselBean item){
         ImageView imageView = helper.getView(R.id.item_recomment_img);
-        ImageLoader.loadCarouselImage(mContext,imageView,item.getImg());
+        ImageLoader.loadImage(mContext,imageView,item.getImg());
     }
 }

@@ -682,7 +682,7 @@ public class ApiService {
                            String payType, String credit, String tel, String code,
                            String verify_list, String prv, String city,
                            SuccessListener success, ErrorListener error) {
-        // This is the only method that takes an OkHttpClient. It goes through getWithClient, so
+        // This is the only method that takes an OkHttpClient. It goes through postWithClient, so
         // the caller chooses the client the request runs on.
         com.b.a.j.c params = new com.b.a.j.c();
         params.a("type", type);
@@ -701,7 +701,7 @@ public class ApiService {
         // every other call passes null headers.
         com.b.a.j.a_2 headers = new com.b.a.j.a_2();
         headers.put("apiversion", "v2");
-        RequestManager.getInstance(mContext).getWithClient(client, "User/cloudBrush", params, headers, success, error);
+        RequestManager.getInstance(mContext).postWithClient(client, "User/cloudBrush", params, headers, success, error);
     }
 
     /**

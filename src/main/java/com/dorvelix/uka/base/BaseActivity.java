@@ -112,7 +112,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     @Override
     public void onFailure(String url, String message, JSONObject response) {
         dismiss();
-        PopupHelper.showToast(mContext, message);
+        PopupHelper.showShortToast(mContext, message);
         if (response != null) {
             try {
                 if (response.getInt("code") != 101) {

@@ -107,7 +107,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
         dismiss();
         // The message is always toasted. handleError is called only when a response exists and its
         // integer code is not 101; a response without such a code goes to ThrowableExtension.printStackTrace instead.
-        PopupHelper.showToast(mContext, message);
+        PopupHelper.showShortToast(mContext, message);
         if (response != null) {
             try {
                 int code=response.getInt("code");

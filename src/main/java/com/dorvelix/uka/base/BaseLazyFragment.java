@@ -151,7 +151,7 @@ public abstract class BaseLazyFragment extends Fragment implements SuccessListen
         dismiss();
         // handleError runs only for a non-null response whose integer code is not 101; the toast
         // always shows.
-        PopupHelper.showToast(mContext, message);
+        PopupHelper.showShortToast(mContext, message);
         if (response != null) {
             try {
                 int code=response.getInt("code");

@@ -10,7 +10,7 @@ import android.util.Log;
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.dorvelix.uka.base.MyApplication;
 import com.dorvelix.uka.bean.UserBean;
-import com.dorvelix.uka.event.EventUtils;
+import com.dorvelix.uka.event.EventBus;
 import com.dorvelix.uka.jpush.JPushAliasHelper;
 import com.dorvelix.uka.jpush.JPushAliasHelper.AliasRequest;
 import com.dorvelix.uka.ui.set.FingerprintActivity;
@@ -217,7 +217,7 @@ public class UserSession {
      */
     public static void logout(Context context) {
 
-        EventUtils.post("refresh_home_set");
+        EventBus.post("refresh_home_set");
 
         ActivityStack.getInstance().finishActivities(GestureActivity.class, FingerprintActivity.class);
         // Must run before the clear below: once user_login_file is emptied, getUserId returns ""

@@ -131,7 +131,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         fragmentManager = getSupportFragmentManager();
         radioGroup = (RadioGroup) findViewById(R.id.rgcontroller);
         radioGroup.setOnCheckedChangeListener(this);
-        ((RadioGroup) findViewById(R.id.rgcontroller)).getChildAt(0).setOnClickListener(v -> EventBus.postEvent(""));
+        ((RadioGroup) findViewById(R.id.rgcontroller)).getChildAt(0).setOnClickListener(v -> EventBus.post(""));
         ((RadioGroup) findViewById(R.id.rgcontroller)).check(R.id.rbone);
         showFragment(1);
     }
@@ -147,7 +147,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
             ((RadioButton) radioGroup.getChildAt(currentIndex)).setChecked(true);
             IntentNavigator.routeCreditCardManager(mContext);
         });
-        sessionManager.bindClickListener(this, this);
+        sessionManager.checkVersion(this, this);
     }
 
     @Override
@@ -233,7 +233,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                 ((RadioButton) group.getChildAt(2)).setChecked(false);
                 ((RadioButton) group.getChildAt(currentIndex)).setChecked(true);
                 if (NetworkUtil2.isNetworkAvailable(mContext)) {
-                    PopupHelper.showToast(mContext, "攻城狮正在快马加鞭，请耐心等待！");
+                    PopupHelper.showShortToast(mContext, "攻城狮正在快马加鞭，请耐心等待！");
                 }
                 break;
             case R.id.rbthree:
@@ -243,7 +243,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                     if (user.getPayType() == 1 || user.getExperience() == 1) {
                         IntentNavigator.openActivity(this, ShareInviteActivity.class);
                     } else if (user.getPayType() == -1) {
-                        PopupHelper.showToast(mContext, "正在审核中。请保持电话畅通，工作人员会尽快与您联系！");
+                        PopupHelper.showShortToast(mContext, "正在审核中。请保持电话畅通，工作人员会尽快与您联系！");
                     } else {
                         IntentNavigator.openActivity(mContext, AgencyActivity.class);
                     }
@@ -275,7 +275,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     public void onBackPressed() {
         long currentTime = System.currentTimeMillis();
         if (currentTime - lastBackPressTime > 2000) {
-            PopupHelper.showToast(this, "再按一次退出程序");
+            PopupHelper.showShortToast(this, "再按一次退出程序");
             lastBackPressTime = currentTime;
         } else {
             ApiUrls.apiBaseUrl = "https://api.service.example/api/";
@@ -316,7 +316,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     @Override
     protected void onStart() {
         super.onStart();
-        ImageLoader.load(mContext, getLeftAvatar(), user.getImg());
+        ImageLoader.loadImage(mContext, getLeftAvatar(), user.getImg());
     }
 
     @Override

@@ -78,7 +78,7 @@ public class LineChartView extends View {
     /** 初始化画图需要用到的到画笔和尺寸数据 */
     private void initPaints(Context context) {
         // textSize also sets the legend dot diameter and several vertical offsets below.
-        textSize = DimenUtil.dpToPx(getContext(), 26);
+        textSize = DimenUtil.dp2px(getContext(), 26);
 
         //文字画笔
         if (textPaint == null) {
@@ -118,34 +118,34 @@ public class LineChartView extends View {
         paint.setAntiAlias(true);
 
         // Baseline at y = height*3/4 - textSize; a zero amount plots on it.
-        canvas.drawLine(DimenUtil.dpToPx(getContext(), 98),
+        canvas.drawLine(DimenUtil.dp2px(getContext(), 98),
                 height*3/4 - textSize,
-                width - DimenUtil.dpToPx(getContext(), 50),
+                width - DimenUtil.dp2px(getContext(), 50),
                 height*3/4 - textSize, paint);
     }
 
     private void drawLegendAndDates(Canvas canvas, Paint paint) {
-        final float baseX = DimenUtil.dpToPx(getContext(), 98) + textSize / 2;
-        final float baseY = height - textSize / 2 - DimenUtil.dpToPx(getContext(), 5);
+        final float baseX = DimenUtil.dp2px(getContext(), 98) + textSize / 2;
+        final float baseY = height - textSize / 2 - DimenUtil.dp2px(getContext(), 5);
         paint.setColor(Color.parseColor("#EC651A"));
-        canvas.drawCircle(baseX, baseY - textSize / 2 + DimenUtil.dpToPx(getContext(), 5), textSize / 2, paint);
+        canvas.drawCircle(baseX, baseY - textSize / 2 + DimenUtil.dp2px(getContext(), 5), textSize / 2, paint);
         paint.setColor(Color.parseColor("#8438A1"));
-        canvas.drawCircle(DimenUtil.dpToPx(getContext(), 208) + baseX, baseY - textSize / 2 + DimenUtil.dpToPx(getContext(), 5), textSize / 2, paint);
+        canvas.drawCircle(DimenUtil.dp2px(getContext(), 208) + baseX, baseY - textSize / 2 + DimenUtil.dp2px(getContext(), 5), textSize / 2, paint);
         paint.setColor(Color.parseColor("#DD1040"));
-        canvas.drawCircle(DimenUtil.dpToPx(getContext(), 422) + baseX, baseY - textSize / 2 + DimenUtil.dpToPx(getContext(), 5), textSize / 2, paint);
+        canvas.drawCircle(DimenUtil.dp2px(getContext(), 422) + baseX, baseY - textSize / 2 + DimenUtil.dp2px(getContext(), 5), textSize / 2, paint);
 
         paint.setTextAlign(Paint.Align.LEFT);
         paint.setColor(Color.parseColor("#6B6B6B"));
-        canvas.drawText("直推奖励", baseX + textSize / 2 + DimenUtil.dpToPx(getContext(), 10),
+        canvas.drawText("直推奖励", baseX + textSize / 2 + DimenUtil.dp2px(getContext(), 10),
                 baseY, paint);
-        canvas.drawText("团队分佣", baseX + textSize / 2 + DimenUtil.dpToPx(getContext(), 218),
+        canvas.drawText("团队分佣", baseX + textSize / 2 + DimenUtil.dp2px(getContext(), 218),
                 baseY, paint);
-        canvas.drawText("总收入", baseX + textSize / 2 + DimenUtil.dpToPx(getContext(), 432),
+        canvas.drawText("总收入", baseX + textSize / 2 + DimenUtil.dp2px(getContext(), 432),
                 baseY, paint);
 
         // Six equal gaps between seven points, starting at 125dp. If 198dp is 396px on a
         // 1080px-wide view, each gap is (1080 - 396) / 6 = 114px.
-        final float axisInterval = ((float) width - DimenUtil.dpToPx(getContext(), 50 + 148)) / 6;
+        final float axisInterval = ((float) width - DimenUtil.dp2px(getContext(), 50 + 148)) / 6;
         paint.setTextAlign(Paint.Align.CENTER);
         SimpleDateFormat sdf=new SimpleDateFormat("dd");
         Calendar cal= Calendar .getInstance();
@@ -155,9 +155,9 @@ public class LineChartView extends View {
         // days ago to yesterday, e.g. 03 to 09 on the 10th. Calendar rolls over month ends.
         cal.set(Calendar.DATE,cal.get(Calendar.DATE)-8);
         for (int j = 0; j < 7; j++) {
-            directPushPoints[0][j] = DimenUtil.dpToPx(getContext(), 50 + 75) + j * axisInterval;
-            groupPrizePoints[0][j] = DimenUtil.dpToPx(getContext(), 50 + 75) + j * axisInterval;
-            totalPoints[0][j] = DimenUtil.dpToPx(getContext(), 50 + 75) + j * axisInterval;
+            directPushPoints[0][j] = DimenUtil.dp2px(getContext(), 50 + 75) + j * axisInterval;
+            groupPrizePoints[0][j] = DimenUtil.dp2px(getContext(), 50 + 75) + j * axisInterval;
+            totalPoints[0][j] = DimenUtil.dp2px(getContext(), 50 + 75) + j * axisInterval;
             // Height above the baseline is proportional to value / maxValue. With height 800 and
             // textSize 50, 300 against 600 sits at 550 - 0.5 * 350 = 375. Values above maxValue go
             // above height/4 unclamped.
@@ -168,7 +168,7 @@ public class LineChartView extends View {
             cal.set(Calendar.MONTH,cal.get(Calendar.MONTH));
             cal.set(Calendar.DATE, cal.get(Calendar.DATE) + 1);
 
-            canvas.drawText(sdf.format(cal.getTime()), DimenUtil.dpToPx(getContext(), 50 + 75) + j * axisInterval,
+            canvas.drawText(sdf.format(cal.getTime()), DimenUtil.dp2px(getContext(), 50 + 75) + j * axisInterval,
                     height*3/4 + textSize / 2, paint);
         }
     }
@@ -176,16 +176,16 @@ public class LineChartView extends View {
     private void drawYAxisLabels(Canvas canvas, Paint paint) {
         paint.setColor(Color.parseColor("#666666"));
         paint.setTextAlign(Paint.Align.LEFT);
-        canvas.drawText("收入（元）", DimenUtil.dpToPx(getContext(), 24),
+        canvas.drawText("收入（元）", DimenUtil.dp2px(getContext(), 24),
                 paint.getTextSize() + DimenUtil.sp(getContext(), 10),
                 paint);
         // The max label sits at height/4 to match the top of the plot. The min label is at the
         // fixed height height/2.
-        canvas.drawText(maxValue+"", DimenUtil.dpToPx(getContext(), 24),
+        canvas.drawText(maxValue+"", DimenUtil.dp2px(getContext(), 24),
                 height / 4 + paint.getTextSize() / 2, paint);
-        canvas.drawText(minValue+"", DimenUtil.dpToPx(getContext(), 24),
+        canvas.drawText(minValue+"", DimenUtil.dp2px(getContext(), 24),
                 height / 4 * 2 , paint);
-        canvas.drawText("0", DimenUtil.dpToPx(getContext(), 24),
+        canvas.drawText("0", DimenUtil.dp2px(getContext(), 24),
                 height - height / 4 - paint.getTextSize() / 2, paint);
     }
 
@@ -234,7 +234,7 @@ public class LineChartView extends View {
             canvas.drawText(
                     selectedValueText,
                             touchX,
-                    touchY - DimenUtil.dpToPx(getContext(), 25),
+                    touchY - DimenUtil.dp2px(getContext(), 25),
                     paint);
         }
     }
@@ -253,7 +253,7 @@ public class LineChartView extends View {
 
                 //判断当前触摸的是哪个点
                 for (int i = 0; i < 7; i++) {
-                    if (Math.abs(totalPoints[0][i] - touchX) < DimenUtil.dpToPx(getContext(), 40)) {
+                    if (Math.abs(totalPoints[0][i] - touchX) < DimenUtil.dp2px(getContext(), 40)) {
                         touchX = (float) totalPoints[0][i];
                         touchY = (float) totalPoints[1][i];
                         selectedValueText = String.valueOf(totalValues[i]);

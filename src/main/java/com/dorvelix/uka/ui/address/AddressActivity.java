@@ -40,7 +40,7 @@ import com.dorvelix.uka.R;
 import com.dorvelix.uka.base.BaseActivity;
 import com.dorvelix.uka.storage.UserSession;
 import com.dorvelix.uka.util.IntentNavigator;
-import com.dorvelix.uka.util.NetworkUtil;
+import com.dorvelix.uka.util.NetworkUtil2;
 import com.dorvelix.uka.util.PopupHelper;
 
 import org.json.JSONObject;
@@ -175,8 +175,8 @@ public class AddressActivity extends BaseActivity {
                 LatLng ll = baiduMap.getMapStatus().target;
                 latitude = ll.latitude;
                 longitude = ll.longitude;
-                if (!NetworkUtil.isConnected(mContext)) {
-                    PopupHelper.showMessage(mContext,"网络异常！请检查您的网络连接。");
+                if (!NetworkUtil2.isNetworkAvailable(mContext)) {
+                    PopupHelper.showShortToast(mContext,"网络异常！请检查您的网络连接。");
                 } else {
                     reverseGeocode(new LatLng(ll.latitude, ll.longitude));
                 }
@@ -271,7 +271,7 @@ public class AddressActivity extends BaseActivity {
                     }
                 } else {
                     // On denial the user is sent to app settings and this screen closes.
-                    PopupHelper.showMessage(mContext,"没有权限!");
+                    PopupHelper.showShortToast(mContext,"没有权限!");
                     IntentNavigator.openAppSettings(mContext);
                     finish();
                 }
@@ -295,12 +295,12 @@ public class AddressActivity extends BaseActivity {
                 baiduMap.animateMapStatus(MapStatusUpdateFactory.newMapStatus(builder.build()));
                 break;
             case R.id.btn_search:
-                if (!NetworkUtil.isConnected(mContext)) {
-                    PopupHelper.showMessage(mContext,"网络异常！请检查您的网络连接。");
+                if (!NetworkUtil2.isNetworkAvailable(mContext)) {
+                    PopupHelper.showShortToast(mContext,"网络异常！请检查您的网络连接。");
                 } else if (TextUtils.isEmpty(tvSearchCity.getText().toString())) {
-                    PopupHelper.showMessage(mContext,"请输入城市！");
+                    PopupHelper.showShortToast(mContext,"请输入城市！");
                 } else if (TextUtils.isEmpty(etSearchAddress.getText().toString())) {
-                    PopupHelper.showMessage(mContext,"请输入详细地址");
+                    PopupHelper.showShortToast(mContext,"请输入详细地址");
                 } else {
                     geocodeAddress(tvSearchCity.getText().toString(), etSearchAddress.getText().toString());
                 }
@@ -312,16 +312,16 @@ public class AddressActivity extends BaseActivity {
     public void onClick(View v) {
         super.onClick(v);
         if (v == getRightTextView()) {
-            if (!NetworkUtil.isConnected(mContext)) {
-                PopupHelper.showMessage(mContext,"网络异常！请检查您的网络连接。");
+            if (!NetworkUtil2.isNetworkAvailable(mContext)) {
+                PopupHelper.showShortToast(mContext,"网络异常！请检查您的网络连接。");
             } else if (TextUtils.isEmpty(fullAddress)) {
-                PopupHelper.showMessage(mContext,"未定位成功");
+                PopupHelper.showShortToast(mContext,"未定位成功");
             } else {
                 // Province and city come from the first fix or the latest reverse geocode,
                 // whichever was set last.
                 UserSession.setUserProvince(mContext,province);
                 UserSession.setUserCity(mContext,city);
-                IntentNavigator.sendSelectedAddress(mContext,fullAddress);
+                IntentNavigator.setResultAndFinish(mContext,fullAddress);
             }
         }
     }
@@ -356,7 +356,7 @@ public class AddressActivity extends BaseActivity {
                 // is kept.
                 if (errorCode == BDLocation.TypeNetWorkException ||
                         errorCode == BDLocation.TypeOffLineLocationNetworkFail) {
-                    PopupHelper.showMessage(mContext,"网络异常！请检查您的网络连接。");
+                    PopupHelper.showShortToast(mContext,"网络异常！请检查您的网络连接。");
                     return;
                 }
                 // The address is province plus city with no separator, the same shape as

@@ -112,7 +112,7 @@ public class CloudWipingRecordActivity extends BaseActivity {
             // interleave.
             page++;
             smoothRefreshLayout.setEnabled(false);
-            sessionManager.requestPage(page, this, this);
+            sessionManager.getBrushRecord(page, this, this);
         }, mRecyclerView);
 
         setupRefreshLayout(smoothRefreshLayout, new f() {
@@ -121,7 +121,7 @@ public class CloudWipingRecordActivity extends BaseActivity {
                 // Load more is disabled while page 1 reloads, for the same reason.
                 page = 1;
                 adapter.setEnableLoadMore(false);
-                sessionManager.requestPage(page, CloudWipingRecordActivity.this, CloudWipingRecordActivity.this);
+                sessionManager.getBrushRecord(page, CloudWipingRecordActivity.this, CloudWipingRecordActivity.this);
             }
         });
 

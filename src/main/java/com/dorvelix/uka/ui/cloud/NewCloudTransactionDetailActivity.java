@@ -66,13 +66,13 @@ public class NewCloudTransactionDetailActivity extends BaseActivity {
 	protected void initListeners() {
 		// The request is sent here and its response fills the views in onSuccess2.
 		showLoadingDialog(false);
-		sessionManager.getCloudDetail(getIntent().getExtras().getInt("id"), this, this);
+		sessionManager.getBrushDetails(getIntent().getExtras().getInt("id"), this, this);
 	}
 	
 	@Override
 	protected void onSuccess2(JSONObject response, String reqCode, boolean isCache) {
 		try {
-			CloudDetailBean cloudDetail = JsonUtils.parseObject(response.getString("data"), CloudDetailBean.class);
+			CloudDetailBean cloudDetail = JsonUtils.fromJson(response.getString("data"), CloudDetailBean.class);
 			// A null parse result leaves every view as the layout set it.
 			if (cloudDetail != null) {
 				gatheringText.setText(cloudDetail.getGathering());

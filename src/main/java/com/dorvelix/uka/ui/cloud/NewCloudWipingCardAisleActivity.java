@@ -73,7 +73,7 @@ public class NewCloudWipingCardAisleActivity extends BaseActivity {
             case "Cloudbrush/channelAuthSendSms":
                 // Counts 60 ticks of 1000 ms on the button saved by the dialog. It starts before
                 // parsing, so it runs even if the data fields are missing.
-                smsCountdown = CountDownTask.create(smsButton, 60, R.string.reget_code);
+                smsCountdown = new CountDownTask(smsButton, 60, R.string.reget_code);
                 smsCountdown.execute(1000);
                 try {
                     order_num =   response.getJSONObject("data").getString("order_num");
@@ -175,7 +175,7 @@ public class NewCloudWipingCardAisleActivity extends BaseActivity {
                     switch (aisleAdapter.getData().get(position).getValid()) {
                         case "1":
                             //短信验证后开通通道
-                            PopupHelper.showSmsCodeDialog(mContext, tel, (dialog, smsCode) -> {
+                            PopupHelper.showVerificationPopup(mContext, tel, (dialog, smsCode) -> {
                                 dialog.dismiss();
                                 showLoadingDialog(true);
                                 // index is set only when the code is submitted, so the auth
@@ -216,7 +216,7 @@ public class NewCloudWipingCardAisleActivity extends BaseActivity {
             }
         });
         showLoadingDialog(false);
-        sessionManager.getChannels(cardId, this, this);
+        sessionManager.getChannel(cardId, this, this);
     }
 
     @OnClick({R.id.act_title_main_right, R.id.cloud_confirm})
@@ -249,7 +249,7 @@ public class NewCloudWipingCardAisleActivity extends BaseActivity {
                             break;
                         } else {
                             if (i == aisleList.size() - 1) {
-                                PopupHelper.showToast(mContext, "请先开通通道！");
+                                PopupHelper.showShortToast(mContext, "请先开通通道！");
                             }
                         }
                     }
@@ -280,7 +280,7 @@ public class NewCloudWipingCardAisleActivity extends BaseActivity {
                     switch (resultCode) {
                         case 101:
                             showLoadingDialog(false);
-                            sessionManager.getChannels(cardId, NewCloudWipingCardAisleActivity.this, NewCloudWipingCardAisleActivity.this);
+                            sessionManager.getChannel(cardId, NewCloudWipingCardAisleActivity.this, NewCloudWipingCardAisleActivity.this);
                             break;
                     }
                     break;

@@ -78,7 +78,7 @@ public class NewCloudWipingCardTabOneActivity extends BaseActivity {
 	@Override
 	protected void initListeners() {
 		// The first load shows no loading dialog, since it only fills in a default card.
-		sessionManager.getCreditCards(this, this);
+		sessionManager.getCreditCardList(this, this);
 	}
 	
 	@Override
@@ -86,7 +86,7 @@ public class NewCloudWipingCardTabOneActivity extends BaseActivity {
 		switch (reqCode) {
 			case "User/rate":
 				try {
-					RateBean rateBean = JsonUtils.parseObject(response.getString("data"), RateBean.class);
+					RateBean rateBean = JsonUtils.fromJson(response.getString("data"), RateBean.class);
 					if (rateBean != null) {
 						rate = rateBean.getRate();
 						rate_ride = rateBean.getRate_ride();
@@ -113,7 +113,7 @@ public class NewCloudWipingCardTabOneActivity extends BaseActivity {
 							cloudPayAccount.setText(accountLabels.get(0));
 							cardsLoaded = true;
 						} else {
-							PickerDialogs.showPicker(mContext, accountLabels, cloudPayAccount, (options1, option2, options3, cityCode) -> {
+							PickerDialogs.showSinglePicker(mContext, accountLabels, cloudPayAccount, (options1, option2, options3, cityCode) -> {
 								// options1 indexes accountLabels, which is in the same order as
 								// bankCards.
 								selectedIndex = options1;
@@ -125,7 +125,7 @@ public class NewCloudWipingCardTabOneActivity extends BaseActivity {
 						// An empty list on the first load only marks the list loaded. On a later
 						// request it shows a toast and opens the card bag.
 						if (cardsLoaded) {
-							PopupHelper.showToast(mContext, "请先添加信用卡");
+							PopupHelper.showShortToast(mContext, "请先添加信用卡");
 							IntentNavigator.openActivity(mContext, MyCardBagActivity.class);
 						} else {
 							cardsLoaded = true;
@@ -152,9 +152,9 @@ public class NewCloudWipingCardTabOneActivity extends BaseActivity {
 				// opens the picker.
 				if (accountLabels.size() == 0 || bankCards == null) {
 					showLoadingDialog(true);
-					sessionManager.getCreditCards(this, this);
+					sessionManager.getCreditCardList(this, this);
 				} else {
-					PickerDialogs.showPicker(mContext, accountLabels, cloudPayAccount, (options1, option2, options3, cityCode) -> {
+					PickerDialogs.showSinglePicker(mContext, accountLabels, cloudPayAccount, (options1, option2, options3, cityCode) -> {
 						selectedIndex = options1;
 						tel = bankCards.get(selectedIndex).getTel();
 						cloudPayAccount.setText(accountLabels.get(selectedIndex));
@@ -165,9 +165,9 @@ public class NewCloudWipingCardTabOneActivity extends BaseActivity {
 				// Checks only that the account and amount are non-empty. The amount's format is
 				// not checked here.
 				if (TextUtils.isEmpty(cloudPayAccount.getText().toString())) {
-					PopupHelper.showToast(mContext, "请选择支付账户");
+					PopupHelper.showShortToast(mContext, "请选择支付账户");
 				} else if (TextUtils.isEmpty(cloudPrice.getText().toString())) {
-					PopupHelper.showToast(mContext, "请输入支付金额");
+					PopupHelper.showShortToast(mContext, "请输入支付金额");
 				} else {
 					//下一步：通道选择
 					IntentNavigator.openCloudWipingAisle(mContext, bankCards.get(selectedIndex).getCardId(), cloudPrice.getText().toString(),

@@ -60,7 +60,7 @@ public class NewCloudWipingCardTabTwoActivity extends BaseActivity {
                 try {
                     // Counts down 120 steps of 1000 ms, which is two minutes, on the get-code
                     // button. reget_code is the label resource passed in.
-                    countdownTask = CountDownTask.create(tvGetcode, 120, R.string.reget_code);
+                    countdownTask = new CountDownTask(tvGetcode, 120, R.string.reget_code);
                     countdownTask.execute(1000);
                     payHit.setVisibility(View.VISIBLE);
                     // verify_list is sent back with cloudBrush. It stays null until a code has
@@ -102,7 +102,7 @@ public class NewCloudWipingCardTabTwoActivity extends BaseActivity {
                         // load comes from tapping the account row, so it sends the user to the
                         // card bag.
                         if (accountLoaded) {
-                            PopupHelper.showToast(mContext, "请先添加储蓄卡");
+                            PopupHelper.showShortToast(mContext, "请先添加储蓄卡");
                             IntentNavigator.openMyCardBag(mContext, 2);
                         } else {
                             accountLoaded = true;
@@ -115,7 +115,7 @@ public class NewCloudWipingCardTabTwoActivity extends BaseActivity {
                 break;
             case "User/cloudBrush":
                 try {
-                    final EndDetail detailBean = JsonUtils.parseObject(res.getString("data"), EndDetail.class);
+                    final EndDetail detailBean = JsonUtils.fromJson(res.getString("data"), EndDetail.class);
                     PopupHelper.showResultDialog(mContext, true, "操作成功", "页面将自动跳转", () -> {
                         // Closes all three cloud payment screens before opening the result screen,
                         // so back does not return into the flow.
@@ -157,7 +157,7 @@ public class NewCloudWipingCardTabTwoActivity extends BaseActivity {
     @Override
     protected void initListeners() {
         // Initial card load. Because accountLoaded is still false, the result preselects card 0.
-        httpClient.getSavings(this, this);
+        sessionManager.getSavingsList(this, this);
     }
 
     @Override
@@ -173,24 +173,24 @@ public class NewCloudWipingCardTabTwoActivity extends BaseActivity {
                 break;
             case R.id.cloud_confirm:
                 if (TextUtils.isEmpty(cloudPayAccount.getText().toString())) {
-                    PopupHelper.showToast(mContext, "请选择收款账户");
+                    PopupHelper.showShortToast(mContext, "请选择收款账户");
                     return;
                 }
                 if (TextUtils.isEmpty(etCode.getText().toString())) {
-                    PopupHelper.showToast(mContext, "请输入验证码");
+                    PopupHelper.showShortToast(mContext, "请输入验证码");
                     return;
                 }
                 showLoadingDialog(true);
                 // Uses the card at selectedAccountIndex. This is 0 unless the picker has changed
                 // it.
-                httpClient.cloudBrush(sessionManager, "0", pc_id, bankCards.get(selectedAccountIndex).getCardNumber(), price, "", cardNum, tel, etCode.getText().toString(), verifyList, UserSession.getUserProvince(mContext), UserSession.getUserCity(mContext), this, this);
+                sessionManager.cloudBrush(null, "0", pc_id, bankCards.get(selectedAccountIndex).getCardNumber(), price, "", cardNum, tel, etCode.getText().toString(), verifyList, UserSession.getUserProvince(mContext), UserSession.getUserCity(mContext), this, this);
                 break;
             case R.id.cloud_swiping_ll_pay_account:
                 // Refetches when no cards are cached. accountLoaded is already set at this point,
                 // so the response opens the picker or redirects.
                 if (accountNames.size() == 0 || bankCards == null) {
                     showLoadingDialog(true);
-                    httpClient.getSavings(this, this);
+                    sessionManager.getSavingsList(this, this);
                 } else {
                     PickerDialogs.showSinglePicker(mContext, accountNames, cloudPayAccount, (options1, option2, options3, v) -> {
                         selectedAccountIndex = options1;
@@ -202,10 +202,10 @@ public class NewCloudWipingCardTabTwoActivity extends BaseActivity {
             case R.id.tv_getcode:
                 // A code is only requested once an account is shown.
                 if (TextUtils.isEmpty(cloudPayAccount.getText().toString())) {
-                    PopupHelper.showToast(mContext, "请选择收款账户");
+                    PopupHelper.showShortToast(mContext, "请选择收款账户");
                 } else {
                     showLoadingDialog(true);
-                    httpClient.sendCode(tel, "4", this, this);
+                    sessionManager.sendLoginCode(tel, "4", this, this);
                 }
                 break;
         }

@@ -25,7 +25,7 @@ import com.dorvelix.uka.base.AppConstants;
 import com.dorvelix.uka.base.BaseActivity;
 import com.dorvelix.uka.bean.BankCardBean;
 import com.dorvelix.uka.bean.BanksBean;
-import com.dorvelix.uka.event.EventSender;
+import com.dorvelix.uka.event.EventBus;
 import com.dorvelix.uka.util.CountDownTask;
 import com.dorvelix.uka.util.JsonUtils;
 import com.dorvelix.uka.util.PickerDialogs;
@@ -157,7 +157,7 @@ public class BindCreditCardActivity extends BaseActivity {
         switch (method) {
             case "User/CreditCard":
                 try {
-                    PopupHelper.showToast(mContext, obj.getString("msg"));
+                    PopupHelper.showShortToast(mContext, obj.getString("msg"));
                     // Kept for confirmBindCard. The confirm request can only send these values
                     // after this response has arrived.
                     orderNo = obj.getJSONObject("data").getString("orderNo");
@@ -190,7 +190,7 @@ public class BindCreditCardActivity extends BaseActivity {
                 // fails the list stays empty, and the next tap on the bank row fetches again.
                 bankNames.clear();
                 try {
-                    bankList = JsonUtils.parseArray(obj.getString("data"), BanksBean.class);
+                    bankList = JsonUtils.parseList(obj.getString("data"), BanksBean.class);
                     if (bankList != null && bankList.size() > 0) {
                         for (BanksBean bean : bankList) {
                             bankNames.add(bean.getName());
@@ -214,7 +214,7 @@ public class BindCreditCardActivity extends BaseActivity {
                 break;
             case "Login/sendCode":
                 try {
-                    PopupHelper.showToast(mContext, obj.getString("msg"));
+                    PopupHelper.showShortToast(mContext, obj.getString("msg"));
                     verifyList = obj.getJSONObject("data").getString("verify_list");
                     codeTimer = new CountDownTask(addBankTvGetcode, 120, R.string.reget_code);
                     codeTimer.execute(1000);
@@ -230,15 +230,15 @@ public class BindCreditCardActivity extends BaseActivity {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                PopupHelper.showSuccessDialog(mContext, true, "操作成功", "页面将自动跳转", () -> {
+                PopupHelper.showResultDialog(mContext, true, "操作成功", "页面将自动跳转", () -> {
                     // Posts the "refresh_card_bag" event before leaving the screen.
-                    EventSender.post("refresh_card_bag");
-                    IntentNavigator.backWithMessage(this.mContext, "绑定成功");
+                    EventBus.post("refresh_card_bag");
+                    IntentNavigator.setResultAndFinish(this.mContext, "绑定成功");
                 });
                 break;
             case "User/creditDel":
-                PopupHelper.showSuccessDialog(mContext, true, "操作成功", "页面将自动跳转", () -> {
-                    IntentNavigator.backWithMessage(this.mContext, "删除成功");
+                PopupHelper.showResultDialog(mContext, true, "操作成功", "页面将自动跳转", () -> {
+                    IntentNavigator.setResultAndFinish(this.mContext, "删除成功");
                 });
                 break;
         }
@@ -266,7 +266,7 @@ public class BindCreditCardActivity extends BaseActivity {
         // Automatic fetch of the bank list. The flag keeps the picker closed when the response
         // arrives.
         bankListRequested = true;
-        sessionManager.getBankList(1, this, this);
+        sessionManager.queryHairpin(1, this, this);
 
         // The camera screen writes the photo to this path, and onActivityResult reads it back for
         // recognition.
@@ -417,7 +417,7 @@ public class BindCreditCardActivity extends BaseActivity {
                 if (bankNames.size() == 0 || bankList == null) {
                     bankListRequested = false;
                     showLoadingDialog(true);
-                    sessionManager.getBankList(1, this, this);
+                    sessionManager.queryHairpin(1, this, this);
                     return;
                 }
                 PickerDialogs.showSinglePicker(mContext, bankNames, addBankEtType, (options1, options2, options3, v) -> {
@@ -460,43 +460,43 @@ public class BindCreditCardActivity extends BaseActivity {
                 // asking for the code. Edit and delete mode check only the phone.
                 if (code == 1) {
                     if (TextUtils.isEmpty(addBankEtNum.getText().toString())) {
-                        PopupHelper.showToast(mContext, "请输入银行卡号");
+                        PopupHelper.showShortToast(mContext, "请输入银行卡号");
                         return;
                     }
                     if (!NetworkUtil2.isBankCardNumber(addBankEtNum.getText().toString().replace(" ", ""))) {
-                        PopupHelper.showToast(mContext, "银行卡号格式错误");
+                        PopupHelper.showShortToast(mContext, "银行卡号格式错误");
                         return;
                     }
                     if (TextUtils.isEmpty(addBankEtType.getText().toString())) {
-                        PopupHelper.showToast(mContext, "请选择发卡银行");
+                        PopupHelper.showShortToast(mContext, "请选择发卡银行");
                         return;
                     }
                     if (TextUtils.isEmpty(addBankCvn2.getText().toString())) {
-                        PopupHelper.showToast(mContext, "请输入信用卡背面三位CVN2数字");
+                        PopupHelper.showShortToast(mContext, "请输入信用卡背面三位CVN2数字");
                         return;
                     }
                     if (TextUtils.isEmpty(addBankEtValidity.getText().toString())) {
-                        PopupHelper.showToast(mContext, "请选择有效期");
+                        PopupHelper.showShortToast(mContext, "请选择有效期");
                         return;
                     }
                     if (TextUtils.isEmpty(addBankEtAccountDay.getText().toString())) {
-                        PopupHelper.showToast(mContext, "请选择账单日");
+                        PopupHelper.showShortToast(mContext, "请选择账单日");
                         return;
                     }
                     if (TextUtils.isEmpty(addBankEtRepaymentDay.getText().toString())) {
-                        PopupHelper.showToast(mContext, "请选择还款日");
+                        PopupHelper.showShortToast(mContext, "请选择还款日");
                         return;
                     }
                     if (TextUtils.isEmpty(addBankPhone.getText().toString())) {
-                        PopupHelper.showToast(mContext, "请输入银行预留电话");
+                        PopupHelper.showShortToast(mContext, "请输入银行预留电话");
                         return;
                     }
                     if (!NetworkUtil2.isPhoneNumber(addBankPhone.getText().toString())) {
-                        PopupHelper.showToast(mContext, "手机号码格式错误");
+                        PopupHelper.showShortToast(mContext, "手机号码格式错误");
                         return;
                     }
                     showLoadingDialog(true);
-                    sessionManager.requestBindCode(addBankEtName.getText().toString(),
+                    sessionManager.addCreditCard(addBankEtName.getText().toString(),
                             addBankEtIdcard.getText().toString(),
                             addBankEtNum.getText().toString().replace(" ", ""),
                             addBankEtType.getText().toString(),
@@ -508,13 +508,13 @@ public class BindCreditCardActivity extends BaseActivity {
                 } else {
 //编辑，删除
                         if(TextUtils.isEmpty(addBankPhone.getText().toString())){
-                            PopupHelper.showToast(mContext, "请输入银行预留电话");
+                            PopupHelper.showShortToast(mContext, "请输入银行预留电话");
                         }else if(!NetworkUtil2.isPhoneNumber(addBankPhone.getText().toString())){
-                            PopupHelper.showToast(mContext, "银行预留电话格式错误");
+                            PopupHelper.showShortToast(mContext, "银行预留电话格式错误");
                         }else {
                             //绑定卡修改短信验证码
                             showLoadingDialog(true);
-                            sessionManager.sendCode(addBankPhone.getText().toString(),"4", this,this);
+                            sessionManager.sendLoginCode(addBankPhone.getText().toString(),"4", this,this);
                         }
 
                 }
@@ -524,44 +524,44 @@ public class BindCreditCardActivity extends BaseActivity {
                 // with the entered code.
                 if (code == 1) {
                     if (TextUtils.isEmpty(addBankEtNum.getText().toString())) {
-                        PopupHelper.showToast(mContext, "请输入银行卡号");
+                        PopupHelper.showShortToast(mContext, "请输入银行卡号");
                         return;
                     }
                     if (!NetworkUtil2.isBankCardNumber(addBankEtNum.getText().toString().replace(" ", ""))) {
-                        PopupHelper.showToast(mContext, "银行卡号格式错误");
+                        PopupHelper.showShortToast(mContext, "银行卡号格式错误");
                         return;
                     }
 
                     if (TextUtils.isEmpty(addBankEtType.getText().toString())) {
-                        PopupHelper.showToast(mContext, "请选择发卡银行");
+                        PopupHelper.showShortToast(mContext, "请选择发卡银行");
                         return;
                     }
                     if (TextUtils.isEmpty(addBankCvn2.getText().toString())) {
-                        PopupHelper.showToast(mContext, "请输入信用卡背面三位CVN2数字");
+                        PopupHelper.showShortToast(mContext, "请输入信用卡背面三位CVN2数字");
                         return;
                     }
                     if (TextUtils.isEmpty(addBankEtValidity.getText().toString())) {
-                        PopupHelper.showToast(mContext, "请选择有效期");
+                        PopupHelper.showShortToast(mContext, "请选择有效期");
                         return;
                     }
                     if (TextUtils.isEmpty(addBankEtAccountDay.getText().toString())) {
-                        PopupHelper.showToast(mContext, "请选择账单日");
+                        PopupHelper.showShortToast(mContext, "请选择账单日");
                         return;
                     }
                     if (TextUtils.isEmpty(addBankEtRepaymentDay.getText().toString())) {
-                        PopupHelper.showToast(mContext, "请选择还款日");
+                        PopupHelper.showShortToast(mContext, "请选择还款日");
                         return;
                     }
                     if (TextUtils.isEmpty(addBankPhone.getText().toString())) {
-                        PopupHelper.showToast(mContext, "请输入银行预留电话");
+                        PopupHelper.showShortToast(mContext, "请输入银行预留电话");
                         return;
                     }
                     if (!NetworkUtil2.isPhoneNumber(addBankPhone.getText().toString())) {
-                        PopupHelper.showToast(mContext, "手机号码格式错误");
+                        PopupHelper.showShortToast(mContext, "手机号码格式错误");
                         return;
                     }
                     showLoadingDialog(true);
-                    sessionManager.confirmBindCard(addBankEtName.getText().toString(),
+                    sessionManager.confirmCreditCard(addBankEtName.getText().toString(),
                             addBankEtIdcard.getText().toString(),
                             addBankEtNum.getText().toString().replace(" ", ""),
                             addBankEtType.getText().toString(),
@@ -575,11 +575,11 @@ public class BindCreditCardActivity extends BaseActivity {
                     // Every mode other than bind sends deleteCreditCard. It needs a password, a
                     // code, and verifyList from "Login/sendCode".
                     if (TextUtils.isEmpty(addBankPsd.getText().toString())) {
-                        PopupHelper.showToast(mContext, "请输入登录密码");
+                        PopupHelper.showShortToast(mContext, "请输入登录密码");
                         return;
                     }
                     if (TextUtils.isEmpty(addBankEtCode.getText().toString())) {
-                        PopupHelper.showToast(mContext, "请输入验证码");
+                        PopupHelper.showShortToast(mContext, "请输入验证码");
                         return;
                     }
                     showLoadingDialog(true);

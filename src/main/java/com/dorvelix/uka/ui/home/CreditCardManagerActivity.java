@@ -71,7 +71,7 @@ public class CreditCardManagerActivity extends BaseActivity {
             // Cleared first, so each response replaces the list instead of appending to it.
             cardList.clear();
             CardBagBean cardBagBean = JsonUtils.fromJson(response.getString("data"), CardBagBean.class);
-            ImageLoader.load(mContext, headImageView, cardBagBean.getImg());
+            ImageLoader.loadImage(mContext, headImageView, cardBagBean.getImg());
             if (cardBagBean.getCreditCard() != null && cardBagBean.getCreditCard().size() > 0) {
                 cardList.addAll(cardBagBean.getCreditCard());
                 adapter.notifyDataSetChanged();
@@ -107,7 +107,7 @@ public class CreditCardManagerActivity extends BaseActivity {
         setupRefreshLayout(mRefreshLayout, new f() {
             @Override
             public void dI(boolean isSuccess) {
-                sessionManager.getCardBag(CreditCardManagerActivity.this, CreditCardManagerActivity.this);
+                sessionManager.getCreditCardList(CreditCardManagerActivity.this, CreditCardManagerActivity.this);
             }
         });
     }
@@ -126,7 +126,7 @@ public class CreditCardManagerActivity extends BaseActivity {
     protected void initListeners() {
         EventBus.subscribe(String.class, disposables, new EventBus.EventListener() {
             @Override
-            public void onReceive(Object o) {
+            public void onEvent(Object o) {
                 refreshIfMatches((String) o);
             }
 
@@ -139,7 +139,7 @@ public class CreditCardManagerActivity extends BaseActivity {
             }
 
             @Override
-            public void onEvent(Event event) {
+            public void onError(Event event) {
 
             }
         });
@@ -153,10 +153,10 @@ public class CreditCardManagerActivity extends BaseActivity {
     private void initAdapter() {
         adapter = new BankCardAdapter(cardList);
         adapter.setOnItemClickListener((adapter, view, position) -> {
-            // A state of "-1" goes to the binding screen and any other state opens repayment;
+            // A state of "-1" goes to the make-plan screen and any other state opens repayment;
             // getState must not be null here.
             if (cardList.get(position).getState().equals("-1")) {
-                IntentNavigator.openBindCreditCard(this, (BankCardBean) adapter.getData().get(position));
+                IntentNavigator.openProduction(this, (BankCardBean) adapter.getData().get(position));
             } else {
                 IntentNavigator.openNewRepayment(mContext, (BankCardBean) adapter.getData().get(position),null);
             }
@@ -167,7 +167,7 @@ public class CreditCardManagerActivity extends BaseActivity {
             switch (view.getId()) {
                 case R.id.item_btn_repayment:
                     if (cardList.get(position).getState().equals("-1")) {
-                        IntentNavigator.openBindCreditCard(this, (BankCardBean) adapter.getData().get(position));
+                        IntentNavigator.openProduction(this, (BankCardBean) adapter.getData().get(position));
                     } else {
                         IntentNavigator.openNewRepayment(mContext, (BankCardBean) adapter.getData().get(position),null);
                     }

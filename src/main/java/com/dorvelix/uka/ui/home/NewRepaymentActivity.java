@@ -91,7 +91,7 @@ public class NewRepaymentActivity extends BaseActivity {
                     // Cleared first so that a refresh replaces the rows instead of appending to
                     // them.
                     sections.clear();
-                    previewBean = JsonUtils.parseObject(result.getString("data"), NewPreviewProgramBean.class);
+                    previewBean = JsonUtils.fromJson(result.getString("data"), NewPreviewProgramBean.class);
                     if (previewBean.getPlan() != null && previewBean.getPlan().size() > 0) {
                         for (NewPreviewProgramBean.PlanBean planBean : previewBean.getPlan()) {
                             // A plan with 3 data entries adds 4 rows: one header carrying price
@@ -130,8 +130,8 @@ public class NewRepaymentActivity extends BaseActivity {
             case "User/stopplan":
                 try {
                     EventBus.post("refresh_card_bag");
-                    PopupHelper.showToast(mContext, result.getString("msg"));
-                    IntentNavigator.showResult(mContext, "终止计划");
+                    PopupHelper.showShortToast(mContext, result.getString("msg"));
+                    IntentNavigator.setResultAndFinish(mContext, "终止计划");
                 } catch (JSONException e) {
                     com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
                 }
@@ -146,17 +146,17 @@ public class NewRepaymentActivity extends BaseActivity {
                         IntentNavigator.openSetPayPsd(mContext, 1);
                     } else {
                         PopupHelper.showPasswordInputPopup(mContext, "请输入支付密码", (popupWindow, password) -> {
-                            // Input is ignored while helper reports a request in progress, which
+                            // Input is ignored within a second of the last accepted one, which
                             // prevents duplicate submissions.
-                            if (!helper.isProcessing()) {
+                            if (!helper.isFastClick()) {
                                 // Only the length is checked. Fewer than 6 characters is rejected,
                                 // and 6 or more passes here.
                                 if (TextUtils.isEmpty(password) || password.length() < 6) {
-                                    PopupHelper.showToast(mContext, "请输入六位数支付密码");
+                                    PopupHelper.showShortToast(mContext, "请输入六位数支付密码");
                                 } else {
                                     popupWindow.dismiss();
                                     showLoadingDialog(false);
-                                    sessionManager.requestPayPassword(2, password, this, this);
+                                    sessionManager.checkPassword(2, password, this, this);
                                 }
                             }
                         });
@@ -168,12 +168,12 @@ public class NewRepaymentActivity extends BaseActivity {
             // This relies on previewBean already being loaded, because its order number is sent.
             case "Login/checkPwd":
                 showLoadingDialog(false);
-                sessionManager.requestCheckPwd(previewBean.getOrderNum(), this, this);
+                sessionManager.stopPlan(previewBean.getOrderNum(), this, this);
                 break;
             case "User/confirmationPlan":
                 EventBus.post("refresh_card_bag");
-                PopupHelper.showToast(mContext, "确认计划成功");
-                IntentNavigator.showResult(mContext, "确认计划成功");
+                PopupHelper.showShortToast(mContext, "确认计划成功");
+                IntentNavigator.setResultAndFinish(mContext, "确认计划成功");
                 break;
         }
     }
@@ -208,7 +208,7 @@ public class NewRepaymentActivity extends BaseActivity {
             @Override
             public void dI(boolean isRefresh) {
                 // Every refresh reloads the plan for this card, with an empty second argument.
-                sessionManager.requestPlanDetail(cardBean.getCardId(), "", NewRepaymentActivity.this, NewRepaymentActivity.this);
+                sessionManager.getPastPlot(cardBean.getCardId(), "", NewRepaymentActivity.this, NewRepaymentActivity.this);
             }
         });
     }
@@ -324,7 +324,7 @@ public class NewRepaymentActivity extends BaseActivity {
                         loadingDialog = PopupHelper.showPlanHitDialog(mContext, "确认终止计划？", "剩余金额将退还到银行卡", bank_string, v -> {
                             loadingDialog.dismiss();
                             showLoadingDialog(true);
-                            sessionManager.requestStopPlan(2, this, this);
+                            sessionManager.isPasswordSet(2, this, this);
                         });
 
                     }
@@ -364,12 +364,12 @@ public class NewRepaymentActivity extends BaseActivity {
                     loadingDialog = PopupHelper.showPlanHitDialog(mContext, "确认终止计划？", "剩余金额将退还到银行卡", bank_string, v -> {
                         loadingDialog.dismiss();
                         showLoadingDialog(true);
-                        sessionManager.requestStopPlan(2, this, this);
+                        sessionManager.isPasswordSet(2, this, this);
                     });
                 }
                 if (previewBean != null && cardBean.getState().equals("0")) {
                     showLoadingDialog(true);
-                    sessionManager.requestConfirmPlan(previewBean.getOrderNum(), this, this);
+                    sessionManager.confirmPlan(previewBean.getOrderNum(), this, this);
                 }
                 break;
         }
@@ -383,7 +383,7 @@ public class NewRepaymentActivity extends BaseActivity {
         switch (requestCode) {
             case 102:
                 if(data != null){
-                    IntentNavigator.showResult(mContext, "更换计划");
+                    IntentNavigator.setResultAndFinish(mContext, "更换计划");
                 }
                 break;
         }

@@ -59,7 +59,7 @@ public class PastRecordActivity extends BaseActivity {
             // request runs.
             adapter.setEnableLoadMore(true);
             mRefreshLayout.setEnabled(true);
-            PastPlanBean planBean = JsonUtils.parseObject(result.getString("data"), PastPlanBean.class);
+            PastPlanBean planBean = JsonUtils.fromJson(result.getString("data"), PastPlanBean.class);
             if (null != planBean) {
                 if (page == 1) {
                     records.clear();
@@ -118,14 +118,14 @@ public class PastRecordActivity extends BaseActivity {
         adapter.setOnLoadMoreListener(() -> {
             page += 1;
             mRefreshLayout.setEnabled(false);
-            sessionManager.requestPastRecords(page, cardBean.getCardId(), this, this);
+            sessionManager.getNewObtainPlan(page, cardBean.getCardId(), this, this);
         }, mRecyclerView);
         setupRefreshLayout(mRefreshLayout, new f() {
             @Override
             public void dI(boolean isRefresh) {
                 page = 1;
                 adapter.setEnableLoadMore(false);
-                sessionManager.requestPastRecords(page, cardBean.getCardId(), PastRecordActivity.this, PastRecordActivity.this);
+                sessionManager.getNewObtainPlan(page, cardBean.getCardId(), PastRecordActivity.this, PastRecordActivity.this);
             }
         });
     }

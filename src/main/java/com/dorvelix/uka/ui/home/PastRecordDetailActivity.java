@@ -19,7 +19,7 @@ import com.dorvelix.uka.base.BaseActivity;
 import com.dorvelix.uka.bean.BankCardBean;
 import com.dorvelix.uka.bean.MySection;
 import com.dorvelix.uka.bean.NewPreviewProgramBean;
-import com.dorvelix.uka.decoration.ListDividerDecoration;
+import com.dorvelix.uka.decoration.DividerItemDecoration;
 import com.dorvelix.uka.storage.UserSession;
 import com.dorvelix.uka.util.IntentNavigator;
 import com.dorvelix.uka.util.JsonUtils;
@@ -79,13 +79,13 @@ public class PastRecordDetailActivity extends BaseActivity {
         // This also inflates the header and sets detailLayout and the header text fields. They
         // stay null until this runs, and onSuccess2 writes to them.
         initAdapter();
-        mRecyclerView.addItemDecoration(new ListDividerDecoration(mContext, 1));
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(mContext, 1));
         // The header details and the plan list are filled only from the "User/pastPlot" response
         // in onSuccess2.
         setupRefreshLayout(mRefreshLayout, new f() {
             @Override
             public void dI(boolean b) {
-                sessionManager.getPastPlan("", orderNum, PastRecordDetailActivity.this, PastRecordDetailActivity.this);
+                sessionManager.getPastPlot("", orderNum, PastRecordDetailActivity.this, PastRecordDetailActivity.this);
             }
         });
     }
@@ -117,7 +117,7 @@ public class PastRecordDetailActivity extends BaseActivity {
                     // Clearing first makes a repeated refresh replace rows rather than append
                     // them.
                     sections.clear();
-                    NewPreviewProgramBean programBean = JsonUtils.parseObject(result.getString("data"), NewPreviewProgramBean.class);
+                    NewPreviewProgramBean programBean = JsonUtils.fromJson(result.getString("data"), NewPreviewProgramBean.class);
                     // Nothing is shown until detailed is present. Rows are rebuilt only when plan
                     // is non-empty.
                     if (programBean.getDetailed() != null) {
@@ -165,9 +165,9 @@ public class PastRecordDetailActivity extends BaseActivity {
                                         showLoadingDialog(false);
                                         // The popup is closed and loading is shown before the
                                         // check. Success continues at "Login/checkPwd".
-                                        sessionManager.checkPayPassword(2, password, PastRecordDetailActivity.this, PastRecordDetailActivity.this);
+                                        sessionManager.checkPassword(2, password, PastRecordDetailActivity.this, PastRecordDetailActivity.this);
                                     } else {
-                                        PopupHelper.showToast(mContext, "请输入六位数支付密码");
+                                        PopupHelper.showShortToast(mContext, "请输入六位数支付密码");
                                     }
                                 });
                     }
@@ -182,8 +182,8 @@ public class PastRecordDetailActivity extends BaseActivity {
                 break;
             case "User/stopplan":
                 try {
-                    PopupHelper.showToast(mContext, result.getString("msg"));
-                    IntentNavigator.openResultPage(mContext, "终止计划成功");
+                    PopupHelper.showShortToast(mContext, result.getString("msg"));
+                    IntentNavigator.setResultAndFinish(mContext, "终止计划成功");
                 } catch (JSONException e) {
                     com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
                 }

@@ -20,7 +20,7 @@ import com.dorvelix.uka.base.BaseActivity;
 import com.dorvelix.uka.bean.BankCardBean;
 import com.dorvelix.uka.bean.MySection;
 import com.dorvelix.uka.bean.NewPreviewProgramBean;
-import com.dorvelix.uka.event.EventDispatcher;
+import com.dorvelix.uka.event.EventBus;
 import com.dorvelix.uka.storage.UserSession;
 import com.dorvelix.uka.util.IntentNavigator;
 import com.dorvelix.uka.util.PopupHelper;
@@ -48,10 +48,10 @@ public class PreviewProgramActivity extends BaseActivity {
     @Override
     protected void onSuccess2(JSONObject result, String method, boolean bool) {
         // 刷新信用卡袋
-        EventDispatcher.post("refresh_card_bag");
-        PopupHelper.showToast(mContext, "生成计划成功");
+        EventBus.post("refresh_card_bag");
+        PopupHelper.showShortToast(mContext, "生成计划成功");
         // Opens the plan detail with the preview bean passed in, not data from the response.
-        IntentNavigator.openPlanDetail(mContext, bankCard, previewProgram);
+        IntentNavigator.openNewRepayment(mContext, bankCard, previewProgram);
     }
 
     @Override
@@ -223,7 +223,7 @@ public class PreviewProgramActivity extends BaseActivity {
         return view -> {
             switch (view.getId()) {
                 case R.id.item_btn_repayment:
-                    IntentNavigator.openPastRecords(mContext, bankCard);
+                    IntentNavigator.openPastRecord(mContext, bankCard);
                     break;
             }
         };
@@ -236,9 +236,9 @@ public class PreviewProgramActivity extends BaseActivity {
         // "终止计划".
         if (requestCode == 103) {
             if (data == null) {
-                IntentNavigator.openResultPage(mContext, "生成计划");
+                IntentNavigator.setResultAndFinish(mContext, "生成计划");
             } else {
-                IntentNavigator.openResultPage(mContext, "终止计划");
+                IntentNavigator.setResultAndFinish(mContext, "终止计划");
             }
         }
     }

@@ -19,7 +19,7 @@ import com.dorvelix.uka.R;
 import com.dorvelix.uka.base.BaseActivity;
 import com.dorvelix.uka.bean.BankCardBean;
 import com.dorvelix.uka.bean.NewPreviewProgramBean;
-import com.dorvelix.uka.event.EventNotifier;
+import com.dorvelix.uka.event.EventBus;
 import com.dorvelix.uka.storage.UserSession;
 import com.dorvelix.uka.util.CalendarUtil;
 import com.dorvelix.uka.util.CountDownTask;
@@ -171,7 +171,7 @@ public class ProductionActivity extends BaseActivity {
             // it, so typing does not send a request per keystroke.
             if (!TextUtils.isEmpty(productionEtAccountPrice.getText().toString()) && !hasFocus) {
                 tvuggest.setVisibility(View.VISIBLE);
-                sessionManager.requestStartSuggest(productionTvStartData.getText().toString(), productionTvEndData.getText().toString(), productionEtAccountPrice.getText().toString(),
+                sessionManager.startMoney(productionTvStartData.getText().toString(), productionTvEndData.getText().toString(), productionEtAccountPrice.getText().toString(),
                         this, this);
             }
         });
@@ -298,7 +298,7 @@ public class ProductionActivity extends BaseActivity {
                             productionTvStartData.setText(data);
 
                             if (!TextUtils.isEmpty(productionEtAccountPrice.getText().toString())) {
-                                sessionManager.requestStartSuggest(productionTvStartData.getText().toString(), productionTvEndData.getText().toString(), productionEtAccountPrice.getText().toString(),
+                                sessionManager.startMoney(productionTvStartData.getText().toString(), productionTvEndData.getText().toString(), productionEtAccountPrice.getText().toString(),
                                         this, this);
                             }
                         });
@@ -312,7 +312,7 @@ public class ProductionActivity extends BaseActivity {
                             productionTvEndData.setText(data);
 
                             if (!TextUtils.isEmpty(productionEtAccountPrice.getText().toString())) {
-                                sessionManager.requestStartSuggest(productionTvStartData.getText().toString(), productionTvEndData.getText().toString(), productionEtAccountPrice.getText().toString(),
+                                sessionManager.startMoney(productionTvStartData.getText().toString(), productionTvEndData.getText().toString(), productionEtAccountPrice.getText().toString(),
                                         this, this);
                             }
                         });
@@ -321,15 +321,15 @@ public class ProductionActivity extends BaseActivity {
                 // Fields are checked in order: start date, end date, bill amount, start amount.
                 // Only the first missing one is reported.
                 if (TextUtils.isEmpty(productionTvStartData.getText().toString())) {
-                    PopupHelper.showToast(mContext, "请选择账单开始日期");
+                    PopupHelper.showShortToast(mContext, "请选择账单开始日期");
                 } else if (TextUtils.isEmpty(productionTvEndData.getText().toString())) {
-                    PopupHelper.showToast(mContext, "请选择账单截止日期");
+                    PopupHelper.showShortToast(mContext, "请选择账单截止日期");
                 } else if (TextUtils.isEmpty(productionEtAccountPrice.getText().toString())) {
 
-                    PopupHelper.showToast(mContext, "请输入账单金额");
+                    PopupHelper.showShortToast(mContext, "请输入账单金额");
                 } else if (TextUtils.isEmpty(productionEtCardPrice.getText().toString())) {
 
-                    PopupHelper.showToast(mContext, "请输入启动金额");
+                    PopupHelper.showShortToast(mContext, "请输入启动金额");
                 } else {
 
                     // Card still needs channel authorization before a plan can be generated
@@ -343,7 +343,7 @@ public class ProductionActivity extends BaseActivity {
                         }, v -> {
                             sendCodeView = v;
                             showLoadingDialog(true);
-                            sessionManager.sendChannelAuthSms(bankCard.getCardId(), bankCard.getPc_id(),
+                            sessionManager.channelAuthSendSms(bankCard.getCardId(), bankCard.getPc_id(),
                                     this, this);
                         });
                     } else {
@@ -392,7 +392,7 @@ public class ProductionActivity extends BaseActivity {
                 try {
                     // The card-bag refresh is posted before parsing, so it still fires if the plan
                     // data fails to parse.
-                    EventNotifier.post("refresh_card_bag");
+                    EventBus.post("refresh_card_bag");
                     NewPreviewProgramBean previewProgramBean = JsonUtils.fromJson(jsonObject.getString("data"), NewPreviewProgramBean.class);
                     IntentNavigator.openPreviewProgram(mContext, bankCard, previewProgramBean);
                 } catch (JSONException e) {
@@ -405,7 +405,7 @@ public class ProductionActivity extends BaseActivity {
                 // Setting permission to "0" locally means a later confirm skips SMS verification.
                 // A plan is then requested at once using the current field values.
                 bankCard.setPermission("0");
-                EventNotifier.post("refresh_card_bag");
+                EventBus.post("refresh_card_bag");
                 showLoadingDialog(true);
                 sessionManager.generatePlan(productionTvStartData.getText().toString(), productionTvEndData.getText().toString(),
 
@@ -417,10 +417,10 @@ public class ProductionActivity extends BaseActivity {
             case "Cloudbrush/channelAuthSendSms":
                 // The countdown starts before the body is parsed, so the resend button is locked
                 // even if the response lacks order_num or smsSeq.
-                countDownTask = CountDownTask.create(sendCodeView, 60, R.string.reget_code);
+                countDownTask = new CountDownTask(sendCodeView, 60, R.string.reget_code);
                 countDownTask.execute(1000);
                 try {
-                    PopupHelper.showToast(mContext, jsonObject.getString("msg"));
+                    PopupHelper.showShortToast(mContext, jsonObject.getString("msg"));
                     order_num = jsonObject.getJSONObject("data").getString("order_num");
                     smsSeq = jsonObject.getJSONObject("data").getString("smsSeq");
                 } catch (JSONException e) {

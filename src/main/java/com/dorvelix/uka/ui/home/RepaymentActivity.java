@@ -96,7 +96,7 @@ public class RepaymentActivity extends BaseActivity {
             // Termination puts the header back into the same state as a type other than 1.
             case "User/TerminationPlan":
                 try {
-                    PopupHelper.showToast(mContext, response.getString("msg"));
+                    PopupHelper.showShortToast(mContext, response.getString("msg"));
                     attentionLayout.setVisibility(View.VISIBLE);
                     lastLayout.setVisibility(View.GONE);
                     add_bank_btn_confirm.setVisibility(View.VISIBLE);
@@ -148,7 +148,7 @@ public class RepaymentActivity extends BaseActivity {
             @Override
             public void dI(boolean b) {
                 // Each refresh asks for the plan of this screen's card number.
-                sessionManager.requestPlan(bankCard.getCardNumber(), RepaymentActivity.this, RepaymentActivity.this);
+                sessionManager.obtainCareful(bankCard.getCardNumber(), RepaymentActivity.this, RepaymentActivity.this);
             }
         });
     }

@@ -44,7 +44,7 @@ public class ForgetPsdActivity extends BaseActivity {
         switch (tag) {
             case "Login/sendCode":
                 try {
-                    PopupHelper.showToast(mContext, json.getString("msg"));
+                    PopupHelper.showShortToast(mContext, json.getString("msg"));
                     // If verify_list is missing, the JSONException skips the countdown below, so
                     // the button text never starts counting.
                     verifyList = json.getJSONObject("data").getString("verify_list");
@@ -99,13 +99,13 @@ public class ForgetPsdActivity extends BaseActivity {
             // the code request, with type "2".
             case R.id.tv_getcode:
                 if (TextUtils.isEmpty(etPhone.getText().toString())) {
-                    PopupHelper.showToast(mContext, getString(R.string.register_phone_hit));
+                    PopupHelper.showShortToast(mContext, getString(R.string.register_phone_hit));
                 } else {
                     if (!NetworkUtil2.isPhoneNumber(etPhone.getText().toString())) {
-                        PopupHelper.showToast(mContext, getString(R.string.register_phone_error_hit));
+                        PopupHelper.showShortToast(mContext, getString(R.string.register_phone_error_hit));
                     } else {
                         showLoadingDialog(true);
-                        requestHelper.sendCode(etPhone.getText().toString(),
+                        sessionManager.sendLoginCode(etPhone.getText().toString(),
                                 "2", this, this);
                     }
                 }
@@ -114,34 +114,34 @@ public class ForgetPsdActivity extends BaseActivity {
             // confirmation, length, then equality. The first failure shows its toast and returns.
             case R.id.btn_confirm:
                 if (TextUtils.isEmpty(etPhone.getText().toString())) {
-                    PopupHelper.showToast(mContext, getString(R.string.register_phone_hit));
+                    PopupHelper.showShortToast(mContext, getString(R.string.register_phone_hit));
                     return;
                 } else {
                     if (!NetworkUtil2.isPhoneNumber(etPhone.getText().toString())) {
-                        PopupHelper.showToast(mContext, getString(R.string.register_phone_error_hit));
+                        PopupHelper.showShortToast(mContext, getString(R.string.register_phone_error_hit));
                         return;
                     } else {
                         if (TextUtils.isEmpty(etCode.getText().toString())) {
-                            PopupHelper.showToast(mContext, getString(R.string.login_phone_code_hit));
+                            PopupHelper.showShortToast(mContext, getString(R.string.login_phone_code_hit));
                             return;
                         }
                         if (TextUtils.isEmpty(etNewPassword.getText().toString())) {
-                            PopupHelper.showToast(mContext, getString(R.string.forget_newpassword_hit));
+                            PopupHelper.showShortToast(mContext, getString(R.string.forget_newpassword_hit));
                             return;
                         }
                         if (TextUtils.isEmpty(etConfirPassword.getText().toString())) {
-                            PopupHelper.showToast(mContext, getString(R.string.forget_confir_newpassword_hit));
+                            PopupHelper.showShortToast(mContext, getString(R.string.forget_confir_newpassword_hit));
                             return;
                         } else {
                             // Both entries must be at least 6 characters. For example, "12345" and
                             // "12345" fail here before the equality check.
                             if (etConfirPassword.getText().toString().length() < 6 ||
                                     etNewPassword.getText().toString().length() < 6) {
-                                PopupHelper.showToast(mContext, getString(R.string.forget_newpassword_length_hit));
+                                PopupHelper.showShortToast(mContext, getString(R.string.forget_newpassword_length_hit));
                                 return;
                             }
                             if (!etNewPassword.getText().toString().equals(etConfirPassword.getText().toString())) {
-                                PopupHelper.showToast(mContext, getString(R.string.forget_different_password_hit));
+                                PopupHelper.showShortToast(mContext, getString(R.string.forget_different_password_hit));
                                 return;
                             }
                         }
@@ -151,7 +151,7 @@ public class ForgetPsdActivity extends BaseActivity {
                 showLoadingDialog(true);
                 // The confirmation is sent alongside the new password, and verifyList may still be
                 // null here.
-                requestHelper.forgetPassword(1, etPhone.getText().toString(),
+                sessionManager.forgetPassword(1, etPhone.getText().toString(),
                         etCode.getText().toString(), etNewPassword.getText().toString(),
                         etConfirPassword.getText().toString(), verifyList, this, this);
                 break;

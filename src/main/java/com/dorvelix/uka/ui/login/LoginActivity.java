@@ -47,7 +47,7 @@ public class LoginActivity extends BaseActivity {
             }else{
                 phoneChanged=false;
             }
-            PopupHelper.showToast(mContext, "登录成功");
+            PopupHelper.showShortToast(mContext, "登录成功");
             // The success toast has already been shown. A missing data field or gesture_pwd throws
             // here before any session value is saved.
             String gesturePwd = json.getJSONObject("data").getString("gesture_pwd");
@@ -59,8 +59,8 @@ public class LoginActivity extends BaseActivity {
             // On a changed phone, other screens are finished, keeping MainActivity if it is on the
             // stack, or otherwise opening a fresh one.
             if (phoneChanged) {
-                if (ActivityStack.getInstance().contains(MainActivity.class.getCanonicalName())) {
-                    IntentNavigator.returnWithMessage(mContext, "登录成功");
+                if (ActivityStack.getInstance().containsActivity(MainActivity.class.getCanonicalName())) {
+                    IntentNavigator.setResultAndFinish(mContext, "登录成功");
                     ActivityStack.getInstance().finishAllExcept(ActivityStack.getInstance().getActivity(MainActivity.class.getCanonicalName()));
                 } else {
                     ActivityStack.getInstance().finishAllExcept(this);
@@ -68,7 +68,7 @@ public class LoginActivity extends BaseActivity {
                     finish();
                 }
             } else {
-                IntentNavigator.returnWithMessage(mContext, "登录成功");
+                IntentNavigator.setResultAndFinish(mContext, "登录成功");
             }
             // This runs on every successful path, so fingerprint and gesture screens never survive
             // a login.
@@ -124,26 +124,26 @@ public class LoginActivity extends BaseActivity {
                 break;
             case R.id.tv_apply_acount:
                 // 102 must match the request code checked in onActivityResult.
-                IntentNavigator.openActivityForResult(mContext, RegisterActivity.class, 102);
+                IntentNavigator.openActivityCheckingLogin(mContext, RegisterActivity.class, 102);
                 break;
             case R.id.btn_confirm:
                 if (TextUtils.isEmpty(etPhone.getText().toString())) {
-                    PopupHelper.showToast(mContext, getString(R.string.login_phone_hit));
+                    PopupHelper.showShortToast(mContext, getString(R.string.login_phone_hit));
                     return;
                 } else {
                     if (!NetworkUtil2.isPhoneNumber(etPhone.getText().toString())) {
-                        PopupHelper.showToast(mContext, getString(R.string.register_phone_error_hit));
+                        PopupHelper.showShortToast(mContext, getString(R.string.register_phone_error_hit));
                         return;
                     } else {
                         if (TextUtils.isEmpty(etPassword.getText().toString())) {
-                            PopupHelper.showToast(mContext, getString(R.string.login_password_hit));
+                            PopupHelper.showShortToast(mContext, getString(R.string.login_password_hit));
                             return;
                         }
                     }
 
                 }
                 showLoadingDialog(true);
-                requestHelper.login(etPhone.getText().toString(), etPassword.getText().toString(), this, this);
+                sessionManager.login(etPhone.getText().toString(), etPassword.getText().toString(), this, this);
                 break;
         }
     }
@@ -154,7 +154,7 @@ public class LoginActivity extends BaseActivity {
         // A result without an Intent is ignored, even when its code is 101.
         if (intent == null) return;
         if (requestCode == 102 && resultCode == 101) {
-            IntentNavigator.returnWithMessage(mContext, "登录成功");
+            IntentNavigator.setResultAndFinish(mContext, "登录成功");
         }
     }
 

@@ -76,7 +76,7 @@ public class RegisterActivity extends BaseActivity {
             // and register.
             case "Login/sendCode":
                 try {
-                    PopupHelper.showToast(mContext,data.getString("msg"));
+                    PopupHelper.showShortToast(mContext,data.getString("msg"));
                     JSONObject data2 = data.getJSONObject("data");
                     verifyList = data2.getString("verify_list");
                     // The countdown is started only after the server accepts the sendCode request,
@@ -120,36 +120,36 @@ public class RegisterActivity extends BaseActivity {
         }
         switch (view.getId()) {
             case R.id.tv_getcode:
-                // The phone must be non-empty and pass NetworkUtil2.isPhone before a code is
+                // The phone must be non-empty and pass NetworkUtil2.isPhoneNumber before a code is
                 // requested.
                 if (TextUtils.isEmpty(etPhone.getText().toString())) {
-                    PopupHelper.showToast(mContext, getString(R.string.register_phone_hit));
+                    PopupHelper.showShortToast(mContext, getString(R.string.register_phone_hit));
                     return;
-                } else if (!NetworkUtil2.isPhone(etPhone.getText().toString())) {
-                    PopupHelper.showToast(mContext, getString(R.string.register_phone_error_hit));
+                } else if (!NetworkUtil2.isPhoneNumber(etPhone.getText().toString())) {
+                    PopupHelper.showShortToast(mContext, getString(R.string.register_phone_error_hit));
                     return;
                 }
                 showLoadingDialog(true);
-                sessionManager.sendCode(etPhone.getText().toString(),"1",this, this);
+                sessionManager.sendLoginCode(etPhone.getText().toString(),"1",this, this);
                 break;
             case R.id.btn_confirm:
                 if (TextUtils.isEmpty(etPhone.getText().toString())) {
-                    PopupHelper.showToast(mContext, getString(R.string.register_phone_hit));
+                    PopupHelper.showShortToast(mContext, getString(R.string.register_phone_hit));
                     return;
-                } else if (!NetworkUtil2.isPhone(etPhone.getText().toString())) {
-                    PopupHelper.showToast(mContext, getString(R.string.register_phone_error_hit));
+                } else if (!NetworkUtil2.isPhoneNumber(etPhone.getText().toString())) {
+                    PopupHelper.showShortToast(mContext, getString(R.string.register_phone_error_hit));
                     return;
                 } else if (TextUtils.isEmpty(etCode.getText().toString())) {
-                    PopupHelper.showToast(mContext, getString(R.string.login_phone_code_hit));
+                    PopupHelper.showShortToast(mContext, getString(R.string.login_phone_code_hit));
                     return;
                 } else if (TextUtils.isEmpty(etNewPassword.getText().toString())) {
-                    PopupHelper.showToast(mContext, getString(R.string.login_password_hit));
+                    PopupHelper.showShortToast(mContext, getString(R.string.login_password_hit));
                     return;
                 } else if (etNewPassword.getText().toString().length() < 6) {
-                    PopupHelper.showToast(mContext, getString(R.string.forget_newpassword_length_hit));
+                    PopupHelper.showShortToast(mContext, getString(R.string.forget_newpassword_length_hit));
                     return;
                 } else if (!ckAgreement.isChecked()) {
-                    PopupHelper.showToast(mContext, getString(R.string.login_uka_hit));
+                    PopupHelper.showShortToast(mContext, getString(R.string.login_uka_hit));
                     return;
                 }
                 showLoadingDialog(true);

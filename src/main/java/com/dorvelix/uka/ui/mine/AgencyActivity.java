@@ -190,7 +190,7 @@ public class AgencyActivity extends BaseActivity {
 			selectedAgent.setNum(agencyAdapter.getData().get(position).getNum());
 		});
 		showLoadingDialog(false);
-		sessionManager.request(this, this);
+		sessionManager.getPayMoney(this, this);
 	}
 
 	@Override
@@ -233,8 +233,8 @@ public class AgencyActivity extends BaseActivity {
 				selectedAgent.setNum(selectedNum);
 				break;
 			case R.id.btn_confirm:
-				// Ignores further taps while a request is still loading.
-				if(helper.isLoading()) {
+				// Ignores a tap that comes within a second of the last accepted one.
+				if(helper.isFastClick()) {
 					return;
 				}
 				showLoadingDialog(true);

@@ -16,7 +16,7 @@ import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.dorvelix.uka.R;
 import com.dorvelix.uka.adapter.FragmentListPagerAdapter;
 import com.dorvelix.uka.base.BaseActivity;
-import com.dorvelix.uka.event.EventNotifier;
+import com.dorvelix.uka.event.EventBus;
 import com.dorvelix.uka.ui.mine.fragment.AgencyDetailFragment;
 import com.dorvelix.uka.util.IntentNavigator;
 import com.dorvelix.uka.util.NetworkUtil2;
@@ -126,15 +126,15 @@ public class AgencyCencerActivity extends BaseActivity {
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
 
                 if (TextUtils.isEmpty(agencyCencerEv.getText().toString())) {
-                    PopupHelper.showMessage(mContext, "请输入手机号码进行搜索");
+                    PopupHelper.showShortToast(mContext, "请输入手机号码进行搜索");
                     return true;
                 }
                 if (!NetworkUtil2.isPhoneNumber(agencyCencerEv.getText().toString())) {
-                    PopupHelper.showMessage(mContext, "请输入正确的手机号码");
+                    PopupHelper.showShortToast(mContext, "请输入正确的手机号码");
                     return true;
                 }
                 showLoadingDialog(true);
-                sessionManager.searchByMobile(agencyCencerEv.getText().toString(), this, this);
+                sessionManager.isSubordinate(agencyCencerEv.getText().toString(), this, this);
             }
             return false;
         });
@@ -220,7 +220,7 @@ public class AgencyCencerActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.act_title_main_right:
                 // Posts the current page as a 1-based string, from "1" to "3".
-                EventNotifier.post("" + (1 + viewpager.getCurrentItem()));
+                EventBus.post("" + (1 + viewpager.getCurrentItem()));
                 break;
             case R.id.agency_cencer_ll_three:
                 switchPage(2);
@@ -235,15 +235,15 @@ public class AgencyCencerActivity extends BaseActivity {
             // format. Only valid input shows the loading dialog and sends the request.
             case R.id.agency_cencer_tv_search:
                 if (TextUtils.isEmpty(agencyCencerEv.getText().toString())) {
-                    PopupHelper.showMessage(mContext, "请输入手机号码进行搜索");
+                    PopupHelper.showShortToast(mContext, "请输入手机号码进行搜索");
                     return;
                 }
                 if (!NetworkUtil2.isPhoneNumber(agencyCencerEv.getText().toString())) {
-                    PopupHelper.showMessage(mContext, "请输入正确的手机号码");
+                    PopupHelper.showShortToast(mContext, "请输入正确的手机号码");
                     return;
                 }
                 showLoadingDialog(true);
-                sessionManager.searchByMobile(agencyCencerEv.getText().toString(), this, this);
+                sessionManager.isSubordinate(agencyCencerEv.getText().toString(), this, this);
                 break;
         }
     }

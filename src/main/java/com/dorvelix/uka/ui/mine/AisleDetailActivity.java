@@ -13,7 +13,7 @@ import com.dorvelix.uka.R;
 import com.dorvelix.uka.adapter.AisleDetailAdapter;
 import com.dorvelix.uka.base.BaseActivity;
 import com.dorvelix.uka.bean.AisleBean;
-import com.dorvelix.uka.event.EventNotifier;
+import com.dorvelix.uka.event.EventBus;
 import com.dorvelix.uka.util.CountDownTask;
 import com.dorvelix.uka.util.JsonUtils;
 import com.dorvelix.uka.util.PopupHelper;
@@ -67,10 +67,10 @@ public class AisleDetailActivity extends BaseActivity {
                 // The 60-step countdown, ticking every 1000 ms, starts before the body is read, so
                 // it runs even if parsing fails. It uses the code button handed over by the last
                 // popup's code request.
-                countdownTask = CountDownTask.create(getCodeButton, 60, R.string.reget_code);
+                countdownTask = new CountDownTask(getCodeButton, 60, R.string.reget_code);
                 countdownTask.execute(1000);
                 try {
-                    PopupHelper.showMessage(mContext, obj.getString("msg"));
+                    PopupHelper.showShortToast(mContext, obj.getString("msg"));
                     // order_num and smsSeq are kept for the auth request and stay null until a
                     // send response arrives.
                     order_num=obj.getJSONObject("data").getString("order_num");
@@ -83,8 +83,8 @@ public class AisleDetailActivity extends BaseActivity {
             case "Cloudbrush/channelAuth":
                 try {
 
-                    PopupHelper.showMessage(mContext,  obj.getString("msg"));
-                    EventNotifier.post("refresh_card_bag");
+                    PopupHelper.showShortToast(mContext,  obj.getString("msg"));
+                    EventBus.post("refresh_card_bag");
                     // index is the row tapped when the auth request was sent. Setting valid to "0"
                     // moves that row into the default-channel branch on its next tap.
                     aisles.get(index).setValid("0");
@@ -127,7 +127,7 @@ public class AisleDetailActivity extends BaseActivity {
         setupRefreshLayout(smoothRefreshLayout, new f() {
             @Override
             public void dI(boolean isRefresh) {
-                sessionManager.getChannels(cardId, AisleDetailActivity.this, AisleDetailActivity.this);
+                sessionManager.getChannel(cardId, AisleDetailActivity.this, AisleDetailActivity.this);
             }
         });
         // Only rows with status "1" react. Valid "1" asks for a code and then authorizes the
@@ -143,11 +143,11 @@ public class AisleDetailActivity extends BaseActivity {
                                 showLoadingDialog(true);
                                 // Records the row so the auth response marks the right item.
                                 index=position;
-                                sessionManager.authChannel(cardId,((AisleBean) adapter.getData().get(position)).getPc_id(),code,smsSeq,order_num, AisleDetailActivity.this, AisleDetailActivity.this);
+                                sessionManager.channelAuth(cardId,((AisleBean) adapter.getData().get(position)).getPc_id(),code,smsSeq,order_num, AisleDetailActivity.this, AisleDetailActivity.this);
                             }, getCodeButton -> {
                                 this.getCodeButton = getCodeButton;
                                 showLoadingDialog(true);
-                                sessionManager.sendChannelAuthSms(cardId,((AisleBean) adapter.getData().get(position)).getPc_id(),  AisleDetailActivity.this, AisleDetailActivity.this);
+                                sessionManager.channelAuthSendSms(cardId,((AisleBean) adapter.getData().get(position)).getPc_id(),  AisleDetailActivity.this, AisleDetailActivity.this);
                             });
                             break;
                         case "0":

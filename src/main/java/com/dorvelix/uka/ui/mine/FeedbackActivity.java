@@ -86,10 +86,10 @@ public class FeedbackActivity extends BaseActivity {
       case R.id.confirm:
         // Only empty advice blocks submission. The phone text is sent as it is, even when empty.
         if (TextUtils.isEmpty(deedbackAdvice.getText().toString())) {
-          PopupHelper.showTip(mContext, "请输入您的宝贵意见和建议，我们将为您不断改进。");
+          PopupHelper.showShortToast(mContext, "请输入您的宝贵意见和建议，我们将为您不断改进。");
         } else {
           showLoadingDialog(true);
-          sessionManager.submitFeedback(feedbackType, deedbackAdvice.getText().toString(), feedbackPhone.getText().toString(), this, this);
+          sessionManager.addFeedback(feedbackType, deedbackAdvice.getText().toString(), feedbackPhone.getText().toString(), this, this);
         }
         break;
     }

@@ -50,7 +50,7 @@ public class IncomeDetailActivity extends BaseActivity {
       dayTuan.setText(incomeDetailBean.getToday().getTeam());
 
       weekIncome.setText(incomeDetailBean.getWeek().getWeekMeter());
-      linewchartview.setData(incomeDetailBean.getWeek());
+      linewchartview.setWeekData(incomeDetailBean.getWeek());
 
     } catch (JSONException e) {
       e.printStackTrace();
@@ -76,7 +76,7 @@ public class IncomeDetailActivity extends BaseActivity {
   protected void initListeners() {
     // This is the screen's only request. Its result arrives in onSuccess2.
     showLoadingDialog(false);
-    sessionManager.fetchIncomeDetail(this, this);
+    sessionManager.getIncomeDetails(this, this);
   }
 
 

@@ -16,7 +16,7 @@ import com.dorvelix.uka.util.ImageLoader;
 import com.dorvelix.uka.util.IntentNavigator;
 import com.dorvelix.uka.util.JsonUtils;
 import com.dorvelix.uka.util.PhotoPicker;
-import com.dorvelix.uka.util.ToastUtil;
+import com.dorvelix.uka.util.PopupHelper;
 import com.dorvelix.uka.view.CircleImageView;
 import com.dorvelix.uka.view.MyLinearLayout;
 import com.dorvelix.uka.view.MyRelativeLayout;
@@ -64,8 +64,8 @@ public class MineActivity extends BaseActivity {
                     // data.headpic therefore changes neither the image, the toast nor the saved
                     // session.
                     String headPic = response.getJSONObject("data").getString("headpic");
-                    ToastUtil.showToast(mContext, response.getString("msg"));
-                    ImageLoader.reloadImage(mContext,headImag,headPic);
+                    PopupHelper.showShortToast(mContext, response.getString("msg"));
+                    ImageLoader.loadImage(mContext,headImag,headPic);
                     // The new image goes onto the cached user, which is then persisted. Later
                     // screens then load the uploaded picture rather than the previous one.
                     user.setImg(headPic);
@@ -149,19 +149,19 @@ public class MineActivity extends BaseActivity {
                 IntentNavigator.openActivityCheckingLogin(this, RealNameSystemActivity.class,9000);
                 break;
             case R.id.mine_ll_code:
-                ToastUtil.showToast(mContext, "攻城狮正在快马加鞭，请耐心等待！");
+                PopupHelper.showShortToast(mContext, "攻城狮正在快马加鞭，请耐心等待！");
 
                 break;
             case R.id.mine_ll_agency:
-                ToastUtil.showToast(mContext, "攻城狮正在快马加鞭，请耐心等待！");
+                PopupHelper.showShortToast(mContext, "攻城狮正在快马加鞭，请耐心等待！");
 
                 break;
             case R.id.mine_ll_deal_cencer:
-                ToastUtil.showToast(mContext, "攻城狮正在快马加鞭，请耐心等待！");
+                PopupHelper.showShortToast(mContext, "攻城狮正在快马加鞭，请耐心等待！");
 
                 break;
             case R.id.mine_ll_fen_detail:
-                ToastUtil.showToast(mContext, "攻城狮正在快马加鞭，请耐心等待！");
+                PopupHelper.showShortToast(mContext, "攻城狮正在快马加鞭，请耐心等待！");
 
                 break;
         }

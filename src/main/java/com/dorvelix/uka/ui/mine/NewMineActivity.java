@@ -96,7 +96,7 @@ public class NewMineActivity extends BaseActivity {
 
                         mineTvCall.setText(userInfo.getServiceTel());
                         if (userInfo.getType() == 1) {
-                            agencyDialog = PopupHelper.showNoticeDialog(mContext, userInfo.getName(), v -> {
+                            agencyDialog = PopupHelper.showMineHintDialog(mContext, userInfo.getName(), v -> {
                                 agencyDialog.dismiss();
                                 IntentNavigator.openActivity(mContext, AgencyActivity.class);
                             });
@@ -141,7 +141,7 @@ public class NewMineActivity extends BaseActivity {
                 try {
                     JSONObject data = response.getJSONObject("data");
                     String img = data.getString("headpic");
-                    PopupHelper.showToast(mContext, response.getString("msg"));
+                    PopupHelper.showShortToast(mContext, response.getString("msg"));
                     ImageLoader.loadImage(mContext, mineImgHead, img);
                     user.setImg(img);
                     UserSession.setUserBean(mContext, JsonUtils.toJson(user));

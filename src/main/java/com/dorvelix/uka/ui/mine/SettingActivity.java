@@ -60,16 +60,16 @@ public class SettingActivity extends BaseActivity {
         }
         switch (view.getId()) {
             case R.id.mine_ll_about_us://关于我们
-                PopupHelper.showMessage(mContext, "攻城狮正在快马加鞭，请耐心等待！");
+                PopupHelper.showShortToast(mContext, "攻城狮正在快马加鞭，请耐心等待！");
                 break;
             case R.id.mine_ll_about_price://价格说明
-                PopupHelper.showMessage(mContext, "攻城狮正在快马加鞭，请耐心等待！");
+                PopupHelper.showShortToast(mContext, "攻城狮正在快马加鞭，请耐心等待！");
                 break;
             case R.id.mine_ll_about_version://版本更新
-                PopupHelper.showMessage(mContext, "攻城狮正在快马加鞭，请耐心等待！");
+                PopupHelper.showShortToast(mContext, "攻城狮正在快马加鞭，请耐心等待！");
                 break;
             case R.id.mine_ll_about_apply:
-                PopupHelper.showMessage(mContext, "攻城狮正在快马加鞭，请耐心等待！");
+                PopupHelper.showShortToast(mContext, "攻城狮正在快马加鞭，请耐心等待！");
                 break;
             case R.id.mine_btn_exit://注销登陆
                 // Nothing happens unless the dialog is confirmed.
@@ -81,7 +81,7 @@ public class SettingActivity extends BaseActivity {
                         // finished, so other activities on ActivityStack stay.
                         UserSession.logout(mContext);
                         ActivityStack.getInstance().finishActivities(MineActivity.class, SettingActivity.class);
-                        IntentNavigator.startActivity(mContext, LoginActivity.class);
+                        IntentNavigator.openActivity(mContext, LoginActivity.class);
                     }
                 });
 

@@ -134,7 +134,7 @@ public class ShareActivity extends BaseActivity {
             }
 
             @Override
-            public void onEventStatus(Event status) {
+            public void onError(Event status) {
 
             }
         });

@@ -75,7 +75,7 @@ public class ShareInviteActivity extends BaseActivity {
         setupRefreshLayout(smoothRefreshLayout, new f() {
             @Override
             public void dI(boolean isRefresh) {
-                sessionManager.requestShareCode(ShareInviteActivity.this, ShareInviteActivity.this);
+                sessionManager.getShareIndex(ShareInviteActivity.this, ShareInviteActivity.this);
             }
         });
     }
@@ -101,7 +101,7 @@ public class ShareInviteActivity extends BaseActivity {
             case R.id.mine_ll_link:
                 // A null shareCode means no response has been parsed yet.
                 if (shareCode == null) {
-                    PopupHelper.showMessage(mContext, "网络连接失败,\n请检查你的网络或稍后重试");
+                    PopupHelper.showShortToast(mContext, "网络连接失败,\n请检查你的网络或稍后重试");
                 } else {
                     showShareDialog(
                             shareCode.getShare_url().getTitle(),
@@ -116,7 +116,7 @@ public class ShareInviteActivity extends BaseActivity {
                 break;
             case R.id.mine_ll_agency:
                 if (shareCode == null) {
-                    PopupHelper.showMessage(mContext, "网络连接失败,\n请检查你的网络或稍后重试");
+                    PopupHelper.showShortToast(mContext, "网络连接失败,\n请检查你的网络或稍后重试");
                 } else {
                     showShareDialog(
                             shareCode.getDownload_url().getTitle(),

@@ -33,7 +33,7 @@ public class ShareMaterialDetailActivity extends BaseActivity {
     protected void onSuccess2(JSONObject object, String requestUrl, boolean isOnSuccessWithRefresh) {
         try {
             String msg = object.getString("msg");
-            PopupHelper.showMessage(mContext, msg);
+            PopupHelper.showShortToast(mContext, msg);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -80,7 +80,7 @@ public class ShareMaterialDetailActivity extends BaseActivity {
             case R.id.btn_confirm:
                 showLoadingDialog(true);
                 // Only the image id carries data; the other three arguments are empty strings.
-                sessionManager.submitShareMaterial(shareImgBean.getId(), "", "", "",
+                sessionManager.generateShare(shareImgBean.getId(), "", "", "",
                         this, this);
                 break;
         }

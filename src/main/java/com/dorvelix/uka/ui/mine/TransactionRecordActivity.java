@@ -49,7 +49,7 @@ public class TransactionRecordActivity extends BaseActivity {
             // onError2.
             adapter.setEnableLoadMore(true);
             smoothRefreshLayout.setEnabled(true);
-            NewTransactionRecordBean bean = JsonUtils.parseObject(jsonObject.getString("data"), NewTransactionRecordBean.class);
+            NewTransactionRecordBean bean = JsonUtils.fromJson(jsonObject.getString("data"), NewTransactionRecordBean.class);
             if (bean != null) {
                 // Records are cleared only once the page-1 response has parsed. The old rows stay
                 // on screen until then.
@@ -111,7 +111,7 @@ public class TransactionRecordActivity extends BaseActivity {
             // between clear and append.
             page++;
             smoothRefreshLayout.setEnabled(false);
-            sessionManager.getTransactionRecords(page, TransactionRecordActivity.this, TransactionRecordActivity.this);
+            sessionManager.getTranRecord(page, TransactionRecordActivity.this, TransactionRecordActivity.this);
         }, mRecyclerView);
         setupRefreshLayout(smoothRefreshLayout, new f() {
             @Override
@@ -119,7 +119,7 @@ public class TransactionRecordActivity extends BaseActivity {
                 // Resetting to 1 makes the response replace the list instead of appending.
                 page = 1;
                 adapter.setEnableLoadMore(false);
-                sessionManager.getTransactionRecords( page, TransactionRecordActivity.this, TransactionRecordActivity.this);
+                sessionManager.getTranRecord( page, TransactionRecordActivity.this, TransactionRecordActivity.this);
             }
         });
     }

@@ -76,7 +76,7 @@ public class UserDetailActivity extends BaseActivity {
     private FragmentListPagerAdapter pagerAdapter;
     List<Fragment> fragments;
     /**
-     * This value is never changed in this class, so every getUserDetail request sends 1.
+     * This value is never changed in this class, so every getAgencyDetails request sends 1.
      */
     private int page = 1;
     private String uid;
@@ -93,7 +93,7 @@ public class UserDetailActivity extends BaseActivity {
     @Override
     protected void onSuccess2(JSONObject object, String msg, boolean fromCache) {
         try {
-            UserDetailBean bean = JsonUtils.parseObject(object.getString("data"), UserDetailBean.class);
+            UserDetailBean bean = JsonUtils.fromJson(object.getString("data"), UserDetailBean.class);
             if (bean != null) {
                 ImageLoader.loadImage(mContext, userDetailTvHead, bean.getUser().getHeadpic());
                 userDetailTvName.setText(bean.getUser().getName());
@@ -223,7 +223,7 @@ public class UserDetailActivity extends BaseActivity {
         });
 
         // The detail is requested once, using the uid and type set in initViews.
-        sessionManager.getUserDetail(page, type, uid, UserDetailActivity.this, UserDetailActivity.this);
+        sessionManager.getAgencyDetails(page, type, uid, UserDetailActivity.this, UserDetailActivity.this);
     }
 
     private void setCurrentPage(int position) {

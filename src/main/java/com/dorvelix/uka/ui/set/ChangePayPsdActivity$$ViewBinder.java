@@ -24,7 +24,7 @@ public class ChangePayPsdActivity$$ViewBinder<T extends ChangePayPsdActivity>
     view = finder.findRequiredView(source, R.id.et_password_confirm, "field 'etPasswordConfirm'");
     target.etPasswordConfirm = finder.castView(view, R.id.et_password_confirm, "field 'etPasswordConfirm'");
     view = finder.findRequiredView(source, R.id.btn_confirm, "method 'onViewClicked'");
-    // The debouncing listener drops rapid repeat taps, which limits duplicate changePassword
+    // The debouncing listener drops rapid repeat taps, which limits duplicate editPassword
     // calls.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

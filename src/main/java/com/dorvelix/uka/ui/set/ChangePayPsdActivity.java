@@ -59,43 +59,43 @@ public class ChangePayPsdActivity extends BaseActivity {
     @OnClick(R.id.btn_confirm)
     public void onViewClicked() {
         if(TextUtils.isEmpty(etPasswordOld.getText().toString())){
-            PopupHelper.showToast(mContext,"请输入六位数原支付密码");
+            PopupHelper.showShortToast(mContext,"请输入六位数原支付密码");
             return;
         }
         // Only a minimum of 6 characters is enforced here; longer input is accepted.
         if(etPasswordOld.getText().toString().length()<6){
-            PopupHelper.showToast(mContext,"原密码长度不能小于6位");
+            PopupHelper.showShortToast(mContext,"原密码长度不能小于6位");
             return;
         }
         if(TextUtils.isEmpty(etPasswordNew.getText().toString())){
-            PopupHelper.showToast(mContext,"请输入六位数新支付密码");
+            PopupHelper.showShortToast(mContext,"请输入六位数新支付密码");
             return;
         }
         if(etPasswordNew.getText().toString().length()<6){
-            PopupHelper.showToast(mContext,"新密码长度不能小于6位");
+            PopupHelper.showShortToast(mContext,"新密码长度不能小于6位");
             return;
         }
         if(TextUtils.isEmpty(etPasswordConfirm.getText().toString())){
-            PopupHelper.showToast(mContext,"请输入六位新数支付密码");
+            PopupHelper.showShortToast(mContext,"请输入六位新数支付密码");
             return;
         }
         if(etPasswordConfirm.getText().toString().length()<6){
-            PopupHelper.showToast(mContext,"确认密码长度不能小于6位");
+            PopupHelper.showShortToast(mContext,"确认密码长度不能小于6位");
             return;
         }
         if(!etPasswordNew.getText().toString().equals(etPasswordConfirm.getText().toString())){
-            PopupHelper.showToast(mContext,"两次密码输入不一致");
+            PopupHelper.showShortToast(mContext,"两次密码输入不一致");
             return;
         }
         // New and confirm are already known to match here, so comparing old with confirm is the
         // same as comparing old with new.
         if(etPasswordOld.getText().toString().equals(etPasswordConfirm.getText().toString())){
-            PopupHelper.showToast(mContext,"原密码不能与新密码相同");
+            PopupHelper.showShortToast(mContext,"原密码不能与新密码相同");
             return;
         }
         showLoadingDialog(true);
         // Passes 2 as the first argument, where ChangePsdActivity passes 1. This activity receives
         // both callbacks.
-        sessionManager.changePassword(2,etPasswordOld.getText().toString(),etPasswordNew.getText().toString(),etPasswordConfirm.getText().toString(),this,this);
+        sessionManager.editPassword(2,etPasswordOld.getText().toString(),etPasswordNew.getText().toString(),etPasswordConfirm.getText().toString(),this,this);
     }
 }

@@ -59,42 +59,42 @@ public class ChangePsdActivity extends BaseActivity {
     @OnClick(R.id.btn_confirm)
     public void onViewClicked() {
         if(TextUtils.isEmpty(etPasswordOld.getText().toString())){
-            PopupHelper.showToast(mContext,"请输入原密码");
+            PopupHelper.showShortToast(mContext,"请输入原密码");
             return;
         }
         // Only a lower bound of 6 characters is checked; there is no upper limit here.
         if(etPasswordOld.getText().toString().length()<6){
-            PopupHelper.showToast(mContext,"原密码长度不能小于6位");
+            PopupHelper.showShortToast(mContext,"原密码长度不能小于6位");
             return;
         }
         if(TextUtils.isEmpty(etPasswordNew.getText().toString())){
-            PopupHelper.showToast(mContext,"请输入新密码");
+            PopupHelper.showShortToast(mContext,"请输入新密码");
             return;
         }
         if(etPasswordNew.getText().toString().length()<6){
-            PopupHelper.showToast(mContext,"新密码长度不能小于6位");
+            PopupHelper.showShortToast(mContext,"新密码长度不能小于6位");
             return;
         }
         if(TextUtils.isEmpty(etPasswordConfirm.getText().toString())){
-            PopupHelper.showToast(mContext,"请确认新密码");
+            PopupHelper.showShortToast(mContext,"请确认新密码");
             return;
         }
         if(etPasswordConfirm.getText().toString().length()<6){
-            PopupHelper.showToast(mContext,"确认密码长度不能小于6位");
+            PopupHelper.showShortToast(mContext,"确认密码长度不能小于6位");
             return;
         }
         if(!etPasswordNew.getText().toString().equals(etPasswordConfirm.getText().toString())){
-            PopupHelper.showToast(mContext,"两次密码输入不一致");
+            PopupHelper.showShortToast(mContext,"两次密码输入不一致");
             return;
         }
         // Confirm already equals new at this point, so this rejects reusing the old password.
         if(etPasswordOld.getText().toString().equals(etPasswordConfirm.getText().toString())){
-            PopupHelper.showToast(mContext,"原密码不能与新密码相同");
+            PopupHelper.showShortToast(mContext,"原密码不能与新密码相同");
             return;
         }
         showLoadingDialog(true);
         // Passes 1 as the first argument, where the pay password screen passes 2; both callbacks
         // come back to this activity.
-        sessionManager.changePassword(1,etPasswordOld.getText().toString(),etPasswordNew.getText().toString(),etPasswordConfirm.getText().toString(),this,this);
+        sessionManager.editPassword(1,etPasswordOld.getText().toString(),etPasswordNew.getText().toString(),etPasswordConfirm.getText().toString(),this,this);
     }
 }

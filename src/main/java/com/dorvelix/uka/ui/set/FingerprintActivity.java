@@ -87,7 +87,7 @@ public class FingerprintActivity extends BaseActivity {
             // Only replies for Login/checkPwd are handled; other urls are ignored.
             case "Login/checkPwd":
                 UserSession.setLoginValue(mContext, "finger_pwd", "");
-                IntentNavigator.showMessage(mContext, "成功");
+                IntentNavigator.setResultAndFinish(mContext, "成功");
                 break;
         }
     }
@@ -268,7 +268,7 @@ public class FingerprintActivity extends BaseActivity {
             // ms and shakes the text.
             if (resultId == R.string.fingerprint_success) {
                 mResultInfo.setTextColor(mContext.getResources().getColor(R.color.success_color));
-                IntentNavigator.showMessage(mContext, "成功");
+                IntentNavigator.setResultAndFinish(mContext, "成功");
             } else {
                 mResultInfo.setTextColor(mContext.getResources().getColor(R.color.warning_color));
 
@@ -293,7 +293,7 @@ public class FingerprintActivity extends BaseActivity {
             // A second press within 2000 ms exits. Example: presses at 0 and 1500 ms exit; at 0
             // and 2500 ms, the toast shows again.
             if ((currTimeMillis - lastBackPressTime) > 2000) {
-                PopupHelper.showToast(this, "再按一次退出程序");
+                PopupHelper.showShortToast(this, "再按一次退出程序");
                 lastBackPressTime = currTimeMillis;
             } else {
                 ActivityStack.getInstance().exitApp(this);
@@ -310,13 +310,13 @@ public class FingerprintActivity extends BaseActivity {
         } else {
             PopupHelper.showPasswordInputPopup(mContext, "请输入登录密码", (popWindow, text) -> {
                 if (TextUtils.isEmpty(text)) {
-                    PopupHelper.showToast(mContext, "请输入登录密码");
+                    PopupHelper.showShortToast(mContext, "请输入登录密码");
                 } else if (text.length() < 6 || text.length() > 16) {
-                    PopupHelper.showToast(mContext, "请输入6-16位密码");
+                    PopupHelper.showShortToast(mContext, "请输入6-16位密码");
                 } else {
                     popWindow.dismiss();
                     showLoadingDialog(true);
-                    sessionManager.verifyPassword(1, text, this, this);
+                    sessionManager.checkPassword(1, text, this, this);
                 }
             });
         }
@@ -328,7 +328,7 @@ public class FingerprintActivity extends BaseActivity {
         if (data != null) {
             // Needs non-null data plus request 102 and result 101; anything else is ignored.
             if (requestCode == 102 && resultCode == 101) {
-                IntentNavigator.showMessage(mContext, "成功");
+                IntentNavigator.setResultAndFinish(mContext, "成功");
             }
         }
     }

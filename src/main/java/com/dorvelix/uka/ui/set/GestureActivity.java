@@ -44,10 +44,10 @@ public class GestureActivity extends BaseActivity {
         switch (url) {
             case "Login/checkPwd":
                 showLoadingDialog(false);
-                sessionManager.forgetGesturePwd("", this, this);
+                sessionManager.forgetGesturePassword("", this, this);
                 break;
             case "Login/editPwd":
-                PopupHelper.showToast(mContext, "手势密码设置成功");
+                PopupHelper.showShortToast(mContext, "手势密码设置成功");
 
                 UserSession.setLoginValue(mContext, "gesture_pwd", newPattern);
                 IntentNavigator.setResultAndFinish(mContext, newPattern);
@@ -79,7 +79,7 @@ public class GestureActivity extends BaseActivity {
             public void ca(String pattern) {
                 if (code == 2 || code == 3) {
                     if (pattern.length() < 4) {
-                        PopupHelper.showToast(mContext, "您设置的手势太简单了");
+                        PopupHelper.showShortToast(mContext, "您设置的手势太简单了");
                         return;
                     }
                 }
@@ -87,9 +87,9 @@ public class GestureActivity extends BaseActivity {
                 if (code == 5) {
                     if (pattern.equals(UserSession.getLoginValue(mContext, "gesture_pwd"))) {
                         showLoadingDialog(false);
-                        sessionManager.forgetGesturePwd(newPattern, GestureActivity.this, GestureActivity.this);
+                        sessionManager.forgetGesturePassword(newPattern, GestureActivity.this, GestureActivity.this);
                     } else {
-                        PopupHelper.showToast(mContext, "原手势密码不正确!");
+                        PopupHelper.showShortToast(mContext, "原手势密码不正确!");
                         return;
                     }
                 }
@@ -97,7 +97,7 @@ public class GestureActivity extends BaseActivity {
                     if (pattern.equals(UserSession.getLoginValue(mContext, "gesture_pwd"))) {
                         IntentNavigator.setResultAndFinish(mContext, "成功");
                     } else {
-                        PopupHelper.showToast(mContext, "密码错误请重新输入!");
+                        PopupHelper.showShortToast(mContext, "密码错误请重新输入!");
                         return;
                     }
                 }
@@ -111,16 +111,16 @@ public class GestureActivity extends BaseActivity {
                         newPattern = pattern;
                         if (firstPattern.equals(newPattern)) {
                             showLoadingDialog(false);
-                            sessionManager.editPwd(3, newPattern, newPattern, newPattern, GestureActivity.this, GestureActivity.this);
+                            sessionManager.editPassword(3, newPattern, newPattern, newPattern, GestureActivity.this, GestureActivity.this);
                         } else {
-                            PopupHelper.showToast(mContext, "两次手势设置不一致");
+                            PopupHelper.showShortToast(mContext, "两次手势设置不一致");
                             return;
                         }
                     }
                 }
                 if (code == 3) {
                     if (!pattern.equals(UserSession.getLoginValue(mContext, "gesture_pwd"))) {
-                        PopupHelper.showToast(mContext, "密码错误请重新输入!");
+                        PopupHelper.showShortToast(mContext, "密码错误请重新输入!");
                         return;
                     } else {
                         verifiedPattern = pattern;
@@ -196,14 +196,14 @@ public class GestureActivity extends BaseActivity {
                 } else {
                     PopupHelper.showPasswordInputPopup(mContext, "请输入登录密码", (window, content) -> {
                         if (TextUtils.isEmpty(content)) {
-                            PopupHelper.showToast(mContext, "请输入登录密码");
+                            PopupHelper.showShortToast(mContext, "请输入登录密码");
                         } else if (content.length() < 6 || content.length() > 16) {
-                            PopupHelper.showToast(mContext, "请输入6-16位密码");
+                            PopupHelper.showShortToast(mContext, "请输入6-16位密码");
                         } else {
                             window.dismiss();
 
                             showLoadingDialog(true);
-                            sessionManager.checkPwd(1, content, this, this);
+                            sessionManager.checkPassword(1, content, this, this);
                         }
                     });
                 }
@@ -229,7 +229,7 @@ public class GestureActivity extends BaseActivity {
         } else {
             long currentTimeMillis = System.currentTimeMillis();
             if (currentTimeMillis - lastBackPressTime > 2000) {
-                PopupHelper.showToast(this, "再按一次退出程序");
+                PopupHelper.showShortToast(this, "再按一次退出程序");
                 lastBackPressTime = currentTimeMillis;
             } else {
                 ActivityStack.getInstance().exitApp(this);

@@ -129,7 +129,7 @@ public class NewSettingActivity extends BaseActivity {
                 break;
             case R.id.mine_ll_pay_psd:
                 showLoadingDialog(true);
-                sessionManager.queryPayPwdState(2, this, this);
+                sessionManager.isPasswordSet(2, this, this);
                 break;
             case R.id.mine_ll_fingerprint: {
                 if (!cbSetFingerprint.isChecked()) {

@@ -27,7 +27,7 @@ public class SetPayPsdActivity extends BaseActivity {
     private int code;
     /**
      * Set only by a successful "Login/sendCode" reply and sent back unchanged with
-     * changePayPassword. It stays null if confirm is pressed before a code was requested.
+     * forgetPassword. It stays null if confirm is pressed before a code was requested.
      */
     private String verify_list;
 
@@ -52,7 +52,7 @@ public class SetPayPsdActivity extends BaseActivity {
         switch (requestTag) {
             case "Login/sendCode": {
                 try {
-                    PopupHelper.showToast(mContext, response.getString("msg"));
+                    PopupHelper.showShortToast(mContext, response.getString("msg"));
                     // If "data" or "verify_list" is missing, the JSONException skips the
                     // countdown, although the toast has already shown.
                     verify_list = response.getJSONObject("data").getString("verify_list");
@@ -116,35 +116,35 @@ public class SetPayPsdActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.tv_getcode: {
                 if (TextUtils.isEmpty(etPhone.getText().toString())) {
-                    PopupHelper.showToast(mContext, getString(R.string.register_phone_hit));
-                } else if (!NetworkUtil2.isValidPhone(etPhone.getText().toString())) {
-                    PopupHelper.showToast(mContext, getString(R.string.register_phone_error_hit));
+                    PopupHelper.showShortToast(mContext, getString(R.string.register_phone_hit));
+                } else if (!NetworkUtil2.isPhoneNumber(etPhone.getText().toString())) {
+                    PopupHelper.showShortToast(mContext, getString(R.string.register_phone_error_hit));
                 } else {
                     showLoadingDialog(true);
-                    sessionManager.sendVerifyCode(etPhone.getText().toString(),"2", this, this);
+                    sessionManager.sendLoginCode(etPhone.getText().toString(),"2", this, this);
                 }
                 break;
             }
             case R.id.btn_confirm: {
                 if (TextUtils.isEmpty(etPhone.getText().toString())) {
-                    PopupHelper.showToast(mContext, getString(R.string.register_phone_hit));
-                } else if (!NetworkUtil2.isValidPhone(etPhone.getText().toString())) {
-                    PopupHelper.showToast(mContext, getString(R.string.register_phone_error_hit));
+                    PopupHelper.showShortToast(mContext, getString(R.string.register_phone_hit));
+                } else if (!NetworkUtil2.isPhoneNumber(etPhone.getText().toString())) {
+                    PopupHelper.showShortToast(mContext, getString(R.string.register_phone_error_hit));
                 } else if (TextUtils.isEmpty(etCode.getText().toString())) {
-                    PopupHelper.showToast(mContext, getString(R.string.login_phone_code_hit));
+                    PopupHelper.showShortToast(mContext, getString(R.string.login_phone_code_hit));
                 } else if (TextUtils.isEmpty(etNewPassword.getText().toString())) {
-                    PopupHelper.showToast(mContext, "请输入六位数支付密码");
+                    PopupHelper.showShortToast(mContext, "请输入六位数支付密码");
                 } else if (TextUtils.isEmpty(etConfirPassword.getText().toString())) {
-                    PopupHelper.showToast(mContext, "请输入六位数支付密码");
+                    PopupHelper.showShortToast(mContext, "请输入六位数支付密码");
                 } else if (etConfirPassword.getText().toString().length() < 6 || etNewPassword.getText().toString().length() < 6) {
-                    PopupHelper.showToast(mContext, getString(R.string.forget_newpassword_length_hit));
+                    PopupHelper.showShortToast(mContext, getString(R.string.forget_newpassword_length_hit));
                 } else if (!etNewPassword.getText().toString().equals(etConfirPassword.getText().toString())) {
-                    PopupHelper.showToast(mContext, getString(R.string.forget_different_password_hit));
+                    PopupHelper.showShortToast(mContext, getString(R.string.forget_different_password_hit));
                 } else {
                     showLoadingDialog(true);
                     // The confirm text is sent as well, although by now it equals the new
                     // password.
-                    sessionManager.changePayPassword(2, etPhone.getText().toString(), etCode.getText().toString(), etNewPassword.getText().toString(), etConfirPassword.getText().toString(), verify_list, this, this);
+                    sessionManager.forgetPassword(2, etPhone.getText().toString(), etCode.getText().toString(), etNewPassword.getText().toString(), etConfirPassword.getText().toString(), verify_list, this, this);
                 }
                 break;
             }

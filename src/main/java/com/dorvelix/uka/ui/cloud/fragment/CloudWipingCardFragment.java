@@ -15,8 +15,8 @@ import com.dorvelix.uka.R;
 import com.dorvelix.uka.base.BaseLazyFragment;
 import com.dorvelix.uka.bean.BankCardBean;
 import com.dorvelix.uka.bean.RateBean;
-import com.dorvelix.uka.bus.Event;
-import com.dorvelix.uka.bus.EventBus;
+import com.dorvelix.uka.event.Event;
+import com.dorvelix.uka.event.EventBus;
 import com.dorvelix.uka.storage.UserSession;
 import com.dorvelix.uka.ui.mine.MyCardBagActivity;
 import com.dorvelix.uka.util.CountDownTask;
@@ -151,9 +151,9 @@ public class CloudWipingCardFragment extends BaseLazyFragment {
         });
 
         // Any String event restarts the code countdown on tvGetcode.
-        EventBus.register(String.class, callTracker, new EventBus.EventListener<String>() {
+        EventBus.subscribe(String.class, callTracker, new EventBus.EventListener() {
             @Override
-            public void onEvent(String s) {
+            public void onEvent(Object s) {
                 CountDownTask countDownTask = new CountDownTask(tvGetcode,120, R.string.reget_code);
                 CloudWipingCardFragment.this.countDownTask = countDownTask;
                 countDownTask.execute(1000);
@@ -191,7 +191,7 @@ public class CloudWipingCardFragment extends BaseLazyFragment {
                     }else{
                         // With no savings cards the user is sent to the card bag instead of seeing
                         // an empty picker.
-                        PopupHelper.showToast(mContext,"请先添加储蓄卡");
+                        PopupHelper.showShortToast(mContext,"请先添加储蓄卡");
                         IntentNavigator.openMyCardBag(mContext,2);
                     }
                 } catch (JSONException e) {
@@ -217,7 +217,7 @@ public class CloudWipingCardFragment extends BaseLazyFragment {
                             cloudSwipingTvPayAccount.setText(creditLabels.get(options1));
                         });
                     } else {
-                        PopupHelper.showToast(mContext,"请先添加信用卡");
+                        PopupHelper.showShortToast(mContext,"请先添加信用卡");
                         IntentNavigator.openActivity(mContext, MyCardBagActivity.class);
                     }
                 } catch (JSONException e) {
@@ -226,7 +226,7 @@ public class CloudWipingCardFragment extends BaseLazyFragment {
                 break;
             case "User/rate":
                 try {
-                    RateBean rateBean = JsonUtils.parseObject(dataObjResult.getString("data"), RateBean.class);
+                    RateBean rateBean = JsonUtils.fromJson(dataObjResult.getString("data"), RateBean.class);
                     rate = rateBean.getRate();
                     rate_ride= rateBean.getRate_ride();
                     if(code == 1){
@@ -257,7 +257,7 @@ public class CloudWipingCardFragment extends BaseLazyFragment {
                 try {
                     // The countdown starts before the response is parsed, so it runs even if
                     // verify_list is missing.
-                    CountDownTask countDownTask = CountDownTask.create(tvGetcode, 120, R.string.reget_code);
+                    CountDownTask countDownTask = new CountDownTask(tvGetcode, 120, R.string.reget_code);
                     CloudWipingCardFragment.this.countDownTask = countDownTask;
                     countDownTask.execute(1000);
                     JSONObject o = dataObjResult.getJSONObject("data");
@@ -285,7 +285,7 @@ public class CloudWipingCardFragment extends BaseLazyFragment {
                 //选择储蓄卡
                 if(savingsLabels.size()==0||savingsCards==null) {
                     showLoadingDialog(true);
-                    requestHelper.getSavings(this, this);//获取储蓄卡列表
+                    requestHelper.getSavingsList(this, this);//获取储蓄卡列表
                 }else{
                     PickerDialogs.showSinglePicker(mContext, savingsLabels, cloudSwipingTvAcepteAccount, (options1, option2, options3, v) -> {
                         savingsIndex = options1;
@@ -303,7 +303,7 @@ public class CloudWipingCardFragment extends BaseLazyFragment {
                     });
 
                 }else{
-                    PopupHelper.showToast(mContext,"数据异常,请重新进入此页面");
+                    PopupHelper.showShortToast(mContext,"数据异常,请重新进入此页面");
                     getActivity().finish();
                 }
                 break;
@@ -311,7 +311,7 @@ public class CloudWipingCardFragment extends BaseLazyFragment {
                 //选择信用卡
                 if(creditLabels.size()==0||creditCards==null) {
                     showLoadingDialog(true);
-                    requestHelper.getCreditCard(this, this);//获取信用卡列表
+                    requestHelper.getCreditCardList(this, this);//获取信用卡列表
                 }else{
                     PickerDialogs.showSinglePicker(mContext, creditLabels, cloudSwipingTvPayAccount, (options1, option2, options3, v) -> {
                         creditIndex = options1;
@@ -321,12 +321,12 @@ public class CloudWipingCardFragment extends BaseLazyFragment {
                 break;
             case R.id.tv_getcode:
                 if(TextUtils.isEmpty(cloudSwipingEtPayPhone.getText().toString())){
-                    PopupHelper.showToast(mContext,"请输入银行预留电话");
-                }else if(!NetworkUtil2.isMobileNumber(cloudSwipingEtPayPhone.getText().toString())){
-                    PopupHelper.showToast(mContext,"银行预留电话格式错误");
+                    PopupHelper.showShortToast(mContext,"请输入银行预留电话");
+                }else if(!NetworkUtil2.isPhoneNumber(cloudSwipingEtPayPhone.getText().toString())){
+                    PopupHelper.showShortToast(mContext,"银行预留电话格式错误");
                 }else{
                     showLoadingDialog(true);
-                    requestHelper.sendCode(cloudSwipingEtPayPhone.getText().toString(),"4",this,this);
+                    requestHelper.sendLoginCode(cloudSwipingEtPayPhone.getText().toString(),"4",this,this);
                 }
                 break;
             case R.id.add_bank_btn_confirm:
@@ -334,19 +334,19 @@ public class CloudWipingCardFragment extends BaseLazyFragment {
                 // is set only in the callback that also sets its index, so a non-empty label means
                 // the matching index is valid.
                 if(TextUtils.isEmpty(cloudSwipingTvAcepteAccount.getText().toString())){
-                    PopupHelper.showToast(mContext,"请选择收款账户");
+                    PopupHelper.showShortToast(mContext,"请选择收款账户");
                 }else if(TextUtils.isEmpty(cloudSwipingEtAceptePrice.getText().toString())){
-                    PopupHelper.showToast(mContext,"请输入收款金额");
+                    PopupHelper.showShortToast(mContext,"请输入收款金额");
                 }else if(TextUtils.isEmpty(cloudSwipingTvAcepteChanggeType.getText().toString())){
-                    PopupHelper.showToast(mContext,"请选择交易通道");
+                    PopupHelper.showShortToast(mContext,"请选择交易通道");
                 }else if(TextUtils.isEmpty(cloudSwipingTvPayAccount.getText().toString())){
-                    PopupHelper.showToast(mContext,"请选择支付账户");
+                    PopupHelper.showShortToast(mContext,"请选择支付账户");
                 }else if(TextUtils.isEmpty(cloudSwipingEtPayPhone.getText().toString())){
-                    PopupHelper.showToast(mContext,"请输入预留手机号码");
-                }else if(!NetworkUtil2.isMobileNumber(cloudSwipingEtPayPhone.getText().toString())){
-                    PopupHelper.showToast(mContext,"手机号码格式错误");
+                    PopupHelper.showShortToast(mContext,"请输入预留手机号码");
+                }else if(!NetworkUtil2.isPhoneNumber(cloudSwipingEtPayPhone.getText().toString())){
+                    PopupHelper.showShortToast(mContext,"手机号码格式错误");
                 }else if(TextUtils.isEmpty(etCode.getText().toString())){
-                    PopupHelper.showToast(mContext,"请输入验证码");
+                    PopupHelper.showShortToast(mContext,"请输入验证码");
                 }else{
                     showLoadingDialog(true);
                     String type;

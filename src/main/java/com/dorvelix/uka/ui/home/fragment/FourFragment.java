@@ -66,7 +66,7 @@ public class FourFragment extends BaseFragment {
             case R.id.touxiang:
                 photoHelper.showPopup(new PhotoPicker.Callback() {
                     @Override
-                    public void onPicked(String filePath) {
+                    public void onImagePicked(String filePath) {
                         ImageLoader.loadImage(mContext, touxiang, new File(filePath));
                     }
                 });
@@ -86,7 +86,7 @@ public class FourFragment extends BaseFragment {
                 PopupHelper.showDropDownListPopup(getActivity(), view, strings, new PopupHelper.PopupItemClickListener() {
                     @Override
                     public void setOnItemClick(View view, int pos) {
-                        PopupHelper.showToast(getActivity(), pos + "");
+                        PopupHelper.showShortToast(getActivity(), pos + "");
                     }
                 });
                 break;

@@ -14,7 +14,7 @@ import butterknife.OnClick;
 import com.dorvelix.uka.R;
 import com.dorvelix.uka.base.BaseFragment;
 import com.dorvelix.uka.bean.HomeBean;
-import com.dorvelix.uka.event.EventNotifier;
+import com.dorvelix.uka.event.EventBus;
 import com.dorvelix.uka.storage.UserSession;
 import com.dorvelix.uka.util.IntentNavigator;
 import com.dorvelix.uka.util.NetworkUtil2;
@@ -205,7 +205,7 @@ public class InformationFragment extends BaseFragment {
                 // posts "refresh_home".
                 eyesOpen = !eyesOpen;
                 UserSession.setLoginFlag(mContext, "my_info_show", eyesOpen);
-                EventNotifier.post("refresh_home");
+                EventBus.post("refresh_home");
                 break;
         }
     }

@@ -95,20 +95,20 @@ public class NewHomeFragment extends BaseFragment {
                 if(AppConstants.STATE_FLAG_TWO){
                     AppConstants.STATE_FLAG_TWO=false;
                 }else{
-                    IntentNavigator.startFingerprintForResult(mContext, 1,REQUEST_CODE);
+                    IntentNavigator.openFingerprint(mContext, 1,REQUEST_CODE);
                 }
             }else if(!TextUtils.isEmpty(UserSession.getLoginValue(mContext,"gesture_pwd")) && !ActivityStack.getInstance().containsActivity(GestureActivity.class.getCanonicalName())){
                 if(AppConstants.STATE_FLAG_TWO){
                     AppConstants.STATE_FLAG_TWO=false;
                 }else{
-                    IntentNavigator.startGestureForResult(mContext, 10,REQUEST_CODE);
+                    IntentNavigator.openGesture(mContext, 10,REQUEST_CODE);
                 }
             }else{
                 // This runs when no usable fingerprint or gesture password exists. The setup
                 // screen opens only if the network is available.
                 securityDialog= PopupHelper.showConfirmDialog(mContext, "您尚未设置安全密码，是否设置？", (dialog, which) -> {
                     if(NetworkUtil2.isNetworkAvailable(mContext)){
-                        IntentNavigator.startActivityForResult(mContext,NewSettingActivity.class,REQUEST_CODE);
+                        IntentNavigator.openActivityCheckingLogin(mContext,NewSettingActivity.class,REQUEST_CODE);
                     }
                 });
             }
@@ -130,7 +130,7 @@ public class NewHomeFragment extends BaseFragment {
         initRefreshLayout(mRefreshLayout, new f() {
             @Override
             public void dI(boolean b) {
-                requestHelper.requestHomeIndex(NewHomeFragment.this, NewHomeFragment.this);
+                requestHelper.getIndex(NewHomeFragment.this, NewHomeFragment.this);
             }
         });
         EventBus.subscribe(String.class, subscriber, new EventBus.EventListener() {
@@ -212,13 +212,13 @@ public class NewHomeFragment extends BaseFragment {
                     // Any non-zero value opens the red package dialog. Tapping it closes the
                     // dialog and asks the server to open the package.
                     if(homeBean.getRedpackage()!=0){
-                        redPackageDialog= PopupHelper.showRedPackageDialog(mContext, view -> {
+                        redPackageDialog= PopupHelper.showPackageGetDialog(mContext, view -> {
                             redPackageDialog.dismiss();
                             //请求服务器拆红包
                             showLoadingDialog(true);
                             // Inside this lambda, this refers to the fragment, which acts as both
                             // context and callback.
-                            requestHelper.requestRedPackage(this,this);
+                            requestHelper.getRedPackage(this,this);
                         });
                     }
                     if(homeBean.getJournalism()!=null && homeBean.getJournalism().size()>0){
@@ -245,9 +245,9 @@ public class NewHomeFragment extends BaseFragment {
                 try {
                     // The amount is read as a string and shown exactly as the server sent it.
                     String snatchAmount=rootObj.getJSONObject("data").getString("money");
-                    redPackageResultDialog=PopupHelper.showRedPackageResultDialog(mContext, snatchAmount, view -> {
+                    redPackageResultDialog=PopupHelper.showPackageSaveDialog(mContext, snatchAmount, view -> {
                         redPackageResultDialog.dismiss();
-                       IntentNavigator.startActivity(mContext,NewMineActivity.class);
+                       IntentNavigator.openActivity(mContext,NewMineActivity.class);
                     });
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -312,7 +312,7 @@ public class NewHomeFragment extends BaseFragment {
                 lastClickTime=nowTime;
                 clickCount++;
                 if(clickCount>=6&&clickCount<9){
-                    PopupHelper.showToast(mContext,"再点击"+(9-clickCount)+"次切换服务器");
+                    PopupHelper.showShortToast(mContext,"再点击"+(9-clickCount)+"次切换服务器");
                 }
                 // The count is reset before the dialog opens, so cancelling it needs a fresh run
                 // of taps to show the dialog again.
@@ -401,34 +401,34 @@ public class NewHomeFragment extends BaseFragment {
         return v -> {
             switch (v.getId()) {
                 case R.id.headview_home_ll_card_cloud:
-                    IntentNavigator.openCardCloud(mContext);
+                    IntentNavigator.routeCloudWiping(mContext);
                     break;
                 case R.id.headview_home_ll_card_keeper:
-                    IntentNavigator.openCardKeeper(mContext);
+                    IntentNavigator.routeCreditCardManager(mContext);
                     break;
                 case R.id.headview_home_ll_computers:
                     if(NetworkUtil2.isNetworkAvailable(mContext)){
-                        PopupHelper.showToast(mContext,"攻城狮正在快马加鞭，请耐心等待！");
+                        PopupHelper.showShortToast(mContext,"攻城狮正在快马加鞭，请耐心等待！");
                     }
                     break;
                 case R.id.headview_home_ll_find_investigation:
                     if(NetworkUtil2.isNetworkAvailable(mContext)){
-                        PopupHelper.showToast(mContext,"攻城狮正在快马加鞭，请耐心等待！");
+                        PopupHelper.showShortToast(mContext,"攻城狮正在快马加鞭，请耐心等待！");
                     }
                     break;
                 case R.id.headview_home_ll_more:
                     if(NetworkUtil2.isNetworkAvailable(mContext)){
-                        PopupHelper.showToast(mContext,"攻城狮正在快马加鞭，请耐心等待！");
+                        PopupHelper.showShortToast(mContext,"攻城狮正在快马加鞭，请耐心等待！");
                     }
                     break;
                 case R.id.headview_home_ll_more_course:
                     if(NetworkUtil2.isNetworkAvailable(mContext)){
-                        PopupHelper.showToast(mContext,"攻城狮正在快马加鞭，请耐心等待！");
+                        PopupHelper.showShortToast(mContext,"攻城狮正在快马加鞭，请耐心等待！");
                     }
                     break;
                 case R.id.headview_home_ll_u_account:
                     if(NetworkUtil2.isNetworkAvailable(mContext)){
-                        PopupHelper.showToast(mContext,"攻城狮正在快马加鞭，请耐心等待！");
+                        PopupHelper.showShortToast(mContext,"攻城狮正在快马加鞭，请耐心等待！");
                     }
                     break;
                 case R.id.headview_img_left:
@@ -489,7 +489,7 @@ public class NewHomeFragment extends BaseFragment {
                     //未设置密码
                     securityDialog= PopupHelper.showConfirmDialog(mContext, "您尚未设置安全密码，是否设置？", (dialog, which) -> {
                         if(NetworkUtil2.isNetworkAvailable(mContext)){
-                            IntentNavigator.startActivityForResult(mContext,NewSettingActivity.class,REQUEST_CODE);
+                            IntentNavigator.openActivityCheckingLogin(mContext,NewSettingActivity.class,REQUEST_CODE);
                         }
                     });
                 }
@@ -498,7 +498,7 @@ public class NewHomeFragment extends BaseFragment {
         // re-requests after an error, but every later onStart requests the home data again.
         if(indexLoaded){
             //重新请求首页数据
-            requestHelper.requestHomeIndex(this, this);
+            requestHelper.getIndex(this, this);
         }
     }
 

@@ -12,9 +12,9 @@ import butterknife.OnClick;
 import com.dorvelix.uka.R;
 import com.dorvelix.uka.base.BaseFragment;
 import com.dorvelix.uka.bean.IndexBean;
-import com.dorvelix.uka.event.EventDispatcher;
-import com.dorvelix.uka.event.EventError;
-import com.dorvelix.uka.util.ImageUtils;
+import com.dorvelix.uka.event.EventBus;
+import com.dorvelix.uka.event.Event;
+import com.dorvelix.uka.util.ImageLoader;
 import com.dorvelix.uka.util.JsonUtils;
 import com.dorvelix.uka.util.IntentNavigator;
 import com.dorvelix.uka.util.NetworkUtil2;
@@ -65,7 +65,7 @@ public class OneFragment extends BaseFragment {
 
     @Override
     protected void initData() {
-        EventDispatcher.subscribe(String.class, presenter, new EventDispatcher.Callback() {
+        EventBus.subscribe(String.class, presenter, new EventBus.EventListener() {
             @Override
             public void onEvent(Object event) {
                 onRefreshRequested((String) event);
@@ -83,7 +83,7 @@ public class OneFragment extends BaseFragment {
             }
 
             @Override
-            public void onError(EventError error) {
+            public void onError(Event error) {
             }
         });
     }
@@ -103,7 +103,7 @@ public class OneFragment extends BaseFragment {
                     ((ImageView) view).setScaleType(ImageView.ScaleType.FIT_XY);
                     // The position indexes the same list given to setData, so banner pages and
                     // carouselList entries stay aligned.
-                    ImageUtils.loadImage(mContext, (ImageView) view, carouselList.get(position).getImg());
+                    ImageLoader.loadImage(mContext, (ImageView) view, carouselList.get(position).getImg());
                 }
 
             });
@@ -173,18 +173,18 @@ public class OneFragment extends BaseFragment {
                 });
                 break;
             case R.id.one_ll_card_manager:
-                if (NetworkUtil2.isNetworkConnected(mContext)) {
+                if (NetworkUtil2.isNetworkAvailable(mContext)) {
                     IntentNavigator.openActivity(mContext, CreditCardManagerActivity.class);
                 }
                 break;
             case R.id.one_ll_supermaket:
-                if (NetworkUtil2.isNetworkConnected(mContext)) {
-                    PopupHelper.showToast(mContext, "攻城狮正在快马加鞭，请耐心等待！");
+                if (NetworkUtil2.isNetworkAvailable(mContext)) {
+                    PopupHelper.showShortToast(mContext, "攻城狮正在快马加鞭，请耐心等待！");
                 }
                 break;
             case R.id.one_ll_buycar:
-                if (NetworkUtil2.isNetworkConnected(mContext)) {
-                    PopupHelper.showToast(mContext, "攻城狮正在快马加鞭，请耐心等待！");
+                if (NetworkUtil2.isNetworkAvailable(mContext)) {
+                    PopupHelper.showShortToast(mContext, "攻城狮正在快马加鞭，请耐心等待！");
                 }
                 break;
         }

@@ -84,7 +84,7 @@ public class AgencyDetailFragment extends BaseLazyFragment {
         //筛选事件
         EventBus.subscribe(String.class, presenter, new EventBus.EventListener() {
             @Override
-            public void onMessage(Object data) {
+            public void onEvent(Object data) {
                 handleTypeMessage((String) data);
             }
 
@@ -103,7 +103,7 @@ public class AgencyDetailFragment extends BaseLazyFragment {
             }
 
             @Override
-            public void onEventReceived(Event event) {
+            public void onError(Event event) {
 
             }
 
@@ -121,7 +121,7 @@ public class AgencyDetailFragment extends BaseLazyFragment {
         adapter.setOnLoadMoreListener(() -> {
             page++;
             smoothRefreshLayout.setEnabled(false);
-            requestHelper.getAgencyList(page, type, screen, AgencyDetailFragment.this, AgencyDetailFragment.this);
+            requestHelper.getAgencyCenter(page, type, screen, AgencyDetailFragment.this, AgencyDetailFragment.this);
         }, mRecyclerView);
 
         initRefreshLayout(smoothRefreshLayout, new f() {
@@ -130,7 +130,7 @@ public class AgencyDetailFragment extends BaseLazyFragment {
                 page = 1;
                 // Same guard the other way: no load-more while page 1 is being fetched.
                 adapter.setEnableLoadMore(false);
-                requestHelper.getAgencyList(page, type, screen, AgencyDetailFragment.this, AgencyDetailFragment.this);
+                requestHelper.getAgencyCenter(page, type, screen, AgencyDetailFragment.this, AgencyDetailFragment.this);
             }
         });
 

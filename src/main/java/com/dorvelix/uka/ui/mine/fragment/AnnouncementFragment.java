@@ -66,7 +66,7 @@ public class AnnouncementFragment extends BaseLazyFragment {
             smoothRefreshLayout.setEnabled(false);
             // Inside the lambda, this is still the fragment, so the response reaches handleSuccess
             // or handleError below.
-            requestHelper.getAnnouncementList(page, this, this);
+            requestHelper.showAnnouncement(page, this, this);
         }, mRecyclerView);
 
         initRefreshLayout(smoothRefreshLayout, new f() {
@@ -75,7 +75,7 @@ public class AnnouncementFragment extends BaseLazyFragment {
                 page = 1;
                 // No load-more while page 1 is being fetched.
                 adapter.setEnableLoadMore(false);
-                requestHelper.getAnnouncementList(page, AnnouncementFragment.this, AnnouncementFragment.this);
+                requestHelper.showAnnouncement(page, AnnouncementFragment.this, AnnouncementFragment.this);
             }
         });
 

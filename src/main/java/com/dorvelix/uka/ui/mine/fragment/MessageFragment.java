@@ -65,7 +65,7 @@ public class MessageFragment extends BaseLazyFragment {
             page++;
             smoothRefreshLayout.setEnabled(false);
             // this is the fragment here, so the response goes to handleSuccess or handleError.
-            requestHelper.getMessageList(page, this, this);
+            requestHelper.showJpushHistory(page, this, this);
         }, mRecyclerView);
 
         initRefreshLayout(smoothRefreshLayout, new f() {
@@ -74,7 +74,7 @@ public class MessageFragment extends BaseLazyFragment {
                 page = 1;
                 // No load-more while page 1 is being fetched.
                 adapter.setEnableLoadMore(false);
-                requestHelper.getMessageList(page, MessageFragment.this, MessageFragment.this);
+                requestHelper.showJpushHistory(page, MessageFragment.this, MessageFragment.this);
             }
         });
 
@@ -89,7 +89,7 @@ public class MessageFragment extends BaseLazyFragment {
 
                 // This response is delivered to the same handleSuccess and handleError as the list
                 // responses.
-                requestHelper.readMessage(dataList.get(position).getId(), this, this);
+                requestHelper.readJpush(dataList.get(position).getId(), this, this);
             }
         });
 

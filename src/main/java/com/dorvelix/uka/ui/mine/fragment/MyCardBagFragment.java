@@ -100,10 +100,10 @@ public class MyCardBagFragment extends BaseLazyFragment {
             public void dI(boolean b) {
                 if (code == CREDIT_CARD_TYPE) {
                     addCardTitle.setText("添加信用卡");
-                    requestHelper.getCreditCards(MyCardBagFragment.this, MyCardBagFragment.this);
+                    requestHelper.getCreditCardList(MyCardBagFragment.this, MyCardBagFragment.this);
                 } else {
                     addCardTitle.setText("添加储蓄卡");
-                    requestHelper.getSavingsCards(MyCardBagFragment.this, MyCardBagFragment.this);
+                    requestHelper.getSavingsList(MyCardBagFragment.this, MyCardBagFragment.this);
                 }
             }
         });
@@ -112,12 +112,12 @@ public class MyCardBagFragment extends BaseLazyFragment {
         // 收到刷新卡包事件时刷新列表
         EventBus.subscribe(String.class, eventHandler, new EventBus.EventListener() {
             @Override
-            public void onReceive(Object s) {
+            public void onEvent(Object s) {
                 refreshCardBag((String) s);
             }
 
             @Override
-            public void onStatus(Event event) {
+            public void onError(Event event) {
 
             }
 
@@ -200,14 +200,14 @@ public class MyCardBagFragment extends BaseLazyFragment {
             switch (view.getId()) {
                 case R.id.item_btn_repayment:
                     //还款
-                    IntentNavigator.openRepayment(mContext, cardAdapter.getData().get(position).getCardId(),cardAdapter.getData().get(position).getTel());
+                    IntentNavigator.openAisleDetail(mContext, cardAdapter.getData().get(position).getCardId(),cardAdapter.getData().get(position).getTel());
                     break;
 
                 case R.id.item_img_del:
                     if (code == CREDIT_CARD_TYPE) {//信用卡删除
-                        IntentNavigator.toCreditCardPage(mContext, 2, 2, (BankCardBean) adapter.getData().get(position));
+                        IntentNavigator.openBindCreditCard(mContext, 2, 2, (BankCardBean) adapter.getData().get(position));
                     } else {//储蓄卡删除
-                        IntentNavigator.toSavingsCardPage(getActivity(), 2, 2, (BankCardBean) adapter.getData().get(position));
+                        IntentNavigator.openAddBankCard(getActivity(), 2, 2, (BankCardBean) adapter.getData().get(position));
                     }
                     break;
 
@@ -265,20 +265,20 @@ public class MyCardBagFragment extends BaseLazyFragment {
                         if (userBean.getPayType() == 1 || userBean.getExperience() == 1) {
                             if (userBean.getState() == 1) {
                                 if (code == CREDIT_CARD_TYPE) {
-                                    IntentNavigator.toCreditCardPage(mContext, 1, 1, null);
+                                    IntentNavigator.openBindCreditCard(mContext, 1, 1, null);
                                 } else {
-                                    IntentNavigator.toSavingsCardPage(getActivity(), 1, 1, null);
+                                    IntentNavigator.openAddBankCard(getActivity(), 1, 1, null);
                                 }
                             } else {
                                 // 实名制
-                                IntentNavigator.open(mContext, RealNameSystemActivity.class);
+                                IntentNavigator.openActivity(mContext, RealNameSystemActivity.class);
                             }
 
                         } else if (userBean.getPayType() == -1) {
-                            PopupHelper.showTip(mContext, "正在审核中。请保持电话畅通，工作人员会尽快与您联系！");
+                            PopupHelper.showShortToast(mContext, "正在审核中。请保持电话畅通，工作人员会尽快与您联系！");
                         } else {
                             // 认证代理商
-                            IntentNavigator.open(mContext, AgencyActivity.class);
+                            IntentNavigator.openActivity(mContext, AgencyActivity.class);
                         }
                     }
                     break;
@@ -320,20 +320,20 @@ public class MyCardBagFragment extends BaseLazyFragment {
             if (userBean.getPayType() == 1 || userBean.getExperience() == 1) {
                 if (userBean.getState() == 1) {
                     if (code == CREDIT_CARD_TYPE) {
-                        IntentNavigator.toCreditCardPage(mContext, 1, 1, null);
+                        IntentNavigator.openBindCreditCard(mContext, 1, 1, null);
                     } else {
-                        IntentNavigator.toSavingsCardPage(getActivity(), 1, 1, null);
+                        IntentNavigator.openAddBankCard(getActivity(), 1, 1, null);
                     }
                 } else {
                     // 实名制
-                    IntentNavigator.open(mContext, RealNameSystemActivity.class);
+                    IntentNavigator.openActivity(mContext, RealNameSystemActivity.class);
                 }
 
             } else if (userBean.getPayType() == -1) {
-                PopupHelper.showTip(mContext, "正在审核中。请保持电话畅通，工作人员会尽快与您联系！");
+                PopupHelper.showShortToast(mContext, "正在审核中。请保持电话畅通，工作人员会尽快与您联系！");
             } else {
                 // 认证代理商
-                IntentNavigator.open(mContext, AgencyActivity.class);
+                IntentNavigator.openActivity(mContext, AgencyActivity.class);
             }
         }
     }

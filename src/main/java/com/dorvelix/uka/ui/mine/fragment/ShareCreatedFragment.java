@@ -33,7 +33,7 @@ import com.dorvelix.uka.R;
 import com.dorvelix.uka.adapter.ShareAdapter;
 import com.dorvelix.uka.base.BaseLazyFragment;
 import com.dorvelix.uka.bean.ShareDetailBean;
-import com.dorvelix.uka.event.EventNotifier;
+import com.dorvelix.uka.event.EventBus;
 import com.dorvelix.uka.util.ImageLoader;
 import com.dorvelix.uka.util.JsonUtils;
 import com.dorvelix.uka.util.StorageUtils;
@@ -130,7 +130,7 @@ public class ShareCreatedFragment extends BaseLazyFragment {
                 // item marked selected.
                 shareAdapter.setNewData(selectImage(shareAdapter.getData(), position));
                 shareImagePath = imgList.get(position).getImg();//记录当前显示大图的图片路径
-                ImageLoader.displayImage(mContext, imgShareBig, imgList.get(position).getImg());
+                ImageLoader.loadImage(mContext, imgShareBig, imgList.get(position).getImg());
                 onImageSelected(imgList.get(position));//图片选中
             } else {
                 if (imgList.get(position).isdelSelect()) {
@@ -153,7 +153,7 @@ public class ShareCreatedFragment extends BaseLazyFragment {
             // With an empty list the mode never toggles, so delete mode cannot start with nothing
             // to pick.
             if (imgList.size() == 0) {
-                PopupHelper.showToast(mContext, "没有可删除的海报资源！");
+                PopupHelper.showShortToast(mContext, "没有可删除的海报资源！");
 
             } else {
                 if (TextUtils.isEmpty(tvDel.getText().toString())) {
@@ -208,18 +208,18 @@ public class ShareCreatedFragment extends BaseLazyFragment {
                 // getSelectedIds returns "" when nothing is marked, and it is built again for the
                 // request.
                 if (TextUtils.isEmpty(getSelectedIds())) {
-                    PopupHelper.showToast(mContext, "请选择要删除的海报资源！");
+                    PopupHelper.showShortToast(mContext, "请选择要删除的海报资源！");
                 } else {
                     // 删除
                     showLoadingDialog(true);
-                    requestHelper.c(getSelectedIds(), ShareCreatedFragment.this, ShareCreatedFragment.this);
+                    requestHelper.deleteShareImage(getSelectedIds(), ShareCreatedFragment.this, ShareCreatedFragment.this);
                 }
             });
         });
         getActivity().findViewById(R.id.img_share).setOnClickListener(v -> {
             // No poster path yet, so the share popup is not opened.
             if (TextUtils.isEmpty(shareImagePath)) {
-                PopupHelper.showToast(mContext, "暂无可分享的海报资源，请到素材里面生成资源！");
+                PopupHelper.showShortToast(mContext, "暂无可分享的海报资源，请到素材里面生成资源！");
                 return;
             }
             popupWindow = PopupHelper.showSharePopup(mContext, false, number, (View view) -> {
@@ -261,7 +261,7 @@ public class ShareCreatedFragment extends BaseLazyFragment {
                                             Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                                             intent.setData(Uri.fromFile(response.Qo()));
                                             mContext.sendBroadcast(intent);
-                                            PopupHelper.showToast(mContext, "图片保存成功！");
+                                            PopupHelper.showShortToast(mContext, "图片保存成功！");
                                             dismiss();
                                         }
 
@@ -278,7 +278,7 @@ public class ShareCreatedFragment extends BaseLazyFragment {
         });
         // Initial load; the list is filled in handleSuccess.
         showLoadingDialog(false);
-        requestHelper.c(code, this, this);
+        requestHelper.shareState(code, this, this);
     }
 
     @OnClick(R.id.img_share_big)
@@ -306,7 +306,7 @@ public class ShareCreatedFragment extends BaseLazyFragment {
             case "User/share":
                 ShareDetailBean shareDetailBean;
                 try {
-                    shareDetailBean = JsonUtils.parseObject(object.getString("data"), ShareDetailBean.class);
+                    shareDetailBean = JsonUtils.fromJson(object.getString("data"), ShareDetailBean.class);
                     // Cleared in place rather than replaced, because the adapter was built on this
                     // list.
                     imgList.clear();
@@ -315,15 +315,15 @@ public class ShareCreatedFragment extends BaseLazyFragment {
                         imgList.addAll(selectImage(shareDetailBean.getImg(), 0));// 默认选中第一个
                         shareAdapter.notifyDataSetChanged();
                         shareImagePath = imgList.get(0).getImg();//记录当前显示大图的图片路径
-                        ImageLoader.displayImage(mContext, imgShareBig, imgList.get(0).getImg());
+                        ImageLoader.loadImage(mContext, imgShareBig, imgList.get(0).getImg());
                         onImageSelected(imgList.get(0));//图片选中
                     } else {
                         // With no posters, the detail row is hidden, the large image is cleared
                         // and "refresh_share_to_material" is posted.
                         shanreLlInDetail.setVisibility(View.GONE);
                         shareAdapter.setNewData(imgList);
-                        ImageLoader.displayImage(mContext, imgShareBig, "");
-                        EventNotifier.post("refresh_share_to_material");
+                        ImageLoader.loadImage(mContext, imgShareBig, "");
+                        EventBus.post("refresh_share_to_material");
                     }
                     // A null number keeps the previous value, which the share popup receives.
                     if (shareDetailBean.getNumber() != null) {
@@ -338,7 +338,7 @@ public class ShareCreatedFragment extends BaseLazyFragment {
             case "User/delShareImg":
                 resetBottomBar();
                 showLoadingDialog(false);
-                requestHelper.c(code, this, this);
+                requestHelper.shareState(code, this, this);
                 break;
         }
     }

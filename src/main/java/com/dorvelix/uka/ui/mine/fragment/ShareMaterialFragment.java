@@ -60,9 +60,9 @@ public class ShareMaterialFragment extends BaseLazyFragment {
         mRecyclerView.setAdapter(materialAdapter);
         //点击资料详情
         materialAdapter.setOnItemClickListener((adapter, view, position) ->
-                IntentNavigator.openShareMaterialDetail(mContext, materialAdapter.getData().get(position)));
+                IntentNavigator.openShareMaterialDetail(mContext, (ShareDetailBean.ImgBean) materialAdapter.getData().get(position)));
         showLoadingDialog(false);
-        requestHelper.c(code, this, this);
+        requestHelper.shareState(code, this, this);
     }
 
     @Override

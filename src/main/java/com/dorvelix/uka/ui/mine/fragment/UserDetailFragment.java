@@ -70,7 +70,7 @@ public class UserDetailFragment extends BaseLazyFragment {
         userDetailAdapter.setOnLoadMoreListener(() -> {
                     page = page + 1;
                     smoothRefreshLayout.setEnabled(false);
-                    requestHelper.a(page, type, uid, this, this);
+                    requestHelper.getAgencyDetails(page, type, uid, this, this);
                 }
                 , mRecyclerView);
         initRefreshLayout(smoothRefreshLayout, new f() {
@@ -79,7 +79,7 @@ public class UserDetailFragment extends BaseLazyFragment {
                 page = 1;
                 // Load-more is disabled during a refresh for the same reason.
                 userDetailAdapter.setEnableLoadMore(false);
-                requestHelper.a(page, type, uid, UserDetailFragment.this, UserDetailFragment.this);
+                requestHelper.getAgencyDetails(page, type, uid, UserDetailFragment.this, UserDetailFragment.this);
             }
         });
     }
@@ -89,7 +89,7 @@ public class UserDetailFragment extends BaseLazyFragment {
         try {
             userDetailAdapter.setEnableLoadMore(true);
             smoothRefreshLayout.setEnabled(true);
-            UserDetailBean userDetailBean = JsonUtils.parseObject(object.getString("data"), UserDetailBean.class);
+            UserDetailBean userDetailBean = JsonUtils.fromJson(object.getString("data"), UserDetailBean.class);
             if (userDetailBean != null) {
                 // Page 1 replaces the list; later pages append.
                 if (page == 1) {

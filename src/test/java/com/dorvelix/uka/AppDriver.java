@@ -1,0 +1,330 @@
+package com.dorvelix.uka;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import backend.Backend;
+
+import com.dorvelix.uka.api.ApiUrls;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Drives the app under Robolectric the way a person uses it: starts the backend stand-in, points the
+ * app at it, launches activities that the app starts, delivers results when they finish, answers
+ * permission requests with "allow", taps and types.
+ */
+public class AppDriver {
+    public final Backend backend;
+    private final Deque<Entry> stack = new ArrayDeque<>();
+
+    private static class Entry {
+        final ActivityController<? extends Activity> controller;
+        final Intent intent;
+        final int requestCode;
+
+        Entry(ActivityController<? extends Activity> controller, Intent intent, int requestCode) {
+            this.controller = controller;
+            this.intent = intent;
+            this.requestCode = requestCode;
+        }
+    }
+
+    public AppDriver() {
+        backend = Backend.start();
+        ApiUrls.apiBaseUrl = backend.apiBaseUrl();
+        ApiUrls.webBaseUrl = backend.webBaseUrl();
+    }
+
+    public void close() {
+        backend.stop();
+    }
+
+    public Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Starts the launcher activity, as tapping the app icon does. */
+    public Activity launch() {
+        Intent intent = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
+        return start(intent);
+    }
+
+    /** Starts an activity of the app directly. */
+    public Activity start(Intent intent) {
+        push(intent, -1);
+        settle();
+        return top();
+    }
+
+    public Activity top() {
+        return stack.isEmpty() ? null : stack.peek().controller.get();
+    }
+
+    private void push(Intent intent, int requestCode) {
+        try {
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName())
+                    .asSubclass(Activity.class);
+            if (!stack.isEmpty()) {
+                stack.peek().controller.pause();
+            }
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
+            stack.push(new Entry(controller, intent, requestCode));
+            controller.setup();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private ShadowActivity.PermissionsRequest answered;
+
+    /** One round: runs what is due on the main looper, then follows activity starts and finishes. */
+    private boolean step() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        boolean changed = false;
+        Activity top = top();
+        if (top != null) {
+            ShadowActivity shadow = shadowOf(top);
+            ShadowActivity.PermissionsRequest request = shadow.getLastRequestedPermission();
+            if (request != null && request != answered) {
+                answered = request;
+                // The person taps "allow" on every permission the screen asks for.
+                shadowOf(app()).grantPermissions(request.requestedPermissions);
+                int[] results = new int[request.requestedPermissions.length];
+                java.util.Arrays.fill(results, PackageManager.PERMISSION_GRANTED);
+                top.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+                changed = true;
+            }
+            ShadowActivity.IntentForResult started = shadow.getNextStartedActivityForResult();
+            if (started != null) {
+                if (started.intent.getComponent() != null
+                        && started.intent.getComponent().getPackageName().equals(app().getPackageName())) {
+                    push(started.intent, started.requestCode);
+                } else {
+                    outside.add(started.intent);
+                }
+                changed = true;
+            }
+        }
+        while (!stack.isEmpty() && stack.peek().controller.get().isFinishing()) {
+            Entry done = stack.pop();
+            Activity finished = done.controller.get();
+            done.controller.pause().stop().destroy();
+            if (!stack.isEmpty()) {
+                Activity caller = stack.peek().controller.get();
+                if (done.requestCode >= 0) {
+                    shadowOf(caller).receiveResult(done.intent, shadowOf(finished).getResultCode(),
+                            shadowOf(finished).getResultIntent());
+                }
+                stack.peek().controller.resume();
+            }
+            changed = true;
+        }
+        return changed;
+    }
+
+    /** Intents for other apps (dialer, settings, browser …) the app tried to open. */
+    public final List<Intent> outside = new ArrayList<>();
+
+    /** Runs the app until nothing is in flight and nothing changes for a while (fake clock ~1 s). */
+    public void settle() {
+        int quiet = 0;
+        long deadline = System.nanoTime() + Duration.ofSeconds(20).toNanos();
+        while (quiet < 10 && System.nanoTime() < deadline) {
+            boolean busy = step() || backend.inFlight() > 0;
+            quiet = busy ? 0 : quiet + 1;
+            sleep(5);
+        }
+    }
+
+    /** Runs the app until the condition holds; fails after a while. */
+    public void waitFor(String what, BooleanSupplier condition) {
+        long deadline = System.nanoTime() + Duration.ofSeconds(20).toNanos();
+        while (!condition.getAsBoolean()) {
+            if (System.nanoTime() > deadline) {
+                throw new AssertionError("timed out waiting for " + what + "; screen: " + visibleTexts());
+            }
+            step();
+            sleep(5);
+        }
+        settle();
+    }
+
+    /** Lets the fake clock run for the given time (timers, countdowns, splash delays). */
+    public void advance(Duration duration) {
+        for (long t = 0; t < duration.toMillis(); t += 100) {
+            step();
+        }
+        settle();
+    }
+
+    private static void sleep(long ms) {
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    // ---- looking at and touching the screen ----
+
+    /** Roots a person sees, front first: popups, dialogs, the top activity. */
+    public List<View> roots() {
+        List<View> roots = new ArrayList<>();
+        PopupWindow popup = shadowOf(app()).getLatestPopupWindow();
+        if (popup != null && popup.isShowing()) {
+            roots.add(popup.getContentView());
+        }
+        List<Dialog> dialogs = new ArrayList<>(ShadowDialog.getShownDialogs());
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (dialogs.get(i).isShowing()) {
+                roots.add(dialogs.get(i).getWindow().getDecorView());
+            }
+        }
+        if (top() != null) {
+            roots.add(top().getWindow().getDecorView());
+        }
+        return roots;
+    }
+
+    public <T extends View> T view(int id) {
+        for (View root : roots()) {
+            View v = root.findViewById(id);
+            if (v != null && v.isShown()) {
+                @SuppressWarnings("unchecked") T t = (T) v;
+                return t;
+            }
+        }
+        throw new AssertionError("no visible view " + app().getResources().getResourceEntryName(id)
+                + "; screen: " + visibleTexts());
+    }
+
+    public void click(int id) {
+        View v = view(id);
+        if (!v.performClick()) {
+            throw new AssertionError("nothing happened on tapping " + app().getResources().getResourceEntryName(id));
+        }
+        settle();
+    }
+
+    /** Taps the visible view showing exactly this text. */
+    public void clickText(String text) {
+        for (View root : roots()) {
+            View v = findText(root, text);
+            if (v != null) {
+                v.performClick();
+                settle();
+                return;
+            }
+        }
+        throw new AssertionError("no visible \"" + text + "\"; screen: " + visibleTexts());
+    }
+
+    private static View findText(View v, String text) {
+        if (!v.isShown()) {
+            return null;
+        }
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            View c = v;
+            while (c != null && !c.isClickable() && c.getParent() instanceof View) {
+                c = (View) c.getParent();
+            }
+            return c != null && c.isClickable() ? c : v;
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = findText(g.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    public void type(int id, String text) {
+        EditText edit = view(id);
+        edit.setText(text);
+    }
+
+    public String text(int id) {
+        return ((TextView) view(id)).getText().toString();
+    }
+
+    /** Every visible text on the screen, front first. */
+    public List<String> visibleTexts() {
+        List<String> texts = new ArrayList<>();
+        for (View root : roots()) {
+            collect(root, texts);
+        }
+        return texts;
+    }
+
+    private static void collect(View v, List<String> texts) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView) {
+            CharSequence t = ((TextView) v).getText();
+            if (t != null && t.length() > 0) {
+                texts.add(t.toString());
+            }
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                collect(g.getChildAt(i), texts);
+            }
+        }
+    }
+
+    public boolean onScreen(String text) {
+        for (String t : visibleTexts()) {
+            if (t.contains(text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Draws the top activity's window into a PNG file. */
+    public void screenshot(File file) throws Exception {
+        View decor = top().getWindow().getDecorView();
+        int w = decor.getWidth() > 0 ? decor.getWidth() : 720;
+        int h = decor.getHeight() > 0 ? decor.getHeight() : 1280;
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bitmap));
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+}
