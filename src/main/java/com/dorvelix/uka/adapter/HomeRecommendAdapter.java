@@ -11,8 +11,8 @@ import com.dorvelix.uka.util.ImageLoader;
 import java.util.List;
 
 /**
- * Carousel row that shows only an image, loaded through loadCarouselImage rather than the
- * loadImage used by the choice list.
+ * Carousel row that shows only an image, loaded through the same loadImage as the choice
+ * list.
  */
 public class HomeRecommendAdapter extends BaseQuickAdapter<HomeBean.CarouselBean,BaseViewHolder> {
 

@@ -100,7 +100,7 @@ public class BindCreditCardActivity extends BaseActivity {
     private String verifyList;
     /**
      * orderNo and smsSeq are set only by the "User/CreditCard" response and sent back with
-     * confirmBindCard. Until a code has been requested they are null.
+     * confirmCreditCard. Until a code has been requested they are null.
      */
     private String orderNo;
     private String smsSeq;
@@ -117,8 +117,8 @@ public class BindCreditCardActivity extends BaseActivity {
      */
     private int bankIndex = 0;
     /**
-     * Abbreviation of the chosen bank. It is sent as the last bank argument of requestBindCode and
-     * confirmBindCard, and stays "" until a bank is picked or matched by OCR.
+     * Abbreviation of the chosen bank. It is sent as the last bank argument of addCreditCard and
+     * confirmCreditCard, and stays "" until a bank is picked or matched by OCR.
      */
     private String state = "";
     private String label;
@@ -143,7 +143,7 @@ public class BindCreditCardActivity extends BaseActivity {
     private boolean initialized = false;
 
     /**
-     * Must be set before getBankList is called. The "User/hairpin" handler opens the bank picker
+     * Must be set before queryHairpin is called. The "User/hairpin" handler opens the bank picker
      * only when it is false.
      */
     private boolean bankListRequested;//true：初始化时自动请求银行列表，返回后不弹出选择框
@@ -158,7 +158,7 @@ public class BindCreditCardActivity extends BaseActivity {
             case "User/CreditCard":
                 try {
                     PopupHelper.showShortToast(mContext, obj.getString("msg"));
-                    // Kept for confirmBindCard. The confirm request can only send these values
+                    // Kept for confirmCreditCard. The confirm request can only send these values
                     // after this response has arrived.
                     orderNo = obj.getJSONObject("data").getString("orderNo");
                     smsSeq= obj.getJSONObject("data").getString("smsSeq");

@@ -125,8 +125,8 @@ public class NewRepaymentActivity extends BaseActivity {
                         + "/" + previewBean.getDetailed().getRepaymentNum() + "期");
                 ((TextView) headerView.findViewById(R.id.item_tv_service_charge)).setText(previewBean.getDetailed().getPoundage() + "元");
                 break;
-            // Posting "refresh_card_bag" lets listeners reload card data before the result screen
-            // opens.
+            // Posting "refresh_card_bag" lets listeners reload card data before this screen
+            // finishes with a result.
             case "User/stopplan":
                 try {
                     EventBus.post("refresh_card_bag");
@@ -378,7 +378,7 @@ public class NewRepaymentActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request 102 shows the result screen whenever data is returned. resultCode is not
+        // Request 102 finishes with a result whenever data is returned. resultCode is not
         // checked.
         switch (requestCode) {
             case 102:

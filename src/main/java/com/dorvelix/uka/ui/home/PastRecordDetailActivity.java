@@ -107,7 +107,7 @@ public class PastRecordDetailActivity extends BaseActivity {
 
     /**
      * Handles the responses of a stop-plan chain: "Login/isSetPwd" leads to a password prompt, the
-     * prompt to "Login/checkPwd", that to "User/stopplan", and that to the result page.
+     * prompt to "Login/checkPwd", that to "User/stopplan", and that finishes with a result.
      */
     @Override
     protected void onSuccess2(JSONObject result, String method, boolean bool) {

@@ -232,7 +232,7 @@ public class PreviewProgramActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // For request 103, a null data intent opens the "生成计划" result and a non-null one opens
+        // For request 103, a null data intent finishes with "生成计划" and a non-null one with
         // "终止计划".
         if (requestCode == 103) {
             if (data == null) {

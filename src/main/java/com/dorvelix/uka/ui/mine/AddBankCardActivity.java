@@ -80,7 +80,7 @@ public class AddBankCardActivity extends BaseActivity {
         switch (url) {
             case "Login/sendCode":
                 try {
-                    PopupHelper.showToast(mContext, response.getString("msg"));
+                    PopupHelper.showShortToast(mContext, response.getString("msg"));
                     // Sent back with both the add and the delete request, so a code must be
                     // requested in this session before confirming. Null until a sendCode reply
                     // succeeds.
@@ -99,7 +99,7 @@ public class AddBankCardActivity extends BaseActivity {
                 // picker.
                 bankNames.clear();
                 try {
-                    banks = JsonUtils.parseArray(response.getString("data"), BanksBean.class);
+                    banks = JsonUtils.parseList(response.getString("data"), BanksBean.class);
                     // bankNames and banks stay index-aligned. The picker position is used to index
                     // both lists.
                     if (banks != null && banks.size() > 0) {
@@ -114,7 +114,7 @@ public class AddBankCardActivity extends BaseActivity {
                 PickerDialogs.showSinglePicker(mContext, bankNames, addBankEtBankname, (optionPosition, option2Position, optionPosition2, v) -> {
                     //返回的分别是三个级别的选中位置
                     index = optionPosition;
-                    // state holds the bank abbreviation and is what addSavingsCard receives. It is
+                    // state holds the bank abbreviation and is what saveSavingsCard receives. It is
                     // set in the same callback that fills the bank name text.
                     state = banks.get(optionPosition).getAbbr();
                     icon = banks.get(optionPosition).getIcon();
@@ -134,13 +134,13 @@ public class AddBankCardActivity extends BaseActivity {
                     // Only the add path posts this event before finishing. The delete path just
                     // finishes.
                     EventBus.post("refresh_card_bag");
-                    IntentNavigator.finishWithToast(mContext, "添加成功");
+                    IntentNavigator.setResultAndFinish(mContext, "添加成功");
                 });
                 break;
             case "User/savingsDel":
                 PopupHelper.showResultDialog(mContext, true, "操作成功", "页面将自动跳转",
                         () -> {
-                    IntentNavigator.finishWithToast(mContext, "删除成功");
+                    IntentNavigator.setResultAndFinish(mContext, "删除成功");
                 });
                 break;
 
@@ -230,31 +230,31 @@ public class AddBankCardActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.add_bank_tv_getcode:
                 // Both branches validate the phone the same way. They differ only in the type
-                // string passed to sendVerifyCode.
+                // string passed to sendLoginCode.
                 if (code == 1) {
                     if (TextUtils.isEmpty(addBankPhone.getText().toString())) {
-                        PopupHelper.showToast(mContext, "请输入银行预留电话");
+                        PopupHelper.showShortToast(mContext, "请输入银行预留电话");
                         // break leaves the switch, so no request is sent after a failed check.
                         break;
                     }
                     if (!NetworkUtil2.isPhoneNumber(addBankPhone.getText().toString())) {
-                        PopupHelper.showToast(mContext, "银行预留电话格式错误");
+                        PopupHelper.showShortToast(mContext, "银行预留电话格式错误");
                         break;
                     }
                     showLoadingDialog(true);
-                    sessionManager.sendVerifyCode(addBankPhone.getText().toString(),
+                    sessionManager.sendLoginCode(addBankPhone.getText().toString(),
                             "3", this, this);
                 } else {
                     if (TextUtils.isEmpty(addBankPhone.getText().toString())) {
-                        PopupHelper.showToast(mContext, "请输入银行预留电话");
+                        PopupHelper.showShortToast(mContext, "请输入银行预留电话");
                         break;
                     }
                     if (!NetworkUtil2.isPhoneNumber(addBankPhone.getText().toString())) {
-                        PopupHelper.showToast(mContext, "银行预留电话格式错误");
+                        PopupHelper.showShortToast(mContext, "银行预留电话格式错误");
                         break;
                     }
                     showLoadingDialog(true);
-                    sessionManager.sendVerifyCode(addBankPhone.getText().toString(),
+                    sessionManager.sendLoginCode(addBankPhone.getText().toString(),
                             "4", this, this);
                 }
                 break;
@@ -264,7 +264,7 @@ public class AddBankCardActivity extends BaseActivity {
                 if (bankNames.size() == 0 || banks == null) {
 //没有银行数据时重新请求
                     showLoadingDialog(true);
-                    sessionManager.getBankList(2, this, this);
+                    sessionManager.queryHairpin(2, this, this);
                     break;
                 }
                 // 发卡银行
@@ -282,39 +282,39 @@ public class AddBankCardActivity extends BaseActivity {
                 // Checks run in on-screen order. The first failure shows a toast and stops.
                 if (code == 1) {
                     if (TextUtils.isEmpty(addBankEtName.getText().toString())) {
-                        PopupHelper.showToast(mContext, "请输入持卡人姓名");
+                        PopupHelper.showShortToast(mContext, "请输入持卡人姓名");
                         break;
                     }
                     if (TextUtils.isEmpty(addBankEtNum.getText().toString())) {
-                        PopupHelper.showToast(mContext, "请输入银行卡卡号");
+                        PopupHelper.showShortToast(mContext, "请输入银行卡卡号");
                         break;
                     }
                     // Spaces from the watcher are removed before the format check, matching the
                     // value that is sent.
                     if (!NetworkUtil2.isBankCardNumber(addBankEtNum.getText().toString().replace(" ", ""))) {
-                        PopupHelper.showToast(mContext, "银行卡卡号格式错误");
+                        PopupHelper.showShortToast(mContext, "银行卡卡号格式错误");
                         break;
                     }
                     // This text is filled in the same callback that sets state, so a non-empty
                     // name means a bank was picked.
                     if (TextUtils.isEmpty(addBankEtBankname.getText().toString())) {
-                        PopupHelper.showToast(mContext, "请选择发卡银行");
+                        PopupHelper.showShortToast(mContext, "请选择发卡银行");
                         break;
                     }
                     if (TextUtils.isEmpty(addBankPhone.getText().toString())) {
-                        PopupHelper.showToast(mContext, "请输入银行预留电话");
+                        PopupHelper.showShortToast(mContext, "请输入银行预留电话");
                         break;
                     }
                     if (!NetworkUtil2.isPhoneNumber(addBankPhone.getText().toString())) {
-                        PopupHelper.showToast(mContext, "银行预留电话格式错误");
+                        PopupHelper.showShortToast(mContext, "银行预留电话格式错误");
                         break;
                     }
                     if (TextUtils.isEmpty(addBankEtCode.getText().toString())) {
-                        PopupHelper.showToast(mContext, "请输入验证码");
+                        PopupHelper.showShortToast(mContext, "请输入验证码");
                         break;
                     }
                     showLoadingDialog(true);
-                    sessionManager.addSavingsCard(
+                    sessionManager.saveSavingsCard(
                             addBankEtName.getText().toString(),
                             addBankEtNum.getText().toString().replace(" ", ""),
                             addBankEtBankname.getText().toString(),
@@ -327,11 +327,11 @@ public class AddBankCardActivity extends BaseActivity {
                     // Card, bank and phone fields are prefilled and locked in delete mode, so only
                     // the password and code are checked.
                     if (TextUtils.isEmpty(addBankPsd.getText().toString())) {
-                        PopupHelper.showToast(mContext, "请输入登录密码");
+                        PopupHelper.showShortToast(mContext, "请输入登录密码");
                         break;
                     }
                     if (TextUtils.isEmpty(addBankEtCode.getText().toString())) {
-                        PopupHelper.showToast(mContext, "请输入验证码");
+                        PopupHelper.showShortToast(mContext, "请输入验证码");
                         break;
                     }
                     showLoadingDialog(true);

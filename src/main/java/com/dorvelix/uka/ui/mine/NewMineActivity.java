@@ -160,7 +160,7 @@ public class NewMineActivity extends BaseActivity {
                             ApkInstaller.downloadOrInstall(mContext, versionBean.getDownload(), "Uka" + versionName + ".apk");
                         }).setCancelable(false).show();
                     } else {
-                        PopupHelper.showToast(NewMineActivity.this, "您已经是最新新版本了");
+                        PopupHelper.showShortToast(NewMineActivity.this, "您已经是最新新版本了");
                     }
                 } catch (JSONException e1) {
                     ThrowableExtension.printStackTrace(e1);
@@ -208,7 +208,7 @@ public class NewMineActivity extends BaseActivity {
     @Override
     protected void initListeners() {
         showLoadingDialog(false);
-        sessionManager.requestUserInfo(this, this);
+        sessionManager.getPersonalCenter(this, this);
         EventBus.subscribe(String.class, requestHolder, new EventBus.EventListener() {
             @Override
             public void onEvent(Object o) {
@@ -218,12 +218,12 @@ public class NewMineActivity extends BaseActivity {
             public void onRefreshMine(String s) {
                 if (s.equals("refresh_mine")) {
                     showLoadingDialog(false);
-                    sessionManager.requestUserInfo(NewMineActivity.this, NewMineActivity.this);
+                    sessionManager.getPersonalCenter(NewMineActivity.this, NewMineActivity.this);
                 }
             }
 
             @Override
-            public void onEventError(Event e) {
+            public void onError(Event e) {
 
             }
         });
@@ -241,9 +241,9 @@ public class NewMineActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.mine_img_head:
-                imagePicker.showPopup(new PhotoPicker.OnResultListener() {
+                imagePicker.showPopup(new PhotoPicker.Callback() {
                     @Override
-                    public void onResult(String path) {
+                    public void onImagePicked(String path) {
                         showLoadingDialog(true);
                         sessionManager.uploadHeadPic(path, NewMineActivity.this, NewMineActivity.this);
                     }
@@ -251,9 +251,9 @@ public class NewMineActivity extends BaseActivity {
                 break;
             case R.id.mine_tv_call:  //客服电话
                 if (TextUtils.isEmpty(mineTvCall.getText().toString())) {
-                    PopupHelper.showToast(mContext, "电话号码未获取到，请检查您的网络！");
+                    PopupHelper.showShortToast(mContext, "电话号码未获取到，请检查您的网络！");
                 } else {
-                    PopupHelper.showPlanHitDialog(mContext, "客服电话", mineTvCall.getText().toString(), "呼叫", (dialog, which) -> {
+                    PopupHelper.showPlanHitDialog(mContext, "客服电话", mineTvCall.getText().toString(), "呼叫", v -> {
                         IntentNavigator.dialPhone(mContext, mineTvCall.getText().toString());
                     });
                 }
@@ -264,7 +264,7 @@ public class NewMineActivity extends BaseActivity {
                         IntentNavigator.openActivityCheckingLogin(this, RealNameSystemActivity.class, REQUEST_REAL_NAME);
                     } else {
                         if (user.getPayType() == -1) {
-                            PopupHelper.showToast(mContext, "正在审核中。请保持电话畅通，工作人员会尽快与您联系！");
+                            PopupHelper.showShortToast(mContext, "正在审核中。请保持电话畅通，工作人员会尽快与您联系！");
                         } else {
                             IntentNavigator.openActivity(mContext, AgencyActivity.class);
                         }
@@ -274,7 +274,7 @@ public class NewMineActivity extends BaseActivity {
             case R.id.mine_btn_go_price:  //升级
                 if (NetworkUtil2.isNetworkAvailable(mContext)) {
                     if (user.getUpgrade() == 2) {
-                        PopupHelper.showToast(mContext, "正在审核中。请保持电话畅通，工作人员会尽快与您联系！");
+                        PopupHelper.showShortToast(mContext, "正在审核中。请保持电话畅通，工作人员会尽快与您联系！");
                     } else {
                         IntentNavigator.openActivity(mContext, AgencyActivity.class);
                     }
@@ -294,7 +294,7 @@ public class NewMineActivity extends BaseActivity {
                         IntentNavigator.openActivity(this, ShareInviteActivity.class);
                     } else {
                         if (user.getPayType() == -1) {
-                            PopupHelper.showToast(mContext, "正在审核中。请保持电话畅通，工作人员会尽快与您联系！");
+                            PopupHelper.showShortToast(mContext, "正在审核中。请保持电话畅通，工作人员会尽快与您联系！");
                         } else {
                             IntentNavigator.openActivity(mContext, AgencyActivity.class);
                         }
@@ -352,7 +352,7 @@ public class NewMineActivity extends BaseActivity {
             }
             if (requestCode == 101 && resultCode == 101) {
                 showLoadingDialog(false);
-                sessionManager.requestUserInfo(this, this);
+                sessionManager.getPersonalCenter(this, this);
             }
         }
         if (requestCode == 999) {

@@ -42,7 +42,7 @@ public class QrCodeActivity extends BaseActivity {
 
 
     /**
-     * Values of the "value" extra. TYPE_SID sends results to the scan-result screen, and any other
+     * Values of the "value" extra. TYPE_SID hands the result back to the caller, and any other
      * value opens the text as a web page.
      */
     public static final int TYPE_URL = 0;
@@ -90,7 +90,7 @@ public class QrCodeActivity extends BaseActivity {
                 // An empty result shows a prompt. Text holding neither "sid=" nor "http" is
                 // ignored without any message.
                 if (TextUtils.isEmpty(result)) {
-                    PopupHelper.showMessage(mContext, "链接无效,请重新扫描");
+                    PopupHelper.showShortToast(mContext, "链接无效,请重新扫描");
                     mQRCodeView.startSpot();
                 } else {
                     if (result.contains("sid=") || result.contains("http")) {
@@ -99,14 +99,14 @@ public class QrCodeActivity extends BaseActivity {
                             if (result.contains("sid=")) {
                                 // Passes the text after the first "sid=" and up to any next one:
                                 // "a?sid=42" gives "42", and "x?sid=1&sid=2" gives "1&".
-                                IntentNavigator.openScanResult(mContext, result.split("sid=")[1]);
+                                IntentNavigator.setResultAndFinish(mContext, result.split("sid=")[1]);
                             } else {
-                                IntentNavigator.openScanResult(mContext, result);
+                                IntentNavigator.setResultAndFinish(mContext, result);
                             }
                         } else {
-                            IntentNavigator.openWebPage(mContext, "", result);
-                            // Only the web-page path finishes this screen. SID mode leaves it on
-                            // the stack.
+                            IntentNavigator.openWebView(mContext, "", result);
+                            // The web-page path finishes here; SID mode is finished by
+                            // setResultAndFinish, which hands the result back under "value".
                             finish();
                         }
                     } else {
@@ -188,9 +188,9 @@ public class QrCodeActivity extends BaseActivity {
         // Only the right-hand album text opens the picker. Other clicks go to the base class
         // alone.
         if (view == getRightTextView()) {
-            imagePicker.pickImage(new PhotoPicker.OnPicPickedListener() {
+            imagePicker.pickImage(new PhotoPicker.Callback() {
                 @Override
-                public void onPicPicked(final String url) {
+                public void onImagePicked(final String url) {
                      /*
                       * 解析本地图片二维码
                       */
@@ -226,12 +226,12 @@ public class QrCodeActivity extends BaseActivity {
         } else {
             if (getIntent().getExtras().getInt("value") == TYPE_SID) {
                 if (result.contains("sid=")) {
-                    IntentNavigator.openScanResult(mContext, result.split("sid=")[1]);
+                    IntentNavigator.setResultAndFinish(mContext, result.split("sid=")[1]);
                 } else {
-                    IntentNavigator.openScanResult(mContext, result);
+                    IntentNavigator.setResultAndFinish(mContext, result);
                 }
             } else {
-                IntentNavigator.openWebPage(mContext, "", result);
+                IntentNavigator.openWebView(mContext, "", result);
                 finish();
             }
 
@@ -271,7 +271,7 @@ public class QrCodeActivity extends BaseActivity {
     @OnPermissionDenied({Manifest.permission.CAMERA, Manifest.permission.VIBRATE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE})
     void onCameraPermissionDenied() {
-        PopupHelper.showMessage(mContext, "没有相关权限");
+        PopupHelper.showShortToast(mContext, "没有相关权限");
         // On denial the app settings screen opens and this screen closes.
         IntentNavigator.openAppSettings(mContext);
         finish();

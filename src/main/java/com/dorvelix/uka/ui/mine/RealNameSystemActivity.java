@@ -36,7 +36,7 @@ import com.dorvelix.uka.util.CountDownTask;
 import com.dorvelix.uka.util.ImageLoader;
 import com.dorvelix.uka.util.IntentNavigator;
 import com.dorvelix.uka.util.JsonUtils;
-import com.dorvelix.uka.util.MyToastUtils;
+import com.dorvelix.uka.util.PopupHelper;
 import com.dorvelix.uka.util.NetworkUtil2;
 import com.dorvelix.uka.util.PhotoPicker;
 import com.dorvelix.uka.util.PickerDialogs;
@@ -125,7 +125,7 @@ public class RealNameSystemActivity extends BaseActivity {
         switch (bizFlag) {
             case "Login/sendCode":
                 try {
-                    MyToastUtils.show(mContext, json.getString("msg"));
+                    PopupHelper.showShortToast(mContext, json.getString("msg"));
                     // Kept for the authenticate call. It stays null if no code was requested on
                     // this screen.
                     verifyList = json.getJSONObject("data").getString("verify_list");
@@ -140,7 +140,7 @@ public class RealNameSystemActivity extends BaseActivity {
                 bankNames.clear();
                 try {
                     bankList =
-                            JsonUtils.parseArray(json.getString("data"), BanksBean.class);
+                            JsonUtils.parseList(json.getString("data"), BanksBean.class);
                     if (bankList != null && bankList.size() > 0) {
                         for (BanksBean banksBean : bankList) {
                             bankNames.add(banksBean.getName());
@@ -175,8 +175,8 @@ public class RealNameSystemActivity extends BaseActivity {
                 // Saved to the session so the verified state of 1 and the masked ID outlive this
                 // screen.
                 UserSession.setUserBean(mContext, JsonUtils.toJson(user));
-                MyToastUtils.showDialog(mContext, true, "认证成功", "页面将自动跳转", () -> {
-                    IntentNavigator.navigate(mContext, "认证成功");
+                PopupHelper.showResultDialog(mContext, true, "认证成功", "页面将自动跳转", () -> {
+                    IntentNavigator.setResultAndFinish(mContext, "认证成功");
                 });
                 break;
             default:
@@ -198,7 +198,7 @@ public class RealNameSystemActivity extends BaseActivity {
         // removes them.
         tempDirPath = Environment.getExternalStorageDirectory().getPath()
                 + File.separator
-                + "com.example.uka"
+                + "com.dorvelix.uka"
                 + File.separator
                 + "CjTempPic"
                 + File.separator;
@@ -248,7 +248,7 @@ public class RealNameSystemActivity extends BaseActivity {
         imagePickHelper.setCropEnabled(false);
         // Set before the request so its response fills the lists without popping up the picker.
         bankListLoaded = true;
-        sessionManager.requestBankList(2, this, this);
+        sessionManager.queryHairpin(2, this, this);
     }
 
     @Override
@@ -288,7 +288,7 @@ public class RealNameSystemActivity extends BaseActivity {
                 if (bankNames.size() == 0 || bankList == null) {
                     bankListLoaded = false;
                     showLoadingDialog(true);
-                    sessionManager.requestBankList(2, this, this);
+                    sessionManager.queryHairpin(2, this, this);
                 } else {
                     PickerDialogs.showSinglePicker(mContext, bankNames, addBankEtBankname, (wheel, depth, keyIndex,
                                                                                             text) -> {
@@ -324,7 +324,7 @@ public class RealNameSystemActivity extends BaseActivity {
                     // that copy.
                     handheldPath = BitmapUtil.saveToFile(RealNameSystemActivity.this,
                             BitmapUtil.scaleImage(imagePath, 720, 1280));
-                    ImageLoader.load(mContext, imgBgSc, new File(handheldPath));
+                    ImageLoader.loadImage(mContext, imgBgSc, new File(handheldPath));
                 });
                 break;
             case R.id.img_bg_cx:
@@ -342,75 +342,75 @@ public class RealNameSystemActivity extends BaseActivity {
                 break;
             case R.id.add_bank_tv_getcode:
                 if (TextUtils.isEmpty(addBankPhone.getText().toString())) {
-                    MyToastUtils.show(mContext, "请输入银行预留电话号码");
+                    PopupHelper.showShortToast(mContext, "请输入银行预留电话号码");
                     return;
                 }
                 if (!NetworkUtil2.isPhoneNumber(addBankPhone.getText().toString())) {
-                    MyToastUtils.show(mContext, "银行预留电话格式错误");
+                    PopupHelper.showShortToast(mContext, "银行预留电话格式错误");
                     return;
                 }
                 showLoadingDialog(true);
                 // Its response is handled under "Login/sendCode", which starts the resend
                 // countdown.
-                sessionManager.sendCode(addBankPhone.getText().toString(), "3", this, this);
+                sessionManager.sendLoginCode(addBankPhone.getText().toString(), "3", this, this);
                 break;
             case R.id.add_bank_btn_confirm:
                 // Checks run in form order. The first failure shows a toast and stops, so only one
                 // problem is reported per tap.
                 if (TextUtils.isEmpty(addBankEtName.getText().toString())) {
-                    MyToastUtils.show(mContext, "请输入持卡人姓名");
+                    PopupHelper.showShortToast(mContext, "请输入持卡人姓名");
                     return;
                 }
                 if (TextUtils.isEmpty(addBankEtNum.getText().toString())) {
-                    MyToastUtils.show(mContext, "请输入本人储蓄卡卡号");
+                    PopupHelper.showShortToast(mContext, "请输入本人储蓄卡卡号");
                     return;
                 }
 
                 // Spaces are removed before the format check and again in the submitted value.
                 if (!NetworkUtil2.isBankCardNumber(addBankEtNum.getText().toString().replace(" ", ""))) {
-                    MyToastUtils.show(mContext, "银行卡号格式错误");
+                    PopupHelper.showShortToast(mContext, "银行卡号格式错误");
                     return;
                 }
                 if (TextUtils.isEmpty(addBankEtBankname.getText().toString())) {
-                    MyToastUtils.show(mContext, "请选择发卡银行");
+                    PopupHelper.showShortToast(mContext, "请选择发卡银行");
                     return;
                 }
 
                 if (TextUtils.isEmpty(addBankIdcard.getText().toString())) {
-                    MyToastUtils.show(mContext, "请输入身份证号码");
+                    PopupHelper.showShortToast(mContext, "请输入身份证号码");
                     return;
                 }
                 if (!NetworkUtil2.isIdCardNumber(addBankIdcard.getText().toString())) {
-                    MyToastUtils.show(mContext, "身份证号码格式错误");
+                    PopupHelper.showShortToast(mContext, "身份证号码格式错误");
                     return;
                 }
                 if (TextUtils.isEmpty(addBankPhone.getText().toString())) {
-                    MyToastUtils.show(mContext, "请输入银行预留电话号码");
+                    PopupHelper.showShortToast(mContext, "请输入银行预留电话号码");
                     return;
                 }
                 if (!NetworkUtil2.isPhoneNumber(addBankPhone.getText().toString())) {
-                    MyToastUtils.show(mContext, "银行预留电话格式错误");
+                    PopupHelper.showShortToast(mContext, "银行预留电话格式错误");
                     return;
                 }
                 if (TextUtils.isEmpty(addBankEtCode.getText().toString())) {
-                    MyToastUtils.show(mContext, "请输入验证码");
+                    PopupHelper.showShortToast(mContext, "请输入验证码");
                     return;
                 }
                 // Photos are checked last, after all typed fields pass.
                 if (TextUtils.isEmpty(idCardFrontPath)) {
-                    MyToastUtils.show(mContext, "请上传身份证正面照");
+                    PopupHelper.showShortToast(mContext, "请上传身份证正面照");
                     return;
                 }
                 if (TextUtils.isEmpty(idCardBackPath)) {
-                    MyToastUtils.show(mContext, "请上传身份证反面照");
+                    PopupHelper.showShortToast(mContext, "请上传身份证反面照");
                     return;
                 }
                 if (TextUtils.isEmpty(handheldPath)) {
-                    MyToastUtils.show(mContext, "请上传手持身份证照");
+                    PopupHelper.showShortToast(mContext, "请上传手持身份证照");
                     return;
                 }
                 if (TextUtils.isEmpty(bankCardPath)) {
-                    MyToastUtils.show(mContext, "请上传储蓄卡正面照");
+                    PopupHelper.showShortToast(mContext, "请上传储蓄卡正面照");
                     return;
                 }
 
@@ -469,12 +469,12 @@ public class RealNameSystemActivity extends BaseActivity {
             if (!TextUtils.isEmpty(contentType)) {
                 if ("IDCardFront".equals(contentType)) {
                     idCardFrontPath = idFaceFile.getAbsolutePath();
-                    ImageLoader.load(mContext, imgBgIdFace, new File(idCardFrontPath));
+                    ImageLoader.loadImage(mContext, imgBgIdFace, new File(idCardFrontPath));
                     // Only the front side is sent to OCR. The back is just stored and shown.
                     recognizeIdCard("front", idCardFrontPath);
                 } else if ("IDCardBack".equals(contentType)) {
                     idCardBackPath = idBackFile.getAbsolutePath();
-                    ImageLoader.load(mContext, imgBgId, new File(idCardBackPath));
+                    ImageLoader.loadImage(mContext, imgBgId, new File(idCardBackPath));
                 }
             }
         }
@@ -484,7 +484,7 @@ public class RealNameSystemActivity extends BaseActivity {
             // This branch does not check the intent. It relies on bankCardFile having been set
             // before the camera launched.
             bankCardPath = bankCardFile.getAbsolutePath();
-            ImageLoader.load(mContext, imgBgCx, new File(bankCardPath));
+            ImageLoader.loadImage(mContext, imgBgCx, new File(bankCardPath));
             BankCardParams param = new BankCardParams();
             param.setImageFile(new File(bankCardFile.getAbsolutePath()));
             showLoadingDialog(false);

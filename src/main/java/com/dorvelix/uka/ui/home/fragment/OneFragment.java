@@ -41,7 +41,7 @@ public class OneFragment extends BaseFragment {
     @Bind(R.id.smoothRefreshLayout)
     SmoothRefreshLayout smoothRefreshLayout;
     /**
-     * This instance is the key passed to EventDispatcher.subscribe in initData, and its QF is
+     * This instance is the key passed to EventBus.subscribe in initData, and its clear() is
      * called in onDestroyView, so keep one instance for the fragment's lifetime.
      */
     CompositeDisposable presenter = new CompositeDisposable();

@@ -55,7 +55,7 @@ public class WithdrawActivity extends BaseActivity {
         switch (action) {
             case "User/withdrawals":
                 try {
-                    WithdrawalsBean withdrawalsBean = JsonUtils.parseObject(json.getString("data"),
+                    WithdrawalsBean withdrawalsBean = JsonUtils.fromJson(json.getString("data"),
                             WithdrawalsBean.class);
                     withdrawAllPrice.setText(withdrawalsBean.getMoney());
                     // rideRate only feeds the hint text; the live fee in afterTextChanged uses
@@ -92,7 +92,7 @@ public class WithdrawActivity extends BaseActivity {
                         }
                         // The first successful card load opens the picker right away, so the tap
                         // that triggered the fetch still ends in a choice.
-                        PickerDialogs.showOptionsPicker(mContext, bankCardLabels, withdrawBankCard, (options1, option2, options3, v1) -> {
+                        PickerDialogs.showSinglePicker(mContext, bankCardLabels, withdrawBankCard, (options1, option2, options3, v1) -> {
                             // options1 is the picked row; cards and labels share order, so one
                             // index gives both id and label.
                             selectedCardId = bankCards.get(options1).getCardId();
@@ -102,8 +102,8 @@ public class WithdrawActivity extends BaseActivity {
                     } else {
                         // With no savings card there is nothing to pick, so the user is sent to
                         // add one.
-                        PopupHelper.showToast(mContext, "请先添加储蓄卡");
-                        IntentNavigator.toAddBankCard(mContext, 2);
+                        PopupHelper.showShortToast(mContext, "请先添加储蓄卡");
+                        IntentNavigator.openMyCardBag(mContext, 2);
                     }
 
                 } catch (JSONException e) {
@@ -112,12 +112,12 @@ public class WithdrawActivity extends BaseActivity {
                 break;
             case "User/immeWith":
                 try {
-                    PopupHelper.showTipDialog(mContext, true, "操作成功", json.getString("msg"), () -> {
+                    PopupHelper.showResultDialog(mContext, true, "操作成功", json.getString("msg"), () -> {
                         //跳转到提现成功
                         try {
                             // Runs when the success dialog calls back; passes on the amount the
                             // server returned in data.price.
-                            IntentNavigator.toWithdrawSuccess(mContext, json.getJSONObject("data").getString("price"));
+                            IntentNavigator.setResultAndFinish(mContext, json.getJSONObject("data").getString("price"));
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -133,9 +133,9 @@ public class WithdrawActivity extends BaseActivity {
                     // State -1 means no pay password exists, so the user is sent to set one
                     // instead of being asked for it.
                     if (result2.getInt("state") == -1) {
-                        IntentNavigator.toSetPayPassword(mContext, 1);
+                        IntentNavigator.openSetPayPsd(mContext, 1);
                     } else {
-                        PopupHelper.showPasswordDialog(mContext, "请输入支付密码", (PopupHelper.OnPasswordListener) (window, value) -> {
+                        PopupHelper.showPasswordInputPopup(mContext, "请输入支付密码", (PopupHelper.InputListener) (window, value) -> {
                             // Input shorter than six characters stays in the dialog and sends no
                             // request.
                             if (!TextUtils.isEmpty(value) && value.length() >= 6) {
@@ -144,9 +144,9 @@ public class WithdrawActivity extends BaseActivity {
                                 showLoadingDialog(false);
                                 // A passing check comes back as Login/checkPwd, which sends the
                                 // withdrawal.
-                                sessionManager.verifyPayPassword(2, value, this, this);
+                                sessionManager.checkPassword(2, value, this, this);
                             } else {
-                                PopupHelper.showToast(mContext, "请输入六位数支付密码");
+                                PopupHelper.showShortToast(mContext, "请输入六位数支付密码");
                             }
                         });
                     }
@@ -159,7 +159,7 @@ public class WithdrawActivity extends BaseActivity {
                 //密码检测成功
                 showLoadingDialog(false);
                 // The amount is read from the field now, not when confirm was tapped.
-                sessionManager.withdraw(withdrawPrice.getText().toString(), selectedCardId, this, this);
+                sessionManager.immediateWithdraw(withdrawPrice.getText().toString(), selectedCardId, this, this);
                 break;
         }
     }
@@ -173,7 +173,7 @@ public class WithdrawActivity extends BaseActivity {
     protected void initData() {
         // Also rerun from onActivityResult to refresh balance, rates and default card.
         showLoadingDialog(false);
-        sessionManager.getWithdrawalsInfo(this, this);
+        sessionManager.getWithdrawals(this, this);
     }
 
     @Override
@@ -226,9 +226,9 @@ public class WithdrawActivity extends BaseActivity {
                 // Cards are fetched on first use; later taps reuse the cached list and labels.
                 if (bankCardLabels.size() == 0 || bankCards == null) {
                     showLoadingDialog(true);
-                    sessionManager.getSavingsCards(this, this);
+                    sessionManager.getSavingsList(this, this);
                 } else {
-                    PickerDialogs.showOptionsPicker(mContext, bankCardLabels, withdrawBankCard, (options1, option2, options3, v1) -> {
+                    PickerDialogs.showSinglePicker(mContext, bankCardLabels, withdrawBankCard, (options1, option2, options3, v1) -> {
                         selectedCardId = bankCards.get(options1).getCardId();
                         withdrawBankCard.setText(bankCardLabels.get(options1));
                     });
@@ -237,14 +237,14 @@ public class WithdrawActivity extends BaseActivity {
             case R.id.btn_confirm:
                 //检查提现金额，判断密码并提现~
                 if (TextUtils.isEmpty(withdrawPrice.getText().toString())) {
-                    PopupHelper.showToast(mContext, "请输入提现金额");
+                    PopupHelper.showShortToast(mContext, "请输入提现金额");
                 } else if (Integer.parseInt(withdrawPrice.getText().toString()) < 100) {
-                    PopupHelper.showToast(mContext, "提现金额不能小于100元整");
+                    PopupHelper.showShortToast(mContext, "提现金额不能小于100元整");
                 } else if (TextUtils.isEmpty(selectedCardId)) {
-                    PopupHelper.showToast(mContext, "请选择银行卡");
+                    PopupHelper.showShortToast(mContext, "请选择银行卡");
                 } else {
                     showLoadingDialog(true);
-                    sessionManager.checkPayPasswordSet(2, this, this);
+                    sessionManager.isPasswordSet(2, this, this);
                 }
                 break;
         }
@@ -258,7 +258,7 @@ public class WithdrawActivity extends BaseActivity {
             // codes are 101.
             if (requestCode == 101 && resultCode == 101) {
                 showLoadingDialog(false);
-                sessionManager.getWithdrawalsInfo(this, this);
+                sessionManager.getWithdrawals(this, this);
             }
         }
     }
