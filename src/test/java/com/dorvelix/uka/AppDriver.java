@@ -18,10 +18,18 @@ import android.widget.TextView;
 
 import backend.Backend;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+
 import com.dorvelix.uka.api.ApiUrls;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -132,6 +140,14 @@ public class AppDriver {
                 changed = true;
             }
         }
+        // Screens closed beneath the top (e.g. by ActivityStack) go without delivering results.
+        for (Entry e : new ArrayList<>(stack)) {
+            if (e != stack.peek() && e.controller.get().isFinishing()) {
+                stack.remove(e);
+                e.controller.destroy();
+                changed = true;
+            }
+        }
         while (!stack.isEmpty() && stack.peek().controller.get().isFinishing()) {
             Entry done = stack.pop();
             Activity finished = done.controller.get();
@@ -189,6 +205,46 @@ public class AppDriver {
             Thread.sleep(ms);
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
+        }
+    }
+
+    // ---- accounts ----
+
+    /** Registers a user straight at the backend (what an earlier visit to the app would have done). */
+    public String register(String tel, String password, String inviteCode) {
+        JSONObject sent = call("Login/sendCode", "tel", tel, "type", "1");
+        JSONObject reply = call("Login/register", "tel", tel, "verCode", backend.lastSms(tel),
+                "password", password, "invCode", inviteCode,
+                "verify_list", sent.getJSONObject("data").getString("verify_list"));
+        if (reply.getIntValue("code") != 200) {
+            throw new AssertionError("register failed: " + reply);
+        }
+        return tel;
+    }
+
+    /** Opens the app and logs in on its login screen; ends on the home screen. */
+    public void login(String tel, String password) {
+        launch();
+        advance(Duration.ofSeconds(4));
+        type(R.id.et_phone, tel);
+        type(R.id.et_password, password);
+        click(R.id.btn_confirm);
+    }
+
+    /** One plain HTTP GET to the backend, as the app sends it without a session. */
+    public JSONObject call(String path, String... keyValues) {
+        try {
+            StringBuilder q = new StringBuilder();
+            for (int i = 0; i < keyValues.length; i += 2) {
+                q.append(i == 0 ? "?" : "&").append(keyValues[i]).append('=')
+                        .append(URLEncoder.encode(keyValues[i + 1] == null ? "" : keyValues[i + 1], "UTF-8"));
+            }
+            HttpURLConnection c = (HttpURLConnection) new URL(backend.apiBaseUrl() + path + q).openConnection();
+            try (InputStream in = c.getInputStream()) {
+                return JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
         }
     }
 
