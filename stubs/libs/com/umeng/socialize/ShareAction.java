@@ -51,6 +51,7 @@ public class ShareAction {
             return;
         }
         listener.onStart(platform);
-        listener.onError(platform, new IllegalStateException("No share service is available: could not share to " + platform));
+        listener.onError(platform, new IllegalStateException("No share service is available: could not share "
+                + (web != null ? web : "an image") + " to " + platform));
     }
 }

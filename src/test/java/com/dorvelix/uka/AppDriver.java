@@ -56,6 +56,8 @@ public class AppDriver {
         final ActivityController<? extends Activity> controller;
         final Intent intent;
         final int requestCode;
+        /** Covered by an opaque screen: stopped, restarted when it is on top again. */
+        boolean stopped;
 
         Entry(ActivityController<? extends Activity> controller, Intent intent, int requestCode) {
             this.controller = controller;
@@ -71,6 +73,10 @@ public class AppDriver {
     }
 
     public void close() {
+        // the screens still open go, as when the app's process ends (the app keeps them in a static stack)
+        while (!stack.isEmpty()) {
+            stack.pop().controller.destroy();
+        }
         backend.stop();
     }
 
@@ -103,8 +109,17 @@ public class AppDriver {
                 stack.peek().controller.pause();
             }
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
+            Entry below = stack.peek();
             stack.push(new Entry(controller, intent, requestCode));
             controller.setup();
+            // as Android does: the screen beneath an opaque one is stopped
+            android.content.res.TypedArray a = controller.get().getTheme()
+                    .obtainStyledAttributes(new int[]{android.R.attr.windowIsTranslucent});
+            if (below != null && !a.getBoolean(0, false) && !below.controller.get().isFinishing()) {
+                below.controller.stop();
+                below.stopped = true;
+            }
+            a.recycle();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
@@ -127,6 +142,8 @@ public class AppDriver {
                 int[] results = new int[request.requestedPermissions.length];
                 java.util.Arrays.fill(results, PackageManager.PERMISSION_GRANTED);
                 top.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+                // as the system's answer does: the screen may ask again (else Android cancels the next request)
+                org.robolectric.util.ReflectionHelpers.setField(Activity.class, top, "mHasCurrentPermissionsRequest", false);
                 changed = true;
             }
             ShadowActivity.IntentForResult started = shadow.getNextStartedActivityForResult();
@@ -154,6 +171,11 @@ public class AppDriver {
             done.controller.pause().stop().destroy();
             if (!stack.isEmpty()) {
                 Activity caller = stack.peek().controller.get();
+                // as Android does: restart, then the result, then resume
+                if (stack.peek().stopped) {
+                    stack.peek().stopped = false;
+                    stack.peek().controller.restart();
+                }
                 if (done.requestCode >= 0) {
                     shadowOf(caller).receiveResult(done.intent, shadowOf(finished).getResultCode(),
                             shadowOf(finished).getResultIntent());
@@ -173,7 +195,7 @@ public class AppDriver {
         int quiet = 0;
         long deadline = System.nanoTime() + Duration.ofSeconds(20).toNanos();
         while (quiet < 10 && System.nanoTime() < deadline) {
-            boolean busy = step() || backend.inFlight() > 0;
+            boolean busy = step() || backend.inFlight() > 0 || appRequests() > 0;
             quiet = busy ? 0 : quiet + 1;
             sleep(5);
         }
@@ -198,6 +220,20 @@ public class AppDriver {
             step();
         }
         settle();
+    }
+
+    /** Requests the app's HTTP client has sent and not yet handed back to the screen. */
+    private static int appRequests() {
+        try {
+            java.lang.reflect.Field f = com.b.a.b_2.class.getDeclaredField("inFlight");
+            f.setAccessible(true);
+            List<?> calls = (List<?>) f.get(com.b.a.b_2.Pm());
+            synchronized (calls) {
+                return calls.size();
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static void sleep(long ms) {
@@ -281,9 +317,24 @@ public class AppDriver {
                 + "; screen: " + visibleTexts());
     }
 
+    private long lastTapAt;
+    private Activity lastTapOn;
+
+    /** A person takes a moment between two taps on one screen (screens drop taps within a second, wall clock). */
+    private void pace() {
+        long wait = lastTapAt + 1000 - System.currentTimeMillis();
+        if (top() == lastTapOn && wait > 0) {
+            sleep(wait);
+        }
+        lastTapOn = top();
+        lastTapAt = System.currentTimeMillis();
+    }
+
     public void click(int id) {
+        pace();
         View v = view(id);
-        if (!v.performClick()) {
+        // a radio button or check box reports its change to its group, not as a click
+        if (!v.performClick() && !(v instanceof android.widget.CompoundButton)) {
             throw new AssertionError("nothing happened on tapping " + app().getResources().getResourceEntryName(id));
         }
         settle();
@@ -291,6 +342,7 @@ public class AppDriver {
 
     /** Taps the visible view showing exactly this text. */
     public void clickText(String text) {
+        pace();
         for (View root : roots()) {
             View v = findText(root, text);
             if (v != null) {

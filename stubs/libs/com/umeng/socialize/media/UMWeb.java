@@ -14,4 +14,10 @@ public class UMWeb {
         this.description = description;
         this.thumb = thumb;
     }
+
+    /** What the share reports: the title and the link. */
+    @Override
+    public String toString() {
+        return title + " " + url;
+    }
 }

@@ -91,7 +91,7 @@ public class RequestManager {
 
             @Override
             public void b(f<String> response) {
-                com.orhanobut.logger.Logger.d(response.Qo());
+                com.orhanobut.logger.Logger.d(response.Qo(), new Object[0]);
                 errorListener.onFailure(url, "网络连接失败,\n请检查你的网络或稍后重试", null);
             }
         });
@@ -135,7 +135,7 @@ public class RequestManager {
 
             @Override
             public void b(f<String> response) {
-                com.orhanobut.logger.Logger.d(response.Qo());
+                com.orhanobut.logger.Logger.d(response.Qo(), new Object[0]);
                 errorListener.onFailure(url, "网络连接失败,\n请检查你的网络或稍后重试", null);
             }
         });
@@ -178,7 +178,7 @@ public class RequestManager {
 
             @Override
             public void b(f<String> response) {
-                com.orhanobut.logger.Logger.d(response.Qo());
+                com.orhanobut.logger.Logger.d(response.Qo(), new Object[0]);
                 errorListener.onFailure(url, "网络连接失败,\n请检查你的网络或稍后重试", null);
             }
         });
@@ -250,7 +250,7 @@ public class RequestManager {
 
             @Override
             public void b(f<String> response) {
-                com.orhanobut.logger.Logger.d(response.Qo());
+                com.orhanobut.logger.Logger.d(response.Qo(), new Object[0]);
                 errorListener.onFailure(url, "网络连接失败,\n请检查你的网络或稍后重试", null);
             }
         });

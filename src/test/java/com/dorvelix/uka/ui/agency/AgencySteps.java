@@ -1,0 +1,118 @@
+package com.dorvelix.uka.ui.agency;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dorvelix.uka.AppDriver;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Steps the agency, share and withdraw tests share. */
+final class AgencySteps {
+    static final String PASSWORD = "secret1";
+
+    private AgencySteps() {
+    }
+
+    /** Registers a user invited with inviteCode ("" for none); returns their own invite code (the user id). */
+    static String join(AppDriver app, String tel, String inviteCode) {
+        app.register(tel, PASSWORD, inviteCode);
+        return app.call("Login/land", "tel", tel, "password", PASSWORD).getJSONObject("data").getString("id");
+    }
+
+    /** Logs in on the login screen and closes the new user's red packet: ends on the home screen. */
+    static void login(AppDriver app, String tel) {
+        app.login(tel, PASSWORD);
+        if (app.onScreen("拆红包")) {
+            app.clickText("关闭");
+        }
+    }
+
+    private static long lastTap;
+
+    /** A tap at a person's pace: these screens drop a tap within a second of the last (real clock). */
+    static void tap(AppDriver app, int id) {
+        long wait = lastTap + 1100 - System.currentTimeMillis();
+        if (wait > 0) {
+            try {
+                Thread.sleep(wait);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        lastTap = System.currentTimeMillis();
+        app.click(id);
+    }
+
+    static void back(AppDriver app) {
+        app.top().onBackPressed();
+        app.settle();
+    }
+
+    static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** What the share service stand-in last reported to the app (logged by ShareHelper). */
+    static String lastShare() {
+        String last = null;
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            if (item.tag.equals("throw")) {
+                last = item.msg;
+            }
+        }
+        return last;
+    }
+
+    /** The last intent the app sent to another app with this action. */
+    static Intent outside(AppDriver app, String action) {
+        for (int i = app.outside.size() - 1; i >= 0; i--) {
+            if (action.equals(app.outside.get(i).getAction())) {
+                return app.outside.get(i);
+            }
+        }
+        throw new AssertionError("no " + action + " among " + app.outside);
+    }
+
+    /** Answers the app's request to another app (e.g. the album) with a result. */
+    static void answer(AppDriver app, String action, int resultCode, Intent data) {
+        shadowOf(app.top()).receiveResult(outside(app, action), resultCode, data);
+        app.settle();
+    }
+
+    /** Texts on the page the pager shows now (its scroll animation does not run here: found by position). */
+    static List<String> page(AppDriver app, int pagerId) {
+        ViewPager pager = app.view(pagerId);
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View child = pager.getChildAt(i);
+            if (child.getLeft() == pager.getCurrentItem() * pager.getWidth()) {
+                collect(child, texts);
+            }
+        }
+        return texts;
+    }
+
+    private static void collect(View v, List<String> texts) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            texts.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), texts);
+            }
+        }
+    }
+}

@@ -1,0 +1,150 @@
+package com.dorvelix.uka.ui.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.dorvelix.uka.AppDriver;
+import com.dorvelix.uka.R;
+import com.dorvelix.uka.api.ApiUrls;
+import com.dorvelix.uka.storage.PrefsUtils;
+import com.dorvelix.uka.ui.MainActivity;
+import com.dorvelix.uka.ui.login.LoginActivity;
+import com.dorvelix.uka.ui.mine.NewMineActivity;
+import com.dorvelix.uka.ui.set.NewSettingActivity;
+
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/** J1 start and home dashboard (with L8 test server, L11 exit), J2 red packet. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2000dp") // a tall screen: the whole home list is laid out
+public class HomeJobTest {
+    private static final String TEL = "13800000001", PASSWORD = "secret1";
+    private final AppDriver app = new AppDriver();
+
+    @After
+    public void close() {
+        app.close();
+    }
+
+    /** The stand-in's reply to a call made with the session the app stored. */
+    private JSONObject asUser(String path, String... keyValues) {
+        JSONObject bean = JSON.parseObject(PrefsUtils.getUserLoginPref(app.app(), "userbean"));
+        String[] kv = new String[keyValues.length + 4];
+        kv[0] = "uid";
+        kv[1] = bean.getString("id");
+        kv[2] = "token";
+        kv[3] = bean.getString("token");
+        System.arraycopy(keyValues, 0, kv, 4, keyValues.length);
+        return app.call(path, kv);
+    }
+
+    private void reopenHome() {
+        app.click(R.id.rbfour);
+        app.top().onBackPressed();
+        app.settle();
+    }
+
+    @Test
+    public void startShowsLoginThenHomeAndAsksForSecurityPasswordNextTime() {
+        app.register(TEL, PASSWORD, "");
+        app.launch();
+        app.advance(Duration.ofSeconds(4));
+        assertEquals(LoginActivity.class, app.top().getClass());
+
+        app.type(R.id.et_phone, TEL);
+        app.type(R.id.et_password, PASSWORD);
+        app.click(R.id.btn_confirm);
+        assertEquals(MainActivity.class, app.top().getClass());
+        JSONObject home = asUser("Index/index").getJSONObject("data");
+        // information cards: the plan card and the income card (type 2) with my direct referrals
+        assertTrue(app.onScreen("计划还款/元"));
+        assertTrue(app.onScreen("推荐代理/人"));
+        assertTrue(app.onScreen(home.getJSONArray("journalism").getJSONObject(0).getString("title")));
+        for (Object choice : home.getJSONArray("choice")) {
+            assertTrue(app.onScreen(((JSONObject) choice).getString("title")));
+        }
+        ViewGroup banner = app.view(R.id.headview_home_xbanner);
+        assertEquals(home.getJSONArray("banner").size(), ((ViewPager) banner.getChildAt(0)).getAdapter().getCount());
+        RecyclerView recommended = app.view(R.id.headview_recylerview);
+        assertEquals(home.getJSONArray("carousel").size(), recommended.getChildCount());
+        // home was built before the login, so no prompt now (login's STATE_FLAG_TWO only skips a lock screen)
+        assertFalse(app.onScreen("您尚未设置安全密码"));
+
+        // L11: one back only warns, the second within 2 s exits and resets the hosts
+        app.top().onBackPressed();
+        app.settle();
+        assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
+        assertEquals(MainActivity.class, app.top().getClass());
+        app.top().onBackPressed();
+        app.settle();
+        assertNull(app.top());
+        assertEquals("https://api.service.example/api/", ApiUrls.apiBaseUrl);
+
+        // started again (pointed at the stand-in once more), still logged in: the security prompt
+        ApiUrls.apiBaseUrl = app.backend.apiBaseUrl();
+        ApiUrls.webBaseUrl = app.backend.webBaseUrl();
+        app.launch();
+        app.advance(Duration.ofSeconds(4));
+        assertEquals(MainActivity.class, app.top().getClass());
+        assertTrue(app.onScreen("您尚未设置安全密码，是否设置？"));
+        app.clickText("确定");
+        assertEquals(NewSettingActivity.class, app.top().getClass());
+    }
+
+    @Test
+    public void tenQuickTapsSwitchToTheTestServer() {
+        app.register(TEL, PASSWORD, "");
+        app.login(TEL, PASSWORD);
+        app.clickText("关闭"); // the red packet popup
+        // nine quick taps count; a slow tap starts over
+        for (int i = 0; i < 10; i++) {
+            app.view(R.id.headview_recomment_img).performClick();
+        }
+        app.settle();
+        assertTrue(app.onScreen("切换至临时测试服，重新进入APP将进入正式服务器"));
+        app.clickText("确定");
+        assertEquals("http://test.api.service.example/api/", ApiUrls.apiBaseUrl);
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("网络连接失败"));
+        // the test host (a reserved name) does not answer here; the stand-in plays it from now on
+        ApiUrls.apiBaseUrl = app.backend.apiBaseUrl();
+        reopenHome();
+        assertTrue(app.onScreen("临时测试服"));
+    }
+
+    @Test
+    public void opensTheRedPacketOnce() {
+        app.register(TEL, PASSWORD, "");
+        app.login(TEL, PASSWORD);
+        // closing the popup asks nothing; it comes back with the next home refresh
+        app.clickText("关闭");
+        assertEquals(1, asUser("Index/index").getJSONObject("data").getIntValue("redpackage"));
+        reopenHome();
+        assertTrue(app.onScreen("恭喜您获得一个红包"));
+
+        app.clickText("拆红包");
+        String money = asUser("User/PersonalCenter").getJSONObject("data").getString("money");
+        assertTrue(app.onScreen(money + "元"));
+        assertTrue(Double.parseDouble(money) > 0);
+        assertEquals(0, asUser("Index/index").getJSONObject("data").getIntValue("redpackage"));
+        JSONObject again = asUser("User/redPackage");
+        assertEquals(0, again.getIntValue("code"));
+        assertEquals(money, asUser("User/PersonalCenter").getJSONObject("data").getString("money"));
+        app.clickText("存入账户");
+        assertEquals(NewMineActivity.class, app.top().getClass());
+    }
+}

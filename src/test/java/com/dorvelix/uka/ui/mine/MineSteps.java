@@ -1,0 +1,124 @@
+package com.dorvelix.uka.ui.mine;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+
+import com.alibaba.fastjson.JSONObject;
+import com.dorvelix.uka.AppDriver;
+import com.dorvelix.uka.bean.UserBean;
+import com.dorvelix.uka.storage.UserSession;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import javax.imageio.ImageIO;
+
+import org.robolectric.shadows.ShadowToast;
+
+/** Steps the personal-centre tests share. */
+final class MineSteps {
+    static final String PASSWORD = "secret1";
+
+    private MineSteps() {
+    }
+
+    /** A new user, logged in on the home screen. */
+    static void newUser(AppDriver app, String tel) {
+        app.register(tel, PASSWORD, "");
+        app.login(tel, PASSWORD);
+    }
+
+    private static long lastTap;
+
+    /** A tap on a screen that drops taps coming within a second of the last (ActivityHelper.isFastClick, real clock). */
+    static void tap(AppDriver app, int id) {
+        long wait = lastTap + 1000 - System.currentTimeMillis();
+        if (wait > 0) {
+            try {
+                Thread.sleep(wait);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        app.click(id);
+        lastTap = System.currentTimeMillis();
+    }
+
+    static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The user bean the app has stored. */
+    static UserBean stored(AppDriver app) {
+        return UserSession.getUserBean(app.app());
+    }
+
+    /** A call to the backend in the stored user's session. */
+    static JSONObject callAs(AppDriver app, String path, String... keyValues) {
+        String[] kv = new String[keyValues.length + 4];
+        System.arraycopy(keyValues, 0, kv, 0, keyValues.length);
+        kv[keyValues.length] = "uid";
+        kv[keyValues.length + 1] = stored(app).getId();
+        kv[keyValues.length + 2] = "token";
+        kv[keyValues.length + 3] = stored(app).getToken();
+        return app.call(path, kv);
+    }
+
+    /** The latest request to another app (album, crop, dialer…) with this action. */
+    static Intent asked(AppDriver app, String action) {
+        for (int i = app.outside.size() - 1; i >= 0; i--) {
+            if (action.equals(app.outside.get(i).getAction())) {
+                return app.outside.get(i);
+            }
+        }
+        throw new AssertionError("nothing asked for " + action + ": " + app.outside);
+    }
+
+    /** The other app the top screen started for that action answers with this result. */
+    static void answer(AppDriver app, String action, int resultCode, Intent data) {
+        shadowOf(app.top()).receiveResult(asked(app, action), resultCode, data);
+        app.settle();
+    }
+
+    /** A real picture file on the phone's storage (a solid-colour PNG), as the album holds it. */
+    static File picture(String name, int rgb) throws Exception {
+        BufferedImage image = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 64; x++) {
+            for (int y = 0; y < 48; y++) {
+                image.setRGB(x, y, rgb);
+            }
+        }
+        File file = new File(Environment.getExternalStorageDirectory(), "DCIM/" + name + ".png");
+        file.getParentFile().mkdirs();
+        ImageIO.write(image, "png", file);
+        return file;
+    }
+
+    /** The album hands back that picture. */
+    static void pickFromAlbum(AppDriver app, File picture) {
+        answer(app, Intent.ACTION_PICK, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+    }
+
+    /** What the web host serves at that address, as a browser fetches it. */
+    static byte[] fetch(String url) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        if (c.getResponseCode() != 200) {
+            throw new AssertionError(url + " answered " + c.getResponseCode());
+        }
+        try (InputStream in = c.getInputStream()) {
+            return in.readAllBytes();
+        }
+    }
+
+    static String page(String url) throws Exception {
+        return new String(fetch(url), StandardCharsets.UTF_8);
+    }
+}
