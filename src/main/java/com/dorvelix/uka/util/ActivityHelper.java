@@ -1,5 +1,7 @@
 package com.dorvelix.uka.util;
 
+import android.os.SystemClock;
+
 /**
  * Per-screen guard against double taps.
  */
@@ -14,7 +16,7 @@ public class ActivityHelper {
      * the tap.
      */
     public boolean isFastClick() {
-        long now = System.currentTimeMillis();
+        long now = SystemClock.uptimeMillis();
         if (now - lastClickTime < MIN_CLICK_INTERVAL) {
             return true;
         }

@@ -2,6 +2,7 @@ package com.dorvelix.uka.ui.agency;
 
 import static com.dorvelix.uka.ui.agency.AgencySteps.back;
 import static com.dorvelix.uka.ui.agency.AgencySteps.join;
+import static com.dorvelix.uka.ui.agency.AgencySteps.lastLog;
 import static com.dorvelix.uka.ui.agency.AgencySteps.login;
 import static com.dorvelix.uka.ui.agency.AgencySteps.page;
 import static com.dorvelix.uka.ui.agency.AgencySteps.tap;
@@ -77,6 +78,7 @@ public class AgencyJobsTest {
         tap(app, R.id.pay_type_ll_wechat);
         tap(app, R.id.btn_confirm); // Payment/wxpay, then the WeChat SDK: no WeChat here, nothing is paid
         assertEquals(PayTypeActivity.class, app.top().getClass());
+        assertEquals("sendReq failed for wechat app signature check failed", lastLog("MicroMsg.SDK.WXApiImplV10"));
 
         back(app);
         assertEquals(AgencyActivity.class, app.top().getClass()); // only one payment screen was opened

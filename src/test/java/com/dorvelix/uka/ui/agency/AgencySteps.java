@@ -62,11 +62,11 @@ final class AgencySteps {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    /** What the share service stand-in last reported to the app (logged by ShareHelper). */
-    static String lastShare() {
+    /** The app's (or a library's) last log line under this tag, e.g. "throw": what the share stand-in reported. */
+    static String lastLog(String tag) {
         String last = null;
         for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
-            if (item.tag.equals("throw")) {
+            if (item.tag.equals(tag)) {
                 last = item.msg;
             }
         }
