@@ -259,6 +259,22 @@ public final class Backend {
         }
     }
 
+    /** The feedback texts the user has sent, oldest first. */
+    public java.util.List<String> feedbackOf(String tel) {
+        synchronized (store) {
+            String id = need(tel).id;
+            return store.feedback.stream().filter(f -> f[0].equals(id)).map(f -> f[2]).toList();
+        }
+    }
+
+    /** Where the card's newest plan was made: the prv and city sent with it. */
+    public String planRegion(String cardId) {
+        synchronized (store) {
+            Store.Plan p = store.latestPlan(cardId);
+            return p == null ? null : p.prv + "/" + p.city;
+        }
+    }
+
     /** Moves the stand-in's clock on: plan steps and cloud-swipe settlements that fall due run. */
     public void advanceClock(Duration d) {
         synchronized (store) {

@@ -106,7 +106,7 @@ final class Plans {
         BigDecimal keep = BigDecimal.ONE.subtract(new BigDecimal(ch.rate()).movePointLeft(2));
 
         Plan p = new Plan();
-        p.orderNum = "RP" + s.now().format(Store.STAMP) + s.digits(4);
+        do p.orderNum = "RP" + s.now().format(Store.STAMP) + s.digits(4); while (s.plans.containsKey(p.orderNum));
         p.cardId = card.id;
         p.owner = u.id;
         p.start = start;
@@ -127,6 +127,8 @@ final class Plans {
             c.repay.type = "还款";
             c.repay.amount = c.amount;
             c.repay.time = c.date.atTime(10, 0).plusHours(6L * slot);
+            // never before the plan is made: a start day's slots already past move on from now
+            if (c.repay.time.isBefore(p.created.plusHours(1 + 6L * slot))) c.repay.time = p.created.plusHours(1 + 6L * slot);
             c.consume = new Step();
             c.consume.type = "消费";
             c.consume.amount = BigDecimal.valueOf(c.amount + ch.fixed())

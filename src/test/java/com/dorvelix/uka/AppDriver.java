@@ -317,21 +317,7 @@ public class AppDriver {
                 + "; screen: " + visibleTexts());
     }
 
-    private long lastTapAt;
-    private Activity lastTapOn;
-
-    /** A person takes a moment between two taps on one screen (screens drop taps within a second, wall clock). */
-    private void pace() {
-        long wait = lastTapAt + 1000 - System.currentTimeMillis();
-        if (top() == lastTapOn && wait > 0) {
-            sleep(wait);
-        }
-        lastTapOn = top();
-        lastTapAt = System.currentTimeMillis();
-    }
-
     public void click(int id) {
-        pace();
         View v = view(id);
         // a radio button or check box reports its change to its group, not as a click
         if (!v.performClick() && !(v instanceof android.widget.CompoundButton)) {
@@ -342,7 +328,6 @@ public class AppDriver {
 
     /** Taps the visible view showing exactly this text. */
     public void clickText(String text) {
-        pace();
         for (View root : roots()) {
             View v = findText(root, text);
             if (v != null) {

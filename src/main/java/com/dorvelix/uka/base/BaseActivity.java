@@ -143,7 +143,6 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
-        ButterKnife.unbind(this);
         super.onDestroy();
     }
 
@@ -234,11 +233,10 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     }
 
     /**
-     * home 为 true 时是首页样式：左侧显示头像，右侧显示消息按钮；否则左侧为返回，右侧为确定
+     * home 为 true 时是首页样式：左侧另显示头像，右侧显示消息按钮；否则右侧为确定
      */
     public void setTitleMode(String title, boolean home) {
         setTitle(title);
-        leftImage.setVisibility(home ? View.GONE : View.VISIBLE);
         leftAvatar.setVisibility(home ? View.VISIBLE : View.GONE);
         if (!home && TextUtils.isEmpty(rightText.getText())) {
             rightText.setText("确定");

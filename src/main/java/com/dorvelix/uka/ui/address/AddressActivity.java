@@ -125,7 +125,7 @@ public class AddressActivity extends BaseActivity {
         baiduMap.setMapStatus(status);
         // fullAddress is seeded from the cached province and city so confirm can succeed before
         // any geocode result arrives.
-        fullAddress = UserSession.getUserProvince(mContext)+UserSession.getUserCity(mContext);
+        fullAddress = (province = UserSession.getUserProvince(mContext))+(city = UserSession.getUserCity(mContext));
         baiduMap.setMyLocationEnabled(true);
     }
 

@@ -33,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /** J33 agency fee, J34 agency centre, J35 a member's details, J36 income details. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,14 +47,16 @@ public class AgencyJobsTest {
         app.close();
     }
 
-    /** Me (a paid agent) invited B (one star) and C; B invited D. Ends on my agency centre. */
+    /** Me (a paid partner) invited B (one star) and C (partner); B invited D. Ends on my agency centre. */
     private void myTeam() {
         String me = join(app, ME, "");
         String b = join(app, B, me);
         join(app, C, me);
         join(app, D, b);
         app.backend.markPaid(ME);
+        app.backend.setGrade(ME, 6);
         app.backend.setGrade(B, 1);
+        app.backend.setGrade(C, 6);
         login(app, ME);
         app.click(R.id.rbfour);
         app.click(R.id.mine_ll_agency);
@@ -105,8 +108,9 @@ public class AgencyJobsTest {
         assertEquals(NewMineActivity.class, app.top().getClass());
         assertEquals("正在审核中。请保持电话畅通，工作人员会尽快与您联系！", toast());
         back(app);
+        ShadowToast.reset();
         app.click(R.id.rbfour); // the personal centre now reads "under review" from the stand-in
-        tap(app, R.id.mine_img_share);
+        tap(app, R.id.mine_img_share); // 邀请
         assertEquals(NewMineActivity.class, app.top().getClass());
         assertEquals("正在审核中。请保持电话畅通，工作人员会尽快与您联系！", toast());
     }
@@ -117,7 +121,11 @@ public class AgencyJobsTest {
         assertEquals("3", app.text(R.id.agency_cencer_tv_one_bottom)); // 团队
         assertEquals("2", app.text(R.id.agency_cencer_tv_two_bottom)); // 直推
         List<String> team = page(app, R.id.viewpager);
-        assertTrue(team.toString(), team.containsAll(List.of(B, C, D, "一星服务商", "普通用户")));
+        assertTrue(team.toString(), team.containsAll(List.of(B, C, D, "一星服务商", "合伙人", "普通用户")));
+        app.click(R.id.agency_cencer_ll_three); // partners: a tab partners see
+        List<String> partners = page(app, R.id.viewpager);
+        assertTrue(partners.contains(C));
+        assertFalse(partners.contains(B) || partners.contains(D));
 
         app.click(R.id.agency_cencer_ll_two);
         List<String> direct = page(app, R.id.viewpager);

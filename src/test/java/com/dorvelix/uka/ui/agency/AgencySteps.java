@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.dorvelix.uka.AppDriver;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -37,19 +38,9 @@ final class AgencySteps {
         }
     }
 
-    private static long lastTap;
-
-    /** A tap at a person's pace: these screens drop a tap within a second of the last (real clock). */
+    /** A tap at a person's pace: these screens drop a tap within a second of the last (uptime clock). */
     static void tap(AppDriver app, int id) {
-        long wait = lastTap + 1100 - System.currentTimeMillis();
-        if (wait > 0) {
-            try {
-                Thread.sleep(wait);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-        lastTap = System.currentTimeMillis();
+        app.advance(Duration.ofSeconds(1));
         app.click(id);
     }
 

@@ -43,9 +43,9 @@ public class WithdrawJobTest {
     }
 
     private void withCardAndBalance() {
-        Cards.addSavingsCard(app, "6222020200112345678", ME);
         app.backend.addBalance(ME, 200);
         app.click(R.id.rbfour);
+        Cards.addSavingsCard(app, "6222020200112345678", ME);
         app.click(R.id.mine_btn_take_price); // 提现
         assertEquals(WithdrawActivity.class, app.top().getClass());
     }

@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.alibaba.fastjson.JSONObject;
 import com.dorvelix.uka.AppDriver;
@@ -36,20 +38,35 @@ final class MineSteps {
         app.login(tel, PASSWORD);
     }
 
-    private static long lastTap;
-
-    /** A tap on a screen that drops taps coming within a second of the last (ActivityHelper.isFastClick, real clock). */
-    static void tap(AppDriver app, int id) {
-        long wait = lastTap + 1000 - System.currentTimeMillis();
-        if (wait > 0) {
-            try {
-                Thread.sleep(wait);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
+    /** Taps the shown one of several views with the same id (e.g. one per pager card). */
+    static void tapShown(AppDriver app, int id) {
+        for (View root : app.roots()) {
+            View v = shown(root, id);
+            if (v != null) {
+                v.performClick();
+                app.settle();
+                return;
             }
         }
-        app.click(id);
-        lastTap = System.currentTimeMillis();
+        throw new AssertionError("no shown view " + id + "; screen: " + app.visibleTexts());
+    }
+
+    private static View shown(View v, int id) {
+        if (!v.isShown()) {
+            return null;
+        }
+        if (v.getId() == id) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = shown(((ViewGroup) v).getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     static String toast() {

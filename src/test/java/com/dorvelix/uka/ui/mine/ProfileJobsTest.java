@@ -2,7 +2,6 @@ package com.dorvelix.uka.ui.mine;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -71,7 +70,7 @@ public class ProfileJobsTest {
         fillForm("110101199001011234");
         sendCode();
         app.type(R.id.add_bank_et_code, app.backend.lastSms("13912345678"));
-        MineSteps.tap(app, R.id.add_bank_btn_confirm);
+        app.click(R.id.add_bank_btn_confirm);
         app.waitFor("back in the personal centre", () -> app.top() instanceof NewMineActivity);
 
         assertTrue(app.view(R.id.mine_tv_is_authentication).isShown());
@@ -89,7 +88,7 @@ public class ProfileJobsTest {
         openRealName("13800000204");
         fillForm("11010119900101123");
         app.type(R.id.add_bank_et_code, "123456");
-        MineSteps.tap(app, R.id.add_bank_btn_confirm);
+        app.click(R.id.add_bank_btn_confirm);
 
         assertEquals("身份证号码格式错误", MineSteps.toast());
         assertEquals(RealNameSystemActivity.class, app.top().getClass());
@@ -103,7 +102,7 @@ public class ProfileJobsTest {
         sendCode();
         String code = app.backend.lastSms("13912345678");
         app.type(R.id.add_bank_et_code, code.equals("000000") ? "111111" : "000000");
-        MineSteps.tap(app, R.id.add_bank_btn_confirm);
+        app.click(R.id.add_bank_btn_confirm);
         app.waitFor("the reply", () -> "验证码错误".equals(MineSteps.toast()));
 
         assertEquals(RealNameSystemActivity.class, app.top().getClass());
@@ -121,7 +120,7 @@ public class ProfileJobsTest {
     }
 
     private void sendCode() {
-        MineSteps.tap(app, R.id.add_bank_tv_getcode);
+        app.click(R.id.add_bank_tv_getcode);
         app.waitFor("the code sent", () -> "验证码已发送".equals(MineSteps.toast()));
     }
 
@@ -129,19 +128,19 @@ public class ProfileJobsTest {
     private void fillForm(String identity) throws Exception {
         app.type(R.id.add_bank_et_name, "张三");
         app.type(R.id.add_bank_et_num, "6222020200112233445");
-        MineSteps.tap(app, R.id.add_bank_ll_bankname);
+        app.click(R.id.add_bank_ll_bankname);
         app.clickText("确定");
         app.type(R.id.add_bank_idcard, identity);
         app.type(R.id.add_bank_phone, "13912345678");
         File photo = MineSteps.picture("id", 0x888888);
         for (int id : new int[]{R.id.img_bg_id_face, R.id.img_bg_id_, R.id.tv_card_scan}) {
-            MineSteps.tap(app, id);
+            app.click(id);
             MineSteps.pickFromAlbum(app, photo);
             if (app.onScreen("未识别成功")) {
                 app.clickText("确定");
             }
         }
-        MineSteps.tap(app, R.id.img_bg_sc);
+        app.click(R.id.img_bg_sc);
         app.click(R.id.pop_edit_album);
         MineSteps.pickFromAlbum(app, photo);
     }

@@ -40,7 +40,6 @@ public class UpdateJobsTest {
         app.register("13800000301", MineSteps.PASSWORD, "");
         app.backend.publishRelease(2, "1.1", "修复已知问题", false);
         app.login("13800000301", MineSteps.PASSWORD);
-        System.out.println("V " + app.visibleTexts());
         assertTrue(app.onScreen("修复已知问题"));
         app.clickText("更新");
 
@@ -56,9 +55,9 @@ public class UpdateJobsTest {
         app.click(R.id.rbfour);
         app.click(R.id.mine_ll_version_info);
         app.clickText("更新");
-        System.out.println("V2 " + app.outside + " " + app.visibleTexts());
         assertNotEquals(id, UserSession.getIdLong(app.app(), "ids"));
         assertNull(downloads().getRequest(id));
+        assertTrue(app.outside.stream().noneMatch(i -> Intent.ACTION_VIEW.equals(i.getAction())));
     }
 
     @Test
@@ -66,12 +65,10 @@ public class UpdateJobsTest {
         app.register("13800000302", MineSteps.PASSWORD, "");
         app.backend.publishRelease(3, "1.2", "重要安全更新", true);
         app.login("13800000302", MineSteps.PASSWORD);
-        System.out.println("F " + app.visibleTexts());
         assertTrue(app.onScreen("更新中...请不要关闭App"));
         assertFalse(app.onScreen("暂不更新"));
         app.clickText("更新");
         finishDownload(UserSession.getIdLong(app.app(), "ids"));
-        System.out.println("F2 " + app.visibleTexts());
         assertTrue(app.onScreen("100%"));
     }
 

@@ -1,0 +1,94 @@
+package com.dorvelix.uka.ui.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.webkit.WebView;
+
+import com.alibaba.fastjson.JSONArray;
+import com.dorvelix.uka.AppDriver;
+import com.dorvelix.uka.R;
+import com.dorvelix.uka.base.WebViewActivity;
+import com.dorvelix.uka.ui.login.LoginActivity;
+
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class MessagesJobsTest {
+    private final AppDriver app = new AppDriver();
+
+    @After
+    public void close() {
+        app.close();
+    }
+
+    @Test
+    public void readsMessagesAndMarksOneRead() {
+        app.register("13800000401", MineSteps.PASSWORD, "");
+        app.backend.markPaid("13800000401");
+        app.login("13800000401", MineSteps.PASSWORD);
+        app.click(R.id.act_title_main_right);
+        assertEquals(MessageActivity.class, app.top().getClass());
+        assertTrue(app.onScreen("开通成功"));
+        app.clickText("欢迎加入");
+        assertEquals(MessageDetailActivity.class, app.top().getClass());
+        assertTrue(app.onScreen("注册成功！首页有一个新人红包等您领取。"));
+
+        JSONArray lists = MineSteps.callAs(app, "Jpush/showJpushHistory", "page", "1")
+                .getJSONObject("data").getJSONArray("lists");
+        assertEquals("开通成功", lists.getJSONObject(0).getString("push_title"));
+        assertEquals(0, lists.getJSONObject(0).getIntValue("is_read"));
+        assertEquals("欢迎加入", lists.getJSONObject(1).getString("push_title"));
+        assertEquals(1, lists.getJSONObject(1).getIntValue("is_read"));
+    }
+
+    @Test
+    public void readsAnnouncementsAndOpensOne() throws Exception {
+        MineSteps.newUser(app, "13800000402");
+        app.click(R.id.act_title_main_right);
+        app.click(R.id.agency_cencer_ll_two);
+        app.clickText("春节期间到账时间说明");
+        assertEquals(WebViewActivity.class, app.top().getClass());
+        assertTrue(MineSteps.page(loaded()).contains("春节期间到账时间说明"));
+    }
+
+    @Test
+    public void readsAgreementAndAboutUs() throws Exception {
+        app.register("13800000403", MineSteps.PASSWORD, "");
+        app.launch();
+        app.advance(Duration.ofSeconds(4));
+        app.click(R.id.tv_apply_acount);
+        app.click(R.id.tv_agreement);
+        assertEquals("用户协议", app.text(R.id.act_title_main_title));
+        assertEquals(app.backend.webBaseUrl() + "index/Index/agreement", loaded());
+        assertTrue(MineSteps.page(loaded()).contains("用户服务协议"));
+        back();
+        back();
+        assertEquals(LoginActivity.class, app.top().getClass());
+
+        app.type(R.id.et_phone, "13800000403");
+        app.type(R.id.et_password, MineSteps.PASSWORD);
+        app.click(R.id.btn_confirm);
+        app.click(R.id.rbfour);
+        app.click(R.id.mine_ll_about_us);
+        assertEquals("关于我们", app.text(R.id.act_title_main_title));
+        assertTrue(MineSteps.page(loaded()).contains("客服电话：4008006688"));
+    }
+
+    private void back() {
+        app.top().onBackPressed();
+        app.settle();
+    }
+
+    /** The address the web screen loaded. */
+    private String loaded() {
+        WebView web = app.view(R.id.mWebView);
+        return shadowOf(web).getLastLoadedUrl();
+    }
+}
