@@ -28,13 +28,11 @@ public class AgencyBean implements Serializable {
     }
 
     /**
-     * touch 只在本地标记选中项，不来自服务端。
+     * money、num 见 VipMoneyBean；touch 只在本地标记选中项，不来自服务端。
      */
-    public static class AgentBean implements Serializable {
+    public static class AgentBean extends VipMoneyBean {
         private String name;
-        private String money;
         private String downPay;
-        private int num;
         private int level;
         private boolean touch;
 
@@ -46,28 +44,12 @@ public class AgencyBean implements Serializable {
             this.name = name;
         }
 
-        public String getMoney() {
-            return null == money ? "" : money;
-        }
-
-        public void setMoney(String money) {
-            this.money = money;
-        }
-
         public String getDownPay() {
             return null == downPay ? "" : downPay;
         }
 
         public void setDownPay(String downPay) {
             this.downPay = downPay;
-        }
-
-        public int getNum() {
-            return num;
-        }
-
-        public void setNum(int num) {
-            this.num = num;
         }
 
         public int getLevel() {

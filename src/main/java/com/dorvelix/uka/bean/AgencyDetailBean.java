@@ -45,14 +45,13 @@ public class AgencyDetailBean implements Serializable {
         this.page = page;
     }
 
-    public static class InfoBean implements Serializable {
+    /**
+     * name、tel、time、level 见 UserDetailBean.InfoBean。
+     */
+    public static class InfoBean extends UserDetailBean.InfoBean {
         private String id;
-        private String name;
-        private String tel;
-        private String time;
         private String directNum;
         private String groupNum;
-        private int level;
 
         public String getId() {
             return null == id ? "" : id;
@@ -60,30 +59,6 @@ public class AgencyDetailBean implements Serializable {
 
         public void setId(String id) {
             this.id = id;
-        }
-
-        public String getName() {
-            return null == name ? "" : name;
-        }
-
-        public void setName(String name) {
-            this.name = name;
-        }
-
-        public String getTel() {
-            return null == tel ? "" : tel;
-        }
-
-        public void setTel(String tel) {
-            this.tel = tel;
-        }
-
-        public String getTime() {
-            return null == time ? "" : time;
-        }
-
-        public void setTime(String time) {
-            this.time = time;
         }
 
         public String getDirectNum() {
@@ -100,26 +75,6 @@ public class AgencyDetailBean implements Serializable {
 
         public void setGroupNum(String groupNum) {
             this.groupNum = groupNum;
-        }
-
-        public int getLevel() {
-            return level;
-        }
-
-        public void setLevel(int level) {
-            this.level = level;
-        }
-    }
-
-    public static class PageBean implements Serializable {
-        private int per_page;
-
-        public int getPer_page() {
-            return per_page;
-        }
-
-        public void setPer_page(int per_page) {
-            this.per_page = per_page;
         }
     }
 }

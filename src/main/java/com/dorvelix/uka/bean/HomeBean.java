@@ -180,18 +180,11 @@ public class HomeBean implements Serializable {
         }
     }
 
-    public static class CarouselBean implements Serializable {
-        private String img;
+    /**
+     * img、url 见 BannerBean。
+     */
+    public static class CarouselBean extends BannerBean {
         private String title;
-        private String url;
-
-        public String getImg() {
-            return null == img ? "" : img;
-        }
-
-        public void setImg(String img) {
-            this.img = img;
-        }
 
         public String getTitle() {
             return null == title ? "" : title;
@@ -199,31 +192,15 @@ public class HomeBean implements Serializable {
 
         public void setTitle(String title) {
             this.title = title;
-        }
-
-        public String getUrl() {
-            return null == url ? "" : url;
-        }
-
-        public void setUrl(String url) {
-            this.url = url;
         }
     }
 
-    public static class ChoiceBean implements Serializable {
-        private String title;
+    /**
+     * img、title、url 见 CarouselBean。
+     */
+    public static class ChoiceBean extends CarouselBean {
         private String time;
-        private String img;
         private String type;
-        private String url;
-
-        public String getTitle() {
-            return null == title ? "" : title;
-        }
-
-        public void setTitle(String title) {
-            this.title = title;
-        }
 
         public String getTime() {
             return null == time ? "" : time;
@@ -233,28 +210,12 @@ public class HomeBean implements Serializable {
             this.time = time;
         }
 
-        public String getImg() {
-            return null == img ? "" : img;
-        }
-
-        public void setImg(String img) {
-            this.img = img;
-        }
-
         public String getType() {
             return null == type ? "" : type;
         }
 
         public void setType(String type) {
             this.type = type;
-        }
-
-        public String getUrl() {
-            return null == url ? "" : url;
-        }
-
-        public void setUrl(String url) {
-            this.url = url;
         }
     }
 }

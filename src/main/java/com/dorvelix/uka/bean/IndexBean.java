@@ -59,11 +59,12 @@ public class IndexBean implements Serializable {
         }
     }
 
-    public static class JournalismBean implements Serializable {
+    /**
+     * title、url 见 HomeBean.JournalismBean。
+     */
+    public static class JournalismBean extends HomeBean.JournalismBean {
         @JSONField(name = "class")
         private String classX;
-        private String title;
-        private String url;
 
         public String getClassX() {
             return null == classX ? "" : classX;
@@ -71,22 +72,6 @@ public class IndexBean implements Serializable {
 
         public void setClassX(String classX) {
             this.classX = classX;
-        }
-
-        public String getTitle() {
-            return null == title ? "" : title;
-        }
-
-        public void setTitle(String title) {
-            this.title = title;
-        }
-
-        public String getUrl() {
-            return null == url ? "" : url;
-        }
-
-        public void setUrl(String url) {
-            this.url = url;
         }
     }
 }

@@ -125,16 +125,4 @@ public class MessageBean implements Serializable {
             }
         }
     }
-
-    public static class PageBean implements Serializable {
-        private int per_page;
-
-        public int getPer_page() {
-            return per_page;
-        }
-
-        public void setPer_page(int per_page) {
-            this.per_page = per_page;
-        }
-    }
 }

@@ -47,14 +47,11 @@ public class NewPreviewProgramBean implements Serializable {
 
     /**
      * 也是 User/newObtainPlan 列表里的一项。
+     * start、end、money、repaymentNum 见 PreviewProgramBean.DetailedBean。
      */
-    public static class DetailedBean implements Serializable {
+    public static class DetailedBean extends PreviewProgramBean.DetailedBean {
         private String orderNum;
-        private String start;
-        private String end;
-        private String money;
         private String price;
-        private String repaymentNum;
         private String implementNum;
         private String poundage;
         private String still;
@@ -69,44 +66,12 @@ public class NewPreviewProgramBean implements Serializable {
             this.orderNum = orderNum;
         }
 
-        public String getStart() {
-            return null == start ? "" : start;
-        }
-
-        public void setStart(String start) {
-            this.start = start;
-        }
-
-        public String getEnd() {
-            return null == end ? "" : end;
-        }
-
-        public void setEnd(String end) {
-            this.end = end;
-        }
-
-        public String getMoney() {
-            return null == money ? "" : money;
-        }
-
-        public void setMoney(String money) {
-            this.money = money;
-        }
-
         public String getPrice() {
             return null == price ? "" : price;
         }
 
         public void setPrice(String price) {
             this.price = price;
-        }
-
-        public String getRepaymentNum() {
-            return null == repaymentNum ? "" : repaymentNum;
-        }
-
-        public void setRepaymentNum(String repaymentNum) {
-            this.repaymentNum = repaymentNum;
         }
 
         public String getImplementNum() {
@@ -179,6 +144,9 @@ public class NewPreviewProgramBean implements Serializable {
             this.data = data;
         }
 
+        /**
+         * price、time、state 见 PreviewProgramBean.PlanBean。
+         */
         public static class DataBean implements Serializable {
             private String type;
             private String price;

@@ -26,16 +26,4 @@ public class PastPlanBean implements Serializable {
     public void setPage(PageBean page) {
         this.page = page;
     }
-
-    public static class PageBean implements Serializable {
-        private int per_page;
-
-        public int getPer_page() {
-            return per_page;
-        }
-
-        public void setPer_page(int per_page) {
-            this.per_page = per_page;
-        }
-    }
 }

@@ -8,8 +8,8 @@ import java.io.Serializable;
  */
 public class ShareCodeBean implements Serializable {
     private String backgroundimg_url;
-    private Share_urlBean share_url;
-    private Download_urlBean download_url;
+    private UrlBean share_url;
+    private UrlBean download_url;
 
     public String getBackgroundimg_url() {
         return null == backgroundimg_url ? "" : backgroundimg_url;
@@ -19,53 +19,26 @@ public class ShareCodeBean implements Serializable {
         this.backgroundimg_url = backgroundimg_url;
     }
 
-    public Share_urlBean getShare_url() {
+    public UrlBean getShare_url() {
         return share_url;
     }
 
-    public void setShare_url(Share_urlBean share_url) {
+    public void setShare_url(UrlBean share_url) {
         this.share_url = share_url;
     }
 
-    public Download_urlBean getDownload_url() {
+    public UrlBean getDownload_url() {
         return download_url;
     }
 
-    public void setDownload_url(Download_urlBean download_url) {
+    public void setDownload_url(UrlBean download_url) {
         this.download_url = download_url;
     }
 
-    public static class Share_urlBean implements Serializable {
-        private String title;
-        private String describe;
-        private String url;
-
-        public String getTitle() {
-            return null == title ? "" : title;
-        }
-
-        public void setTitle(String title) {
-            this.title = title;
-        }
-
-        public String getDescribe() {
-            return null == describe ? "" : describe;
-        }
-
-        public void setDescribe(String describe) {
-            this.describe = describe;
-        }
-
-        public String getUrl() {
-            return null == url ? "" : url;
-        }
-
-        public void setUrl(String url) {
-            this.url = url;
-        }
-    }
-
-    public static class Download_urlBean implements Serializable {
+    /**
+     * share_url 和 download_url 共用。
+     */
+    public static class UrlBean implements Serializable {
         private String title;
         private String describe;
         private String url;

@@ -63,10 +63,11 @@ public class UserDetailBean implements Serializable {
         this.page = page;
     }
 
-    public static class UserBean implements Serializable {
+    /**
+     * name、u_tel 见 MasterBean。
+     */
+    public static class UserBean extends MasterBean {
         private String headpic;
-        private String name;
-        private String u_tel;
         private int level;
         private String attestation;
 
@@ -76,22 +77,6 @@ public class UserDetailBean implements Serializable {
 
         public void setHeadpic(String headpic) {
             this.headpic = headpic;
-        }
-
-        public String getName() {
-            return null == name ? "" : name;
-        }
-
-        public void setName(String name) {
-            this.name = name;
-        }
-
-        public String getU_tel() {
-            return null == u_tel ? "" : u_tel;
-        }
-
-        public void setU_tel(String u_tel) {
-            this.u_tel = u_tel;
         }
 
         public int getLevel() {
@@ -168,18 +153,6 @@ public class UserDetailBean implements Serializable {
 
         public void setLevel(int level) {
             this.level = level;
-        }
-    }
-
-    public static class PageBean implements Serializable {
-        private int per_page;
-
-        public int getPer_page() {
-            return per_page;
-        }
-
-        public void setPer_page(int per_page) {
-            this.per_page = per_page;
         }
     }
 }

@@ -1,0 +1,31 @@
+package com.dorvelix.uka.util;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+/** The input checks the forms run before anything is sent, and the withdrawal fee. */
+public class FormRulesTest {
+
+    @Test
+    public void formatChecksAcceptWhatTheFieldsHoldAndRefuseTheRest() {
+        assertTrue(NetworkUtil2.isPhoneNumber("13800138000"));
+        assertFalse(NetworkUtil2.isPhoneNumber("1380013800"));
+        assertFalse(NetworkUtil2.isPhoneNumber("23800138000"));
+        // the card field shows the number in groups of four
+        assertTrue(NetworkUtil2.isBankCardNumber("6222 0200 1234 5678 901"));
+        assertFalse(NetworkUtil2.isBankCardNumber("6222 0200 1234"));
+        assertFalse(NetworkUtil2.isBankCardNumber("6222 0200 1234 567a"));
+        assertTrue(NetworkUtil2.isIdCardNumber("11010119900101123X"));
+        assertTrue(NetworkUtil2.isIdCardNumber("110101900101123"));
+        assertFalse(NetworkUtil2.isIdCardNumber("1101011990010112"));
+    }
+
+    @Test
+    public void withdrawalFeeIsRoundedToTheCent() {
+        assertEquals(0.6, FeeCalculator.calculateFee(100, 0.006), 0);
+        assertEquals(0.75, FeeCalculator.calculateFee(124.5, 0.006), 0);
+    }
+}
