@@ -16,6 +16,8 @@ import com.dorvelix.uka.R;
 import com.dorvelix.uka.storage.UserSession;
 import com.dorvelix.uka.ui.MainActivity;
 
+import device.DeviceKeyStore;
+
 import java.security.Security;
 
 import org.junit.After;

@@ -1,4 +1,5 @@
-package com.dorvelix.uka.ui.set;
+// Stand-in for the device's AndroidKeyStore provider (the host JVM has none), registered by the fingerprint tests.
+package device;
 
 import android.security.keystore.KeyGenParameterSpec;
 
@@ -26,10 +27,10 @@ import javax.crypto.SecretKey;
  * hardware's part (keys usable only after a fingerprint, keys invalidated by a new enrolment) is not
  * played.
  */
-final class DeviceKeyStore extends Provider {
+public final class DeviceKeyStore extends Provider {
     private final Map<String, Key> keys = new LinkedHashMap<>();
 
-    DeviceKeyStore() {
+    public DeviceKeyStore() {
         super("AndroidKeyStore", "1.0", "in-memory stand-in for the device key store");
         putService(new Service(this, "KeyStore", "AndroidKeyStore", Store.class.getName(), null, null) {
             @Override
