@@ -22,6 +22,8 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
 import com.dorvelix.uka.api.ApiUrls;
+import com.dorvelix.uka.bean.UserBean;
+import com.dorvelix.uka.storage.UserSession;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -33,6 +35,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Deque;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -42,6 +45,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Drives the app under Robolectric the way a person uses it: starts the backend stand-in, points the
@@ -190,6 +194,27 @@ public class AppDriver {
     /** Intents for other apps (dialer, settings, browser …) the app tried to open. */
     public final List<Intent> outside = new ArrayList<>();
 
+    /** The latest request to another app (album, crop, dialer…) with this action. */
+    public Intent asked(String action) {
+        for (int i = outside.size() - 1; i >= 0; i--) {
+            if (action.equals(outside.get(i).getAction())) {
+                return outside.get(i);
+            }
+        }
+        throw new AssertionError("nothing asked for " + action + ": " + outside);
+    }
+
+    /** The other app answers the top screen's request for that action with this result. */
+    public void answer(String action, int resultCode, Intent data) {
+        shadowOf(top()).receiveResult(asked(action), resultCode, data);
+        settle();
+    }
+
+    /** The text of the latest toast. */
+    public static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
     /** Runs the app until nothing is in flight and nothing changes for a while (fake clock ~1 s). */
     public void settle() {
         int quiet = 0;
@@ -281,6 +306,27 @@ public class AppDriver {
             }
         } catch (Exception e) {
             throw new AssertionError(e);
+        }
+    }
+
+    /** A call to the backend in the session the app has stored (the reply, whatever its code). */
+    public JSONObject callAs(String path, String... keyValues) {
+        UserBean user = UserSession.getUserBean(app());
+        String[] kv = Arrays.copyOf(keyValues, keyValues.length + 4);
+        kv[keyValues.length] = "uid";
+        kv[keyValues.length + 1] = user.getId();
+        kv[keyValues.length + 2] = "token";
+        kv[keyValues.length + 3] = user.getToken();
+        return call(path, kv);
+    }
+
+    /** Sets the stored user's pay password at the backend, as the SMS form of an earlier visit does. */
+    public void givePayPassword(String tel, String password) {
+        String verify = call("Login/sendCode", "tel", tel, "type", "2").getJSONObject("data").getString("verify_list");
+        JSONObject reply = callAs("Login/forgetPass", "type", "2", "tel", tel, "verCode", backend.lastSms(tel),
+                "password", password, "newPassword", password, "verify_list", verify);
+        if (reply.getIntValue("code") != 200) {
+            throw new AssertionError("pay password not set: " + reply);
         }
     }
 

@@ -6,7 +6,7 @@ import static com.dorvelix.uka.ui.agency.AgencySteps.lastLog;
 import static com.dorvelix.uka.ui.agency.AgencySteps.login;
 import static com.dorvelix.uka.ui.agency.AgencySteps.page;
 import static com.dorvelix.uka.ui.agency.AgencySteps.tap;
-import static com.dorvelix.uka.ui.agency.AgencySteps.toast;
+import static com.dorvelix.uka.AppDriver.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -167,7 +167,7 @@ public class AgencyJobsTest {
         assertTrue(page(app, R.id.viewpager).contains(D)); // B's direct referrals
 
         app.click(R.id.user_detail_img_call); // asks for CALL_PHONE (allowed), then the dialer
-        assertEquals("tel:" + B, AgencySteps.outside(app, Intent.ACTION_DIAL).getDataString());
+        assertEquals("tel:" + B, app.asked(Intent.ACTION_DIAL).getDataString());
     }
 
     @Test

@@ -1,8 +1,5 @@
 package com.dorvelix.uka.ui.agency;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +12,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowToast;
 
 /** Steps the agency, share and withdraw tests share. */
 final class AgencySteps {
@@ -49,10 +45,6 @@ final class AgencySteps {
         app.settle();
     }
 
-    static String toast() {
-        return ShadowToast.getTextOfLatestToast();
-    }
-
     /** The app's (or a library's) last log line under this tag, e.g. "throw": what the share stand-in reported. */
     static String lastLog(String tag) {
         String last = null;
@@ -62,22 +54,6 @@ final class AgencySteps {
             }
         }
         return last;
-    }
-
-    /** The last intent the app sent to another app with this action. */
-    static Intent outside(AppDriver app, String action) {
-        for (int i = app.outside.size() - 1; i >= 0; i--) {
-            if (action.equals(app.outside.get(i).getAction())) {
-                return app.outside.get(i);
-            }
-        }
-        throw new AssertionError("no " + action + " among " + app.outside);
-    }
-
-    /** Answers the app's request to another app (e.g. the album) with a result. */
-    static void answer(AppDriver app, String action, int resultCode, Intent data) {
-        shadowOf(app.top()).receiveResult(outside(app, action), resultCode, data);
-        app.settle();
     }
 
     /** Texts on the page the pager shows now (its scroll animation does not run here: found by position). */

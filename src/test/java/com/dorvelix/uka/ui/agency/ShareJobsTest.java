@@ -1,13 +1,12 @@
 package com.dorvelix.uka.ui.agency;
 
 import static com.dorvelix.uka.ui.agency.AgencySteps.PASSWORD;
-import static com.dorvelix.uka.ui.agency.AgencySteps.answer;
 import static com.dorvelix.uka.ui.agency.AgencySteps.back;
 import static com.dorvelix.uka.ui.agency.AgencySteps.join;
 import static com.dorvelix.uka.ui.agency.AgencySteps.lastLog;
 import static com.dorvelix.uka.ui.agency.AgencySteps.login;
 import static com.dorvelix.uka.ui.agency.AgencySteps.tap;
-import static com.dorvelix.uka.ui.agency.AgencySteps.toast;
+import static com.dorvelix.uka.AppDriver.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -134,12 +133,12 @@ public class ShareJobsTest {
         assertEquals(QrCodeActivity.class, app.top().getClass());
 
         app.clickText("相册"); // a picture without a code first
-        answer(app, Intent.ACTION_PICK, Activity.RESULT_OK, new Intent().setData(picture(null)));
+        app.answer(Intent.ACTION_PICK, Activity.RESULT_OK, new Intent().setData(picture(null)));
         app.waitFor("the decoder", () -> "未发现二维码".equals(toast()));
         assertEquals(QrCodeActivity.class, app.top().getClass());
 
         app.clickText("相册");
-        answer(app, Intent.ACTION_PICK, Activity.RESULT_OK, new Intent().setData(picture(link)));
+        app.answer(Intent.ACTION_PICK, Activity.RESULT_OK, new Intent().setData(picture(link)));
         app.waitFor("the register screen", () -> app.top() instanceof RegisterActivity);
         assertEquals(me, app.text(R.id.et_invite_code));
 

@@ -4,7 +4,7 @@ import static com.dorvelix.uka.ui.agency.AgencySteps.back;
 import static com.dorvelix.uka.ui.agency.AgencySteps.join;
 import static com.dorvelix.uka.ui.agency.AgencySteps.login;
 import static com.dorvelix.uka.ui.agency.AgencySteps.tap;
-import static com.dorvelix.uka.ui.agency.AgencySteps.toast;
+import static com.dorvelix.uka.AppDriver.toast;
 import static org.junit.Assert.assertEquals;
 
 import com.dorvelix.uka.AppDriver;

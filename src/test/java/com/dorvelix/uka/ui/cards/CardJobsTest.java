@@ -72,7 +72,7 @@ public class CardJobsTest {
         assertEquals("张三", app.text(R.id.add_bank_et_name)); // from the real-name record, locked
         fillBindForm("6225880112345678");
         app.click(R.id.add_bank_tv_getcode);
-        assertEquals("验证码已发送至银行预留手机", Cards.toast());
+        assertEquals("验证码已发送至银行预留手机", AppDriver.toast());
         app.type(R.id.add_bank_et_code, app.backend.lastSms(CARD_TEL));
         app.click(R.id.add_bank_btn_confirm);
         assertTrue(app.onScreen("操作成功"));
@@ -98,14 +98,14 @@ public class CardJobsTest {
         app.clickText("添加信用卡");
         fillBindForm("622588");
         app.click(R.id.add_bank_tv_getcode);
-        assertEquals("银行卡号格式错误", Cards.toast());
+        assertEquals("银行卡号格式错误", AppDriver.toast());
         assertNull(app.backend.lastSms(CARD_TEL)); // no bank SMS asked for
 
         app.type(R.id.add_bank_et_num, "6225880112345678");
         app.click(R.id.add_bank_tv_getcode);
         app.type(R.id.add_bank_et_code, "000000".equals(app.backend.lastSms(CARD_TEL)) ? "111111" : "000000");
         app.click(R.id.add_bank_btn_confirm);
-        assertEquals("验证码错误", Cards.toast());
+        assertEquals("验证码错误", AppDriver.toast());
         assertEquals(BindCreditCardActivity.class, app.top().getClass()); // still logged in, still here
         assertTrue(creditCards().isEmpty());
     }
@@ -135,11 +135,11 @@ public class CardJobsTest {
         app.click(R.id.add_bank_tv_getcode);
         app.type(R.id.add_bank_et_code, app.backend.lastSms("13800000014"));
         app.click(R.id.add_bank_btn_confirm);
-        assertEquals("请输入登录密码", Cards.toast());
+        assertEquals("请输入登录密码", AppDriver.toast());
 
         app.type(R.id.add_bank_psd, "wrong12");
         app.click(R.id.add_bank_btn_confirm);
-        assertEquals("登录密码错误", Cards.toast());
+        assertEquals("登录密码错误", AppDriver.toast());
         assertEquals(BindCreditCardActivity.class, app.top().getClass());
         assertEquals(1, creditCards().size());
     }
@@ -182,13 +182,13 @@ public class CardJobsTest {
         app.clickText("添加储蓄卡");
         fillSavingsForm("62220202");
         app.click(R.id.add_bank_btn_confirm);
-        assertEquals("银行卡卡号格式错误", Cards.toast());
+        assertEquals("银行卡卡号格式错误", AppDriver.toast());
 
         app.type(R.id.add_bank_et_num, "6222020200112233");
         app.click(R.id.add_bank_tv_getcode);
         app.type(R.id.add_bank_et_code, "000000".equals(app.backend.lastSms(CARD_TEL)) ? "111111" : "000000");
         app.click(R.id.add_bank_btn_confirm);
-        assertEquals("验证码错误", Cards.toast());
+        assertEquals("验证码错误", AppDriver.toast());
         assertEquals(AddBankCardActivity.class, app.top().getClass());
         assertTrue(savingsCards().isEmpty());
     }
@@ -204,7 +204,7 @@ public class CardJobsTest {
         assertTrue(app.onScreen("删除储蓄卡"));
         app.click(R.id.add_bank_tv_getcode);
         app.click(R.id.add_bank_btn_confirm);
-        assertEquals("请输入登录密码", Cards.toast());
+        assertEquals("请输入登录密码", AppDriver.toast());
 
         app.type(R.id.add_bank_psd, Cards.PASSWORD);
         app.type(R.id.add_bank_et_code, app.backend.lastSms(CARD_TEL));
@@ -226,7 +226,7 @@ public class CardJobsTest {
         app.type(R.id.add_bank_psd, Cards.PASSWORD);
         app.type(R.id.add_bank_et_code, "000000".equals(app.backend.lastSms(CARD_TEL)) ? "111111" : "000000");
         app.click(R.id.add_bank_btn_confirm);
-        assertEquals("验证码错误", Cards.toast());
+        assertEquals("验证码错误", AppDriver.toast());
         assertEquals(AddBankCardActivity.class, app.top().getClass());
         assertEquals(1, savingsCards().size());
     }

@@ -13,8 +13,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.robolectric.shadows.ShadowToast;
-
 /**
  * Card steps other tests reuse: a user behind the agency-fee and real-name gates, cards bound for
  * them, picker wheels.
@@ -89,10 +87,7 @@ public final class Cards {
 
     /** A call with the session the app holds; fails unless the backend answers 200. */
     public static JSONObject asUser(AppDriver app, String path, String... keyValues) {
-        UserBean user = UserSession.getUserBean(app.app());
-        List<String> kv = new ArrayList<>(Arrays.asList(keyValues));
-        kv.addAll(Arrays.asList("uid", user.getId(), "token", user.getToken()));
-        JSONObject reply = app.call(path, kv.toArray(new String[0]));
+        JSONObject reply = app.callAs(path, keyValues);
         if (reply.getIntValue("code") != 200) {
             throw new AssertionError(path + " failed: " + reply);
         }
@@ -134,7 +129,4 @@ public final class Cards {
         }
     }
 
-    public static String toast() {
-        return ShadowToast.getTextOfLatestToast();
-    }
 }

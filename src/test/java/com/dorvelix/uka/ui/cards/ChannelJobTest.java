@@ -62,10 +62,10 @@ public class ChannelJobTest {
         app.clickText("快捷通道A");
         assertTrue(app.onScreen("短信验证将发送至手机138****0031请注意查收。"));
         app.click(R.id.tv_getcode);
-        assertEquals("验证码已发送至尾号0031的手机", Cards.toast());
+        assertEquals("验证码已发送至尾号0031的手机", AppDriver.toast());
         app.type(R.id.pop_et_content, app.backend.lastSms(TEL));
         app.click(R.id.cloud_confirm);
-        assertEquals("通道开通成功", Cards.toast());
+        assertEquals("通道开通成功", AppDriver.toast());
         assertEquals("已开通", state("快捷通道A"));
         assertEquals("立即开通", state("快捷通道B"));
         assertEquals("0", card().getString("permission"));
@@ -76,12 +76,12 @@ public class ChannelJobTest {
         openChannels();
         app.clickText("快捷通道A");
         app.click(R.id.cloud_confirm);
-        assertEquals("请输入验证码", Cards.toast());
+        assertEquals("请输入验证码", AppDriver.toast());
 
         app.click(R.id.tv_getcode);
         app.type(R.id.pop_et_content, "000000".equals(app.backend.lastSms(TEL)) ? "111111" : "000000");
         app.click(R.id.cloud_confirm);
-        assertEquals("验证码错误", Cards.toast());
+        assertEquals("验证码错误", AppDriver.toast());
         assertEquals(AisleDetailActivity.class, app.top().getClass());
         assertEquals("立即开通", state("快捷通道A"));
         assertEquals("1", card().getString("permission"));

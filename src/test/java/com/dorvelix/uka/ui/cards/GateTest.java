@@ -77,6 +77,6 @@ public class GateTest {
         Cards.login(app, "13800000044");
         app.click(R.id.headview_home_ll_card_keeper);
         assertEquals(MainActivity.class, app.top().getClass());
-        assertTrue(Cards.toast().startsWith("正在审核中"));
+        assertTrue(AppDriver.toast().startsWith("正在审核中"));
     }
 }

@@ -123,23 +123,23 @@ public class CloudSwipeJobsTest {
         app.click(R.id.rbtwo);
         app.waitFor("the payer card", () -> app.onScreen("6225********5678(招商银行)"));
         app.click(R.id.cloud_confirm);
-        assertEquals("请输入支付金额", Cards.toast());
+        assertEquals("请输入支付金额", AppDriver.toast());
         assertTrue(app.top() instanceof NewCloudWipingCardTabOneActivity);
 
         app.type(R.id.cloud_price, "500");
         app.click(R.id.cloud_confirm);
         app.waitFor("the channels", () -> app.onScreen("快捷通道A"));
         app.click(R.id.cloud_confirm);
-        assertEquals("请先开通通道！", Cards.toast());
+        assertEquals("请先开通通道！", AppDriver.toast());
         assertTrue(app.top() instanceof NewCloudWipingCardAisleActivity);
 
         openChannelA(TEL);
         app.click(R.id.cloud_confirm);
         app.waitFor("the savings card", () -> app.onScreen("6222********3445(中国工商银行)"));
         app.click(R.id.cloud_confirm);
-        assertEquals("请输入验证码", Cards.toast());
+        assertEquals("请输入验证码", AppDriver.toast());
         smsAndConfirm(TEL, "000000".equals(app.backend.lastSms(TEL)) ? "111111" : "000000");
-        assertEquals("验证码错误", Cards.toast());
+        assertEquals("验证码错误", AppDriver.toast());
         assertTrue(app.top() instanceof NewCloudWipingCardTabTwoActivity);
         assertEquals(0, records().size());
     }

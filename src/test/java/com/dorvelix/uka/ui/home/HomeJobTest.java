@@ -9,12 +9,10 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.dorvelix.uka.AppDriver;
 import com.dorvelix.uka.R;
 import com.dorvelix.uka.api.ApiUrls;
-import com.dorvelix.uka.storage.PrefsUtils;
 import com.dorvelix.uka.ui.MainActivity;
 import com.dorvelix.uka.ui.login.LoginActivity;
 import com.dorvelix.uka.ui.mine.NewMineActivity;
@@ -41,18 +39,6 @@ public class HomeJobTest {
         app.close();
     }
 
-    /** The stand-in's reply to a call made with the session the app stored. */
-    private JSONObject asUser(String path, String... keyValues) {
-        JSONObject bean = JSON.parseObject(PrefsUtils.getUserLoginPref(app.app(), "userbean"));
-        String[] kv = new String[keyValues.length + 4];
-        kv[0] = "uid";
-        kv[1] = bean.getString("id");
-        kv[2] = "token";
-        kv[3] = bean.getString("token");
-        System.arraycopy(keyValues, 0, kv, 4, keyValues.length);
-        return app.call(path, kv);
-    }
-
     private void reopenHome() {
         app.click(R.id.rbfour);
         app.top().onBackPressed();
@@ -70,7 +56,7 @@ public class HomeJobTest {
         app.type(R.id.et_password, PASSWORD);
         app.click(R.id.btn_confirm);
         assertEquals(MainActivity.class, app.top().getClass());
-        JSONObject home = asUser("Index/index").getJSONObject("data");
+        JSONObject home = app.callAs("Index/index").getJSONObject("data");
         // information cards: the plan card and the income card (type 2) with my direct referrals
         assertTrue(app.onScreen("计划还款/元"));
         assertTrue(app.onScreen("推荐代理/人"));
@@ -132,18 +118,18 @@ public class HomeJobTest {
         app.login(TEL, PASSWORD);
         // closing the popup asks nothing; it comes back with the next home refresh
         app.clickText("关闭");
-        assertEquals(1, asUser("Index/index").getJSONObject("data").getIntValue("redpackage"));
+        assertEquals(1, app.callAs("Index/index").getJSONObject("data").getIntValue("redpackage"));
         reopenHome();
         assertTrue(app.onScreen("恭喜您获得一个红包"));
 
         app.clickText("拆红包");
-        String money = asUser("User/PersonalCenter").getJSONObject("data").getString("money");
+        String money = app.callAs("User/PersonalCenter").getJSONObject("data").getString("money");
         assertTrue(app.onScreen(money + "元"));
         assertTrue(Double.parseDouble(money) > 0);
-        assertEquals(0, asUser("Index/index").getJSONObject("data").getIntValue("redpackage"));
-        JSONObject again = asUser("User/redPackage");
+        assertEquals(0, app.callAs("Index/index").getJSONObject("data").getIntValue("redpackage"));
+        JSONObject again = app.callAs("User/redPackage");
         assertEquals(0, again.getIntValue("code"));
-        assertEquals(money, asUser("User/PersonalCenter").getJSONObject("data").getString("money"));
+        assertEquals(money, app.callAs("User/PersonalCenter").getJSONObject("data").getString("money"));
         app.clickText("存入账户");
         assertEquals(NewMineActivity.class, app.top().getClass());
     }

@@ -1,5 +1,6 @@
 package com.dorvelix.uka.ui.login;
 
+import static com.dorvelix.uka.AppDriver.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -20,7 +21,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 /** Account jobs: J4 register, J5 log in, J6 reset a forgotten password, J7 log out, J27 change the password. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,10 +40,6 @@ public class LoginJobTest {
         app.launch();
         app.advance(Duration.ofSeconds(4));
         assertEquals(LoginActivity.class, app.top().getClass());
-    }
-
-    private String toast() {
-        return ShadowToast.getTextOfLatestToast();
     }
 
     /** The user object the app stored, or null. */

@@ -40,7 +40,7 @@ public class MessagesJobsTest {
         assertEquals(MessageDetailActivity.class, app.top().getClass());
         assertTrue(app.onScreen("注册成功！首页有一个新人红包等您领取。"));
 
-        JSONArray lists = MineSteps.callAs(app, "Jpush/showJpushHistory", "page", "1")
+        JSONArray lists = app.callAs("Jpush/showJpushHistory", "page", "1")
                 .getJSONObject("data").getJSONArray("lists");
         assertEquals("开通成功", lists.getJSONObject(0).getString("push_title"));
         assertEquals(0, lists.getJSONObject(0).getIntValue("is_read"));

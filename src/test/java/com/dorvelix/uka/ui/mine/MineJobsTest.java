@@ -48,7 +48,7 @@ public class MineJobsTest {
         app.click(R.id.mine_img_set);
         assertEquals(SettingActivity.class, app.top().getClass());
         app.click(R.id.mine_ll_about_version);
-        assertEquals("攻城狮正在快马加鞭，请耐心等待！", MineSteps.toast());
+        assertEquals("攻城狮正在快马加鞭，请耐心等待！", AppDriver.toast());
     }
 
     @Test
@@ -66,7 +66,7 @@ public class MineJobsTest {
         app.click(R.id.mine_tv_call);
         assertTrue(app.onScreen("客服电话"));
         app.click(R.id.btn_confire);
-        Intent dial = MineSteps.asked(app, Intent.ACTION_DIAL);
+        Intent dial = app.asked(Intent.ACTION_DIAL);
         assertEquals("tel:4008006688", dial.getDataString());
     }
 
@@ -123,7 +123,7 @@ public class MineJobsTest {
         app.click(R.id.rbfour);
         app.click(R.id.mine_ll_feedback);
         app.click(R.id.confirm);
-        assertEquals("请输入您的宝贵意见和建议，我们将为您不断改进。", MineSteps.toast());
+        assertEquals("请输入您的宝贵意见和建议，我们将为您不断改进。", AppDriver.toast());
         assertEquals(FeedbackActivity.class, app.top().getClass());
         assertTrue(app.backend.feedbackOf("13800000107").isEmpty());
     }

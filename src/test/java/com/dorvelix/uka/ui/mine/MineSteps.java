@@ -1,7 +1,5 @@
 package com.dorvelix.uka.ui.mine;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
@@ -9,7 +7,6 @@ import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.alibaba.fastjson.JSONObject;
 import com.dorvelix.uka.AppDriver;
 import com.dorvelix.uka.bean.UserBean;
 import com.dorvelix.uka.storage.UserSession;
@@ -22,8 +19,6 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 import javax.imageio.ImageIO;
-
-import org.robolectric.shadows.ShadowToast;
 
 /** Steps the personal-centre tests share. */
 final class MineSteps {
@@ -69,40 +64,9 @@ final class MineSteps {
         return null;
     }
 
-    static String toast() {
-        return ShadowToast.getTextOfLatestToast();
-    }
-
     /** The user bean the app has stored. */
     static UserBean stored(AppDriver app) {
         return UserSession.getUserBean(app.app());
-    }
-
-    /** A call to the backend in the stored user's session. */
-    static JSONObject callAs(AppDriver app, String path, String... keyValues) {
-        String[] kv = new String[keyValues.length + 4];
-        System.arraycopy(keyValues, 0, kv, 0, keyValues.length);
-        kv[keyValues.length] = "uid";
-        kv[keyValues.length + 1] = stored(app).getId();
-        kv[keyValues.length + 2] = "token";
-        kv[keyValues.length + 3] = stored(app).getToken();
-        return app.call(path, kv);
-    }
-
-    /** The latest request to another app (album, crop, dialer…) with this action. */
-    static Intent asked(AppDriver app, String action) {
-        for (int i = app.outside.size() - 1; i >= 0; i--) {
-            if (action.equals(app.outside.get(i).getAction())) {
-                return app.outside.get(i);
-            }
-        }
-        throw new AssertionError("nothing asked for " + action + ": " + app.outside);
-    }
-
-    /** The other app the top screen started for that action answers with this result. */
-    static void answer(AppDriver app, String action, int resultCode, Intent data) {
-        shadowOf(app.top()).receiveResult(asked(app, action), resultCode, data);
-        app.settle();
     }
 
     /** A real picture file on the phone's storage (a solid-colour PNG), as the album holds it. */
@@ -121,7 +85,7 @@ final class MineSteps {
 
     /** The album hands back that picture. */
     static void pickFromAlbum(AppDriver app, File picture) {
-        answer(app, Intent.ACTION_PICK, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        app.answer(Intent.ACTION_PICK, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
     }
 
     /** What the web host serves at that address, as a browser fetches it. */

@@ -39,14 +39,14 @@ public class ProfileJobsTest {
         app.click(R.id.pop_edit_album);
         MineSteps.pickFromAlbum(app, MineSteps.picture("me", 0x3366CC));
         // the crop app writes the cut picture where the app asked
-        Intent crop = MineSteps.asked(app, CROP);
+        Intent crop = app.asked(CROP);
         byte[] cut = Files.readAllBytes(MineSteps.picture("cut", 0x22AA44).toPath());
         Files.write(new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()).toPath(), cut);
-        MineSteps.answer(app, CROP, Activity.RESULT_OK, new Intent());
+        app.answer(CROP, Activity.RESULT_OK, new Intent());
 
-        assertEquals("头像修改成功", MineSteps.toast());
+        assertEquals("头像修改成功", AppDriver.toast());
         String img = MineSteps.stored(app).getImg();
-        assertEquals(img, MineSteps.callAs(app, "User/PersonalCenter").getJSONObject("data").getString("img"));
+        assertEquals(img, app.callAs("User/PersonalCenter").getJSONObject("data").getString("img"));
         assertArrayEquals(cut, MineSteps.fetch(img));
     }
 
@@ -58,10 +58,10 @@ public class ProfileJobsTest {
         app.click(R.id.mine_img_head);
         app.click(R.id.pop_edit_album);
         MineSteps.pickFromAlbum(app, MineSteps.picture("me", 0x3366CC));
-        MineSteps.answer(app, CROP, Activity.RESULT_CANCELED, null);
+        app.answer(CROP, Activity.RESULT_CANCELED, null);
 
         assertEquals(before, MineSteps.stored(app).getImg());
-        assertEquals(before, MineSteps.callAs(app, "User/PersonalCenter").getJSONObject("data").getString("img"));
+        assertEquals(before, app.callAs("User/PersonalCenter").getJSONObject("data").getString("img"));
     }
 
     @Test
@@ -75,12 +75,12 @@ public class ProfileJobsTest {
 
         assertTrue(app.view(R.id.mine_tv_is_authentication).isShown());
         assertEquals(1, MineSteps.stored(app).getState());
-        JSONObject me = MineSteps.callAs(app, "User/PersonalCenter").getJSONObject("data");
+        JSONObject me = app.callAs("User/PersonalCenter").getJSONObject("data");
         assertEquals(1, me.getIntValue("state"));
         assertEquals("张三", me.getString("name"));
         // the debit card became the savings card
         assertEquals("6222020200112233445",
-                MineSteps.callAs(app, "User/getSavings").getJSONArray("data").getJSONObject(0).getString("cardNumber"));
+                app.callAs("User/getSavings").getJSONArray("data").getJSONObject(0).getString("cardNumber"));
     }
 
     @Test
@@ -90,9 +90,9 @@ public class ProfileJobsTest {
         app.type(R.id.add_bank_et_code, "123456");
         app.click(R.id.add_bank_btn_confirm);
 
-        assertEquals("身份证号码格式错误", MineSteps.toast());
+        assertEquals("身份证号码格式错误", AppDriver.toast());
         assertEquals(RealNameSystemActivity.class, app.top().getClass());
-        assertEquals(0, MineSteps.callAs(app, "User/PersonalCenter").getJSONObject("data").getIntValue("state"));
+        assertEquals(0, app.callAs("User/PersonalCenter").getJSONObject("data").getIntValue("state"));
     }
 
     @Test
@@ -103,10 +103,10 @@ public class ProfileJobsTest {
         String code = app.backend.lastSms("13912345678");
         app.type(R.id.add_bank_et_code, code.equals("000000") ? "111111" : "000000");
         app.click(R.id.add_bank_btn_confirm);
-        app.waitFor("the reply", () -> "验证码错误".equals(MineSteps.toast()));
+        app.waitFor("the reply", () -> "验证码错误".equals(AppDriver.toast()));
 
         assertEquals(RealNameSystemActivity.class, app.top().getClass());
-        assertEquals(0, MineSteps.callAs(app, "User/PersonalCenter").getJSONObject("data").getIntValue("state"));
+        assertEquals(0, app.callAs("User/PersonalCenter").getJSONObject("data").getIntValue("state"));
     }
 
     /** A paid user opens 实名认证 in the personal centre. */
@@ -121,7 +121,7 @@ public class ProfileJobsTest {
 
     private void sendCode() {
         app.click(R.id.add_bank_tv_getcode);
-        app.waitFor("the code sent", () -> "验证码已发送".equals(MineSteps.toast()));
+        app.waitFor("the code sent", () -> "验证码已发送".equals(AppDriver.toast()));
     }
 
     /** Types the fields by hand (no OCR here), picks the first bank and takes the four photos. */

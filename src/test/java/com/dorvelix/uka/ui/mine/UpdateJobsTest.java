@@ -77,7 +77,7 @@ public class UpdateJobsTest {
         MineSteps.newUser(app, "13800000303");
         app.click(R.id.rbfour);
         app.click(R.id.mine_ll_version_info);
-        assertEquals("您已经是最新新版本了", MineSteps.toast());
+        assertEquals("您已经是最新新版本了", AppDriver.toast());
         assertFalse(app.onScreen("更新内容："));
     }
 

@@ -68,15 +68,15 @@ public class AddressJobTest {
     public void mapChecksTheSearchFormAndKeepsNothingWithoutAFix() {
         openMap("13800000082");
         app.click(R.id.btn_search);
-        assertEquals("请输入城市！", Cards.toast());
+        assertEquals("请输入城市！", AppDriver.toast());
         app.type(R.id.tv_search_city, "深圳市");
         app.click(R.id.btn_search);
-        assertEquals("请输入详细地址", Cards.toast());
+        assertEquals("请输入详细地址", AppDriver.toast());
         app.type(R.id.et_search_address, "深南大道1号");
         app.click(R.id.btn_search);
-        assertEquals("找不到该地址!", Cards.toast()); // no geocoding service here
+        assertEquals("找不到该地址!", AppDriver.toast()); // no geocoding service here
         app.click(R.id.act_title_main_right);
-        assertEquals("未定位成功", Cards.toast());
+        assertEquals("未定位成功", AppDriver.toast());
         assertEquals(AddressActivity.class, app.top().getClass());
     }
 }

@@ -66,7 +66,7 @@ public class PlanJobsTest {
         assertEquals("0", PlanSteps.card(app).getString("state")); // made, not yet confirmed
 
         app.click(R.id.btn_confirm);
-        assertEquals("生成计划成功", Cards.toast());
+        assertEquals("生成计划成功", AppDriver.toast());
         assertEquals(NewRepaymentActivity.class, app.top().getClass());
         assertEquals("1", PlanSteps.card(app).getString("state"));
         app.top().onBackPressed();
@@ -81,10 +81,10 @@ public class PlanJobsTest {
         PlanSteps.openCard(app);
         String sms = app.backend.lastSms(tel);
         app.click(R.id.add_bank_btn_confirm);
-        assertEquals("请输入账单金额", Cards.toast());
+        assertEquals("请输入账单金额", AppDriver.toast());
         typeBill("2000");
         app.click(R.id.add_bank_btn_confirm);
-        assertEquals("请输入启动金额", Cards.toast());
+        assertEquals("请输入启动金额", AppDriver.toast());
         assertEquals(sms, app.backend.lastSms(tel)); // nothing sent
 
         app.type(R.id.production_et_card_price, "1000");
@@ -92,7 +92,7 @@ public class PlanJobsTest {
         app.click(R.id.tv_getcode);
         app.type(R.id.pop_et_content, "000000".equals(app.backend.lastSms(tel)) ? "111111" : "000000");
         app.click(R.id.cloud_confirm);
-        assertEquals("验证码错误", Cards.toast());
+        assertEquals("验证码错误", AppDriver.toast());
         assertEquals(ProductionActivity.class, app.top().getClass());
         assertEquals("-1", PlanSteps.card(app).getString("state"));
         assertEquals("1", PlanSteps.card(app).getString("permission"));
@@ -107,7 +107,7 @@ public class PlanJobsTest {
         assertTrue(app.onScreen("计划未确认"));
         assertTrue(app.onScreen("更换计划"));
         app.clickText("确认计划");
-        assertEquals("确认计划成功", Cards.toast());
+        assertEquals("确认计划成功", AppDriver.toast());
         app.waitFor("back on the card manager", () -> app.top() instanceof CreditCardManagerActivity);
         app.waitFor("the running plan", () -> app.onScreen("计划执行中"));
         assertEquals("1", PlanSteps.card(app).getString("state"));
@@ -117,7 +117,7 @@ public class PlanJobsTest {
     public void stopsARunningPlanWithThePayPassword() {
         String tel = "13800000074";
         String cardId = PlanSteps.cardReadyForPlans(app, tel);
-        PlanSteps.givePayPassword(app, tel, "123456");
+        app.givePayPassword(tel, "123456");
         PlanSteps.runningPlan(app, cardId, 2000);
         app.backend.advanceClock(Duration.ofDays(1)); // the first cycle has run
         PlanSteps.openPlan(app);
@@ -127,7 +127,7 @@ public class PlanJobsTest {
         app.click(R.id.btn_confire);
         app.type(R.id.pop_et_content, "123456");
         app.click(R.id.pop_syxmjhs_right);
-        assertEquals("计划已终止", Cards.toast());
+        assertEquals("计划已终止", AppDriver.toast());
         app.waitFor("back on the card manager", () -> app.top() instanceof CreditCardManagerActivity);
         app.waitFor("the stopped plan", () -> app.onScreen("计划已终止"));
         assertEquals("2", PlanSteps.card(app).getString("state"));
@@ -138,17 +138,17 @@ public class PlanJobsTest {
     public void stopNeedsSixDigitsAndTheRightPayPassword() {
         String tel = "13800000075";
         String cardId = PlanSteps.cardReadyForPlans(app, tel);
-        PlanSteps.givePayPassword(app, tel, "123456");
+        app.givePayPassword(tel, "123456");
         PlanSteps.runningPlan(app, cardId, 2000);
         PlanSteps.openPlan(app);
         app.clickText("终止计划");
         app.click(R.id.btn_confire);
         app.type(R.id.pop_et_content, "1234");
         app.click(R.id.pop_syxmjhs_right);
-        assertEquals("请输入六位数支付密码", Cards.toast());
+        assertEquals("请输入六位数支付密码", AppDriver.toast());
         app.type(R.id.pop_et_content, "654321");
         app.click(R.id.pop_syxmjhs_right);
-        assertEquals("支付密码错误", Cards.toast());
+        assertEquals("支付密码错误", AppDriver.toast());
         assertEquals(NewRepaymentActivity.class, app.top().getClass());
         assertEquals("1", PlanSteps.card(app).getString("state"));
     }

@@ -58,10 +58,4 @@ final class PlanSteps {
         return Cards.asUser(app, "User/newgetCreditCard").getJSONObject("data").getJSONArray("creditCard").getJSONObject(0);
     }
 
-    /** The pay password set at the backend, as the SMS form of an earlier visit does. */
-    static void givePayPassword(AppDriver app, String tel, String password) {
-        String verify = app.call("Login/sendCode", "tel", tel, "type", "2").getJSONObject("data").getString("verify_list");
-        Cards.asUser(app, "Login/forgetPass", "type", "2", "tel", tel, "verCode", app.backend.lastSms(tel),
-                "password", password, "newPassword", password, "verify_list", verify);
-    }
 }

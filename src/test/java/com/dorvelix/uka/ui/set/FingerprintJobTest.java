@@ -1,6 +1,6 @@
 package com.dorvelix.uka.ui.set;
 
-import static com.dorvelix.uka.ui.set.SetSteps.toast;
+import static com.dorvelix.uka.AppDriver.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -1,7 +1,7 @@
 package com.dorvelix.uka.ui.set;
 
 import static com.dorvelix.uka.ui.set.SetSteps.draw;
-import static com.dorvelix.uka.ui.set.SetSteps.toast;
+import static com.dorvelix.uka.AppDriver.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -35,7 +35,7 @@ public class GestureJobTest {
 
     /** The gesture the backend keeps for the logged-in user (the same user object login returns). */
     private String gesture() {
-        return SetSteps.callAs(app, "User/PersonalCenter").getJSONObject("data").getString("gesture_pwd");
+        return app.callAs("User/PersonalCenter").getJSONObject("data").getString("gesture_pwd");
     }
 
     private boolean switchOn() {

@@ -1,7 +1,6 @@
 package com.dorvelix.uka.ui.set;
 
-import static com.dorvelix.uka.ui.set.SetSteps.callAs;
-import static com.dorvelix.uka.ui.set.SetSteps.toast;
+import static com.dorvelix.uka.AppDriver.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -29,7 +28,7 @@ public class SecurityJobsTest {
     }
 
     private int payState() {
-        return callAs(app, "Login/isSetPwd", "type", "2").getJSONObject("data").getIntValue("state");
+        return app.callAs("Login/isSetPwd", "type", "2").getJSONObject("data").getIntValue("state");
     }
 
     /**
@@ -60,7 +59,7 @@ public class SecurityJobsTest {
         app.top().onBackPressed();
         app.settle();
 
-        SetSteps.givePayPassword(app, "13800001001", "246810");
+        app.givePayPassword("13800001001", "246810");
         app.click(R.id.mine_ll_pay_psd);
         assertEquals(SetPayPsdListActivity.class, app.top().getClass());
         app.click(R.id.forget_pay_psd);
@@ -108,7 +107,7 @@ public class SecurityJobsTest {
     public void changesPayPassword() {
         String tel = "13800001003";
         SetSteps.newUser(app, tel);
-        SetSteps.givePayPassword(app, tel, "112233");
+        app.givePayPassword(tel, "112233");
         SetSteps.openSecurity(app);
         app.click(R.id.mine_ll_pay_psd);
         app.click(R.id.change_pay_psd);

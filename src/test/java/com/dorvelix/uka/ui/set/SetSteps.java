@@ -3,18 +3,13 @@ package com.dorvelix.uka.ui.set;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
-import com.alibaba.fastjson.JSONObject;
 import com.dorvelix.uka.AppDriver;
 import com.dorvelix.uka.R;
 import com.dorvelix.uka.api.ApiUrls;
 import com.dorvelix.uka.base.AppConstants;
-import com.dorvelix.uka.bean.UserBean;
-import com.dorvelix.uka.storage.UserSession;
 import com.takwolf.android.lock9.Lock9View;
 
 import java.time.Duration;
-
-import org.robolectric.shadows.ShadowToast;
 
 /** Steps the security-settings tests share. */
 final class SetSteps {
@@ -49,32 +44,9 @@ final class SetSteps {
         app.advance(Duration.ofSeconds(4));
     }
 
-    static String toast() {
-        return ShadowToast.getTextOfLatestToast();
-    }
-
-    /** A call to the backend in the stored user's session. */
-    static JSONObject callAs(AppDriver app, String path, String... keyValues) {
-        UserBean user = UserSession.getUserBean(app.app());
-        String[] kv = java.util.Arrays.copyOf(keyValues, keyValues.length + 4);
-        kv[keyValues.length] = "uid";
-        kv[keyValues.length + 1] = user.getId();
-        kv[keyValues.length + 2] = "token";
-        kv[keyValues.length + 3] = user.getToken();
-        return app.call(path, kv);
-    }
-
     /** Whether the backend takes this as the user's pay password. */
     static boolean payPasswordIs(AppDriver app, String password) {
-        return callAs(app, "Login/checkPwd", "type", "2", "password", password).getIntValue("code") == 200;
-    }
-
-    /** The pay password set at the backend (as an earlier visit through the SMS form would have). */
-    static void givePayPassword(AppDriver app, String tel, String password) {
-        JSONObject sent = app.call("Login/sendCode", "tel", tel, "type", "2");
-        callAs(app, "Login/forgetPass", "type", "2", "tel", tel, "verCode", app.backend.lastSms(tel),
-                "password", password, "newPassword", password,
-                "verify_list", sent.getJSONObject("data").getString("verify_list"));
+        return app.callAs("Login/checkPwd", "type", "2", "password", password).getIntValue("code") == 200;
     }
 
     /** A finger drawn over the gesture grid through the dots numbered 1-9 (row by row), then lifted. */
