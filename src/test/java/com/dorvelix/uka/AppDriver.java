@@ -54,6 +54,8 @@ import org.robolectric.shadows.ShadowToast;
  */
 public class AppDriver {
     public final Backend backend;
+    /** A second stand-in instance on this machine, playing the test server of the hidden switch. */
+    public final Backend testBackend;
     private final Deque<Entry> stack = new ArrayDeque<>();
 
     private static class Entry {
@@ -72,8 +74,11 @@ public class AppDriver {
 
     public AppDriver() {
         backend = Backend.start();
-        ApiUrls.apiBaseUrl = backend.apiBaseUrl();
-        ApiUrls.webBaseUrl = backend.webBaseUrl();
+        testBackend = Backend.start();
+        ApiUrls.apiBaseUrl = ApiUrls.API_BASE_URL = backend.apiBaseUrl();
+        ApiUrls.webBaseUrl = ApiUrls.WEB_BASE_URL = backend.webBaseUrl();
+        ApiUrls.TEST_API_BASE_URL = testBackend.apiBaseUrl();
+        ApiUrls.TEST_WEB_BASE_URL = testBackend.webBaseUrl();
     }
 
     public void close() {
@@ -82,6 +87,7 @@ public class AppDriver {
             stack.pop().controller.destroy();
         }
         backend.stop();
+        testBackend.stop();
     }
 
     public Application app() {
@@ -220,7 +226,7 @@ public class AppDriver {
         int quiet = 0;
         long deadline = System.nanoTime() + Duration.ofSeconds(20).toNanos();
         while (quiet < 10 && System.nanoTime() < deadline) {
-            boolean busy = step() || backend.inFlight() > 0 || appRequests() > 0;
+            boolean busy = step() || backend.inFlight() + testBackend.inFlight() > 0 || appRequests() > 0;
             quiet = busy ? 0 : quiet + 1;
             sleep(5);
         }
@@ -273,8 +279,13 @@ public class AppDriver {
 
     /** Registers a user straight at the backend (what an earlier visit to the app would have done). */
     public String register(String tel, String password, String inviteCode) {
-        JSONObject sent = call("Login/sendCode", "tel", tel, "type", "1");
-        JSONObject reply = call("Login/register", "tel", tel, "verCode", backend.lastSms(tel),
+        return register(backend, tel, password, inviteCode);
+    }
+
+    /** Registers a user straight at that stand-in. */
+    public String register(Backend on, String tel, String password, String inviteCode) {
+        JSONObject sent = call(on, "Login/sendCode", "tel", tel, "type", "1");
+        JSONObject reply = call(on, "Login/register", "tel", tel, "verCode", on.lastSms(tel),
                 "password", password, "invCode", inviteCode,
                 "verify_list", sent.getJSONObject("data").getString("verify_list"));
         if (reply.getIntValue("code") != 200) {
@@ -294,13 +305,17 @@ public class AppDriver {
 
     /** One plain HTTP GET to the backend, as the app sends it without a session. */
     public JSONObject call(String path, String... keyValues) {
+        return call(backend, path, keyValues);
+    }
+
+    private static JSONObject call(Backend on, String path, String... keyValues) {
         try {
             StringBuilder q = new StringBuilder();
             for (int i = 0; i < keyValues.length; i += 2) {
                 q.append(i == 0 ? "?" : "&").append(keyValues[i]).append('=')
                         .append(URLEncoder.encode(keyValues[i + 1] == null ? "" : keyValues[i + 1], "UTF-8"));
             }
-            HttpURLConnection c = (HttpURLConnection) new URL(backend.apiBaseUrl() + path + q).openConnection();
+            HttpURLConnection c = (HttpURLConnection) new URL(on.apiBaseUrl() + path + q).openConnection();
             try (InputStream in = c.getInputStream()) {
                 return JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
             }

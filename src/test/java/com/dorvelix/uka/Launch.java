@@ -1,8 +1,6 @@
 package com.dorvelix.uka;
 
 import android.app.Activity;
-import android.content.ComponentName;
-import android.content.Intent;
 
 import java.io.File;
 import java.time.Duration;
@@ -16,8 +14,8 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * The start for a person: `mvn -q test -Dtest=Launch` starts the backend stand-in, taps the app icon
  * (allowing the permissions the splash screen asks for), waits past the splash, prints the texts on the
- * screen it reaches and writes target/launch.png. `-Dlaunch.activity=<class>` starts that activity
- * instead; `-Dlaunch.seconds=N` keeps the app running N seconds (fake clock) before the picture.
+ * screen it reaches and writes target/launch.png. `-Dlaunch.seconds=N` keeps the app running N seconds
+ * (fake clock) before the picture.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -30,16 +28,7 @@ public class Launch {
         try {
             System.out.println("Backend stand-in: " + driver.backend.apiBaseUrl()
                     + " (SMS codes are printed as \"SMS to <tel>: <code>\")");
-            String name = System.getProperty("launch.activity", "");
-            if (name.isEmpty()) {
-                driver.launch();
-            } else {
-                if (!name.contains(".")) {
-                    throw new IllegalArgumentException("give the class name with its package: " + name);
-                }
-                Intent intent = new Intent().setComponent(new ComponentName(driver.app(), name));
-                driver.start(intent);
-            }
+            driver.launch();
             driver.advance(Duration.ofSeconds(Long.getLong("launch.seconds", 4)));
             Activity top = driver.top();
             System.out.println("Screen: " + (top == null ? "(none)" : top.getClass().getName()));

@@ -1,13 +1,13 @@
 package com.dorvelix.uka.api;
 
 public class ApiUrls {
-    public static final String API_BASE_URL = "https://api.service.example/api/";
+    public static String API_BASE_URL = "https://api.service.example/api/";
 
 
-    public static final String WEB_BASE_URL = "http://www.service.example/";
+    public static String WEB_BASE_URL = "http://www.service.example/";
 
-    public static final String TEST_API_BASE_URL = "http://test.api.service.example/api/";
-    public static final String TEST_WEB_BASE_URL = "http://test.api.service.example/";
+    public static String TEST_API_BASE_URL = "http://test.api.service.example/api/";
+    public static String TEST_WEB_BASE_URL = "http://test.api.service.example/";
 
     public static final String SHARE = "User/share";
     public static final String DELETE_SHARE_IMG = "User/delShareImg";

@@ -278,8 +278,8 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
             PopupHelper.showShortToast(this, "再按一次退出程序");
             lastBackPressTime = currentTime;
         } else {
-            ApiUrls.apiBaseUrl = "https://api.service.example/api/";
-            ApiUrls.webBaseUrl = "http://www.service.example/";
+            ApiUrls.apiBaseUrl = ApiUrls.API_BASE_URL;
+            ApiUrls.webBaseUrl = ApiUrls.WEB_BASE_URL;
             ActivityStack.getInstance().exitApp(this);
         }
     }

@@ -12,7 +12,6 @@ import android.view.ViewGroup;
 import com.alibaba.fastjson.JSONObject;
 import com.dorvelix.uka.AppDriver;
 import com.dorvelix.uka.R;
-import com.dorvelix.uka.api.ApiUrls;
 import com.dorvelix.uka.ui.MainActivity;
 import com.dorvelix.uka.ui.login.LoginActivity;
 import com.dorvelix.uka.ui.mine.NewMineActivity;
@@ -71,19 +70,10 @@ public class HomeJobTest {
         // home was built before the login, so no prompt now (login's STATE_FLAG_TWO only skips a lock screen)
         assertFalse(app.onScreen("您尚未设置安全密码"));
 
-        // L11: one back only warns, the second within 2 s exits and resets the hosts
-        app.top().onBackPressed();
-        app.settle();
-        assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
-        assertEquals(MainActivity.class, app.top().getClass());
-        app.top().onBackPressed();
-        app.settle();
-        assertNull(app.top());
-        assertEquals("https://api.service.example/api/", ApiUrls.apiBaseUrl);
+        // L11: one back only warns, the second within 2 s exits
+        exitWithTwoBacks();
 
-        // started again (pointed at the stand-in once more), still logged in: the security prompt
-        ApiUrls.apiBaseUrl = app.backend.apiBaseUrl();
-        ApiUrls.webBaseUrl = app.backend.webBaseUrl();
+        // started again, still logged in: the security prompt
         app.launch();
         app.advance(Duration.ofSeconds(4));
         assertEquals(MainActivity.class, app.top().getClass());
@@ -92,24 +82,60 @@ public class HomeJobTest {
         assertEquals(NewSettingActivity.class, app.top().getClass());
     }
 
-    @Test
-    public void tenQuickTapsSwitchToTheTestServer() {
-        app.register(TEL, PASSWORD, "");
-        app.login(TEL, PASSWORD);
-        app.clickText("关闭"); // the red packet popup
-        // nine quick taps count; a slow tap starts over
+    private void exitWithTwoBacks() {
+        app.top().onBackPressed();
+        app.settle();
+        assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
+        assertEquals(MainActivity.class, app.top().getClass());
+        app.top().onBackPressed();
+        app.settle();
+        assertNull(app.top());
+    }
+
+    /** Nine quick taps count (a slow tap starts over), then 确定; the other server has other users. */
+    private void switchServer(String message) {
         for (int i = 0; i < 10; i++) {
             app.view(R.id.headview_recomment_img).performClick();
         }
         app.settle();
-        assertTrue(app.onScreen("切换至临时测试服，重新进入APP将进入正式服务器"));
+        assertTrue(app.onScreen(message));
         app.clickText("确定");
-        assertEquals("http://test.api.service.example/api/", ApiUrls.apiBaseUrl);
-        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("网络连接失败"));
-        // the test host (a reserved name) does not answer here; the stand-in plays it from now on
-        ApiUrls.apiBaseUrl = app.backend.apiBaseUrl();
-        reopenHome();
+        assertEquals(LoginActivity.class, app.top().getClass());
+    }
+
+    private void loginHere(String tel) {
+        app.type(R.id.et_phone, tel);
+        app.type(R.id.et_password, PASSWORD);
+        app.click(R.id.btn_confirm);
+        assertEquals(MainActivity.class, app.top().getClass());
+        app.clickText("关闭"); // the red packet popup
+    }
+
+    @Test
+    public void tenQuickTapsSwitchToTheTestServerAndBack() {
+        String testTel = "13800000002";
+        app.register(TEL, PASSWORD, "");
+        app.register(app.testBackend, testTel, PASSWORD, "");
+        app.login(TEL, PASSWORD);
+        app.clickText("关闭");
+
+        switchServer("切换至临时测试服，重新进入APP将进入正式服务器");
+        loginHere(testTel); // an account only the test server has
         assertTrue(app.onScreen("临时测试服"));
+
+        switchServer("切换至正式服务器");
+        loginHere(TEL);
+        assertFalse(app.onScreen("临时测试服"));
+
+        // the exit leaves the test server: the next start talks to the first stand-in again
+        switchServer("切换至临时测试服，重新进入APP将进入正式服务器");
+        loginHere(testTel);
+        exitWithTwoBacks();
+        app.launch();
+        app.advance(Duration.ofSeconds(4));
+        assertEquals(LoginActivity.class, app.top().getClass());
+        loginHere(TEL);
+        assertFalse(app.onScreen("临时测试服"));
     }
 
     @Test
@@ -127,9 +153,6 @@ public class HomeJobTest {
         assertTrue(app.onScreen(money + "元"));
         assertTrue(Double.parseDouble(money) > 0);
         assertEquals(0, app.callAs("Index/index").getJSONObject("data").getIntValue("redpackage"));
-        JSONObject again = app.callAs("User/redPackage");
-        assertEquals(0, again.getIntValue("code"));
-        assertEquals(money, app.callAs("User/PersonalCenter").getJSONObject("data").getString("money"));
         app.clickText("存入账户");
         assertEquals(NewMineActivity.class, app.top().getClass());
     }

@@ -334,11 +334,11 @@ public class NewHomeFragment extends BaseFragment {
                                 // to the test one. The flag flips only after the URLs are set, and
                                 // only when the user confirms.
                                 if(testServer){
-                                    ApiUrls.apiBaseUrl="http://test.api.service.example/api/";
-                                    ApiUrls.webBaseUrl="http://test.api.service.example/";
+                                    ApiUrls.apiBaseUrl=ApiUrls.TEST_API_BASE_URL;
+                                    ApiUrls.webBaseUrl=ApiUrls.TEST_WEB_BASE_URL;
                                 }else{
-                                    ApiUrls.apiBaseUrl="https://api.service.example/api/";
-                                    ApiUrls.webBaseUrl="http://www.service.example/";
+                                    ApiUrls.apiBaseUrl=ApiUrls.API_BASE_URL;
+                                    ApiUrls.webBaseUrl=ApiUrls.WEB_BASE_URL;
                                 }
                                 testServer=!testServer;
                                 mRefreshLayout.ep(true);
