@@ -14,7 +14,7 @@ public class ReverseGeoCodeResult extends SearchResult {
         public String streetNumber;
     }
 
-    private AddressComponent addressDetail;
+    AddressComponent addressDetail;
     private String sematicDescription;
 
     public AddressComponent getAddressDetail() {

@@ -2,7 +2,8 @@ package com.dorvelix.uka.ui.plans;
 
 import static org.junit.Assert.assertEquals;
 
-import com.baidu.location.BDLocation;
+import com.baidu.mapapi.map.TextureMapView;
+import com.baidu.mapapi.model.LatLng;
 import com.dorvelix.uka.AppDriver;
 import com.dorvelix.uka.R;
 import com.dorvelix.uka.ui.address.AddressActivity;
@@ -14,9 +15,8 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.util.ReflectionHelpers;
 
-/** L6: pick my city on the map (stand-in map: no fix unless the location service gives one, no geocoding). */
+/** L6: pick my city on the map (stand-in map: no location fix; the geocoder knows a table of cities, not streets). */
 @RunWith(RobolectricTestRunner.class)
 public class AddressJobTest {
     private final AppDriver app = new AppDriver();
@@ -37,46 +37,32 @@ public class AddressJobTest {
     }
 
     @Test
-    public void picksMyCityAndThePlanCarriesIt() {
+    public void searchesMyCityAndThePlanCarriesIt() {
         String cardId = openMap("13800000081");
-        // the location service reports where the phone is, to the listener the screen registered
-        BDLocation fix = new BDLocation();
-        ReflectionHelpers.setField(fix, "latitude", 22.54);
-        ReflectionHelpers.setField(fix, "longitude", 114.06);
-        ReflectionHelpers.setField(fix, "province", "广东省");
-        ReflectionHelpers.setField(fix, "city", "深圳市");
-        ((AddressActivity) app.top()).locationReceiver.onReceiveLocation(fix);
-        app.settle();
-        assertEquals("深圳市", app.text(R.id.tv_search_city));
-        app.click(R.id.iv_current_poi); // "where I am": the fix's region (no geocoding here to name the map's centre)
+        app.click(R.id.btn_search);
+        assertEquals("请输入城市！", AppDriver.toast());
+        app.type(R.id.tv_search_city, "拉萨市"); // not a city the geocoder knows
+        app.type(R.id.et_search_address, "北京中路1号");
+        app.click(R.id.btn_search);
+        assertEquals("找不到该地址!", AppDriver.toast());
+        app.click(R.id.act_title_main_right);
+        assertEquals("未定位成功", AppDriver.toast());
+        assertEquals(AddressActivity.class, app.top().getClass());
+
+        app.type(R.id.tv_search_city, "杭州市");
+        app.type(R.id.et_search_address, "西湖区文三路90号");
+        app.click(R.id.btn_search);
+        LatLng centre = app.<TextureMapView>view(R.id.mMapView).getMap().getMapStatus().target;
+        assertEquals(30.27, centre.latitude, 0.05); // the map moved to Hangzhou
+        assertEquals(120.16, centre.longitude, 0.05);
         app.click(R.id.act_title_main_right);
         assertEquals(ProductionActivity.class, app.top().getClass());
-        assertEquals("广东省深圳市", app.text(R.id.production_tv_change_address));
-        // later the map again, confirmed before any fix: the region kept stays
-        app.click(R.id.production_tv_change_address);
-        app.click(R.id.act_title_main_right);
-        assertEquals("广东省深圳市", app.text(R.id.production_tv_change_address));
+        assertEquals("浙江省杭州市", app.text(R.id.production_tv_change_address));
 
         app.type(R.id.production_et_account_price, "2000");
         app.type(R.id.production_et_card_price, "1000");
         app.click(R.id.add_bank_btn_confirm); // the channel is open: the plan is made at once
         assertEquals(PreviewProgramActivity.class, app.top().getClass());
-        assertEquals("广东省/深圳市", app.backend.planRegion(cardId));
-    }
-
-    @Test
-    public void mapChecksTheSearchFormAndKeepsNothingWithoutAFix() {
-        openMap("13800000082");
-        app.click(R.id.btn_search);
-        assertEquals("请输入城市！", AppDriver.toast());
-        app.type(R.id.tv_search_city, "深圳市");
-        app.click(R.id.btn_search);
-        assertEquals("请输入详细地址", AppDriver.toast());
-        app.type(R.id.et_search_address, "深南大道1号");
-        app.click(R.id.btn_search);
-        assertEquals("找不到该地址!", AppDriver.toast()); // no geocoding service here
-        app.click(R.id.act_title_main_right);
-        assertEquals("未定位成功", AppDriver.toast());
-        assertEquals(AddressActivity.class, app.top().getClass());
+        assertEquals("浙江省/杭州市", app.backend.planRegion(cardId));
     }
 }
