@@ -227,10 +227,12 @@ final class Content {
                 o.put("id", p.id());
                 o.put("img", s.page("static/poster/" + p.id() + ".png"));
                 o.put("title", p.material().title());
-                o.put("price", "");
+                // A poster's figures: the people who registered with the owner's invite since it was made, the owner's income from them; it stays valid 30 days.
+                List<User> invited = s.direct(u).stream().filter(x -> !x.registered.isBefore(p.time())).toList();
+                o.put("price", Store.yuan(u.incomes.stream().filter(x -> invited.stream().anyMatch(y -> y.id.equals(x.from()))).mapToLong(Store.Income::cents).sum()));
                 o.put("type", "1");
-                o.put("expire_time", "");
-                o.put("num", "");
+                o.put("expire_time", p.time().plusDays(30).format(Store.DAY));
+                o.put("num", String.valueOf(invited.size()));
                 img.add(o);
             }
         } else {

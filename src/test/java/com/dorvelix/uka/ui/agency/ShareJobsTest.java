@@ -14,6 +14,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.alibaba.fastjson.JSONObject;
 import com.dorvelix.uka.AppDriver;
@@ -32,6 +34,7 @@ import com.google.zxing.qrcode.QRCodeWriter;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.time.Duration;
+import java.time.LocalDate;
 
 import javax.imageio.ImageIO;
 
@@ -78,7 +81,7 @@ public class ShareJobsTest {
     @Test
     public void makesEnlargesSavesAndDeletesAPoster() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // the phone's storage
-        onShareScreen();
+        String me = onShareScreen();
         app.click(R.id.mine_ll_qrcode); // 分享二维码
         assertEquals(ShareActivity.class, app.top().getClass());
         assertEquals("素材", app.text(R.id.share_title)); // no posters yet: the materials
@@ -94,6 +97,24 @@ public class ShareJobsTest {
         assertEquals(ShareActivity.class, app.top().getClass());
         assertEquals("分享邀请", app.text(R.id.share_title)); // back on my posters
 
+        // a friend joins with my invite and pays (my income 20 % of 99.00), then a second poster
+        join(app, FRIEND, me);
+        app.backend.markPaid(FRIEND);
+        app.click(R.id.tab_two);
+        app.clickText("信用卡智能还款 轻松管理账单");
+        tap(app, R.id.btn_confirm);
+        assertEquals("海报生成成功", toast());
+        View page = (View) app.view(R.id.shanre_ll_inDetail).getParent(); // my posters, beside the materials page
+        RecyclerView strip = page.findViewById(R.id.mRecyclerView);
+        String until = LocalDate.now().plusDays(30).toString();
+        for (int i : new int[]{1, 0}) { // the first poster counts the friend, the newer one not
+            strip.getChildAt(i).performClick();
+            app.settle();
+            assertEquals(i == 1 ? "19.80元" : "0.00元", app.text(R.id.shanre_tv_inDetail_price));
+            assertEquals(i + "人", app.text(R.id.shanre_tv_inDetail_num));
+            assertEquals("有效期至：" + until, app.text(R.id.shanre_tv_inDetail_time));
+        }
+
         app.click(R.id.img_share_big);
         assertEquals(ShareBigPhotoActivity.class, app.top().getClass());
         back(app);
@@ -108,7 +129,7 @@ public class ShareJobsTest {
         app.click(R.id.share_bootom_del);
         app.clickText("确定");
         assertEquals("请选择要删除的海报资源！", toast());
-        assertEquals(1, posters().size());
+        assertEquals(2, posters().size());
         app.click(R.id.cb_set_ss_psd); // 全选
         app.click(R.id.share_bootom_del);
         app.clickText("确定");

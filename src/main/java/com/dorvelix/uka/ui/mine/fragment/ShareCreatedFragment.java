@@ -349,7 +349,10 @@ public class ShareCreatedFragment extends BaseLazyFragment {
     }
 
     private void onImageSelected(ShareDetailBean.ImgBean imgBean) {
-
+        shanreLlInDetail.setVisibility(View.VISIBLE);
+        shanreLlInDetailPrice.setText(imgBean.getPrice() + "元");
+        shanreLlInDetailNum.setText(imgBean.getNum() + "人");
+        shanreLlInDetailTime.setText("有效期至：" + imgBean.getExpire_time());
     }
 
     /**
