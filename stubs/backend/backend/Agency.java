@@ -131,7 +131,7 @@ final class Agency {
         todayJson.put("yesterday", Store.yuan(sum(u, today.minusDays(1), today, null)));
         JSONArray days = new JSONArray();
         long max = 0;
-        for (int i = 6; i >= 0; i--) {
+        for (int i = 7; i >= 1; i--) {
             LocalDate d = today.minusDays(i);
             long direct = sum(u, d, d.plusDays(1), true), team = sum(u, d, d.plusDays(1), false);
             max = Math.max(max, direct + team);

@@ -64,7 +64,7 @@ final class Wallet {
         if (amount < WITHDRAW_MIN) throw new Fail("提现金额不能小于100元整");
         if (r.p("cardId").isEmpty()) throw new Fail("请选择到账银行卡");
         Card c = s.ownCard(u, r.p("cardId"), false);
-        long fee = new BigDecimal(amount).multiply(new BigDecimal(WITHDRAW_RATE)).setScale(0, RoundingMode.CEILING).longValueExact();
+        long fee = new BigDecimal(amount).multiply(new BigDecimal(WITHDRAW_RATE)).setScale(0, RoundingMode.HALF_UP).longValueExact();
         if (amount + fee > u.balance) {
             throw new Fail("余额不足（提现" + Store.yuan(amount) + "元，手续费" + Store.yuan(fee) + "元）");
         }

@@ -38,7 +38,7 @@ public class DownloadManagerHelper {
         DownloadManager.Request request = new DownloadManager.Request(uri);
         request.setMimeType("application/vnd.android.package-archive");
         //指定下载地址
-        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "com.dorvelix.uka" + File.separator + "downApk" + File.separator + name);
+        request.setDestinationUri(Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "com.dorvelix.uka" + File.separator + "downApk" + File.separator + name)));
         //在系统下载列表中可见
         request.setVisibleInDownloadsUi(true);
         //下载允许在MediaScanner中可见

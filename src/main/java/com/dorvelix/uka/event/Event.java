@@ -11,10 +11,6 @@ public class Event {
         this.error = error;
     }
 
-    public Throwable getError() {
-        return error;
-    }
-
     public String getMessage() {
         return error == null ? "" : String.valueOf(error.getMessage());
     }

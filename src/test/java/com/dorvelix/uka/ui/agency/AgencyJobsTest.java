@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.dorvelix.uka.AppDriver;
 import com.dorvelix.uka.R;
@@ -137,6 +138,14 @@ public class AgencyJobsTest {
         List<String> filtered = page(app, R.id.viewpager);
         assertTrue(filtered.contains(B));
         assertFalse(filtered.contains(C));
+        app.click(R.id.act_title_main_right); // filter: everyone again; all seven options have room to be tapped
+        ViewGroup options = app.view(R.id.filtrate_recyclerview);
+        assertEquals(7, options.getChildCount());
+        for (int i = 0; i < 7; i++) {
+            assertTrue(options.getChildAt(i).getWidth() > 0);
+        }
+        app.clickText("所有用户");
+        assertTrue(page(app, R.id.viewpager).containsAll(List.of(B, C)));
 
         app.click(R.id.agency_cencer_tv_search);
         assertEquals("请输入手机号码进行搜索", toast());

@@ -84,7 +84,7 @@ public class CloudWipingCardFragment extends BaseLazyFragment {
     private CountDownTask countDownTask;
     private String rate_ride;
     /**
-     * Scopes the EventBus registration made in lazyLoad; onDestroyView calls QF on it.
+     * Scopes the EventBus registration made in lazyLoad; onDestroyView calls clear on it.
      */
     io.reactivex.disposables.CompositeDisposable callTracker = new io.reactivex.disposables.CompositeDisposable();
 
