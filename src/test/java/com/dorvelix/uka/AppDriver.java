@@ -298,6 +298,11 @@ public class AppDriver {
     public void login(String tel, String password) {
         launch();
         advance(Duration.ofSeconds(4));
+        logIn(tel, password);
+    }
+
+    /** On the login screen: types the phone and password and taps 登录. */
+    public void logIn(String tel, String password) {
         type(R.id.et_phone, tel);
         type(R.id.et_password, password);
         click(R.id.btn_confirm);

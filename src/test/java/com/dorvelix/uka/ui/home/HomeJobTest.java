@@ -51,9 +51,7 @@ public class HomeJobTest {
         app.advance(Duration.ofSeconds(4));
         assertEquals(LoginActivity.class, app.top().getClass());
 
-        app.type(R.id.et_phone, TEL);
-        app.type(R.id.et_password, PASSWORD);
-        app.click(R.id.btn_confirm);
+        app.logIn(TEL, PASSWORD);
         assertEquals(MainActivity.class, app.top().getClass());
         JSONObject home = app.callAs("Index/index").getJSONObject("data");
         // information cards: the plan card and the income card (type 2) with my direct referrals
@@ -104,9 +102,7 @@ public class HomeJobTest {
     }
 
     private void loginHere(String tel) {
-        app.type(R.id.et_phone, tel);
-        app.type(R.id.et_password, PASSWORD);
-        app.click(R.id.btn_confirm);
+        app.logIn(tel, PASSWORD);
         assertEquals(MainActivity.class, app.top().getClass());
         app.clickText("关闭"); // the red packet popup
     }

@@ -120,9 +120,7 @@ public class LoginJobTest {
         JSONObject before = app.call("Login/land", "tel", TEL, "password", PASSWORD).getJSONObject("data");
         as(before, "Login/editPwd", "type", "3", "password", "", "newPassword", "14789", "newPasswordAgain", "14789");
         openLogin();
-        app.type(R.id.et_phone, TEL);
-        app.type(R.id.et_password, PASSWORD);
-        app.click(R.id.btn_confirm);
+        app.logIn(TEL, PASSWORD);
         assertEquals("登录成功", toast());
         assertEquals(MainActivity.class, app.top().getClass());
         assertEquals("14789", UserSession.getLoginValue(app.app(), "gesture_pwd"));
@@ -136,14 +134,10 @@ public class LoginJobTest {
     public void loginRejectsBadPhoneAndWrongPassword() {
         app.register(TEL, PASSWORD, "");
         openLogin();
-        app.type(R.id.et_phone, "23800000001");
-        app.type(R.id.et_password, PASSWORD);
-        app.click(R.id.btn_confirm);
+        app.logIn("23800000001", PASSWORD);
         assertEquals("请输入正确的手机号码", toast());
 
-        app.type(R.id.et_phone, TEL);
-        app.type(R.id.et_password, "wrong-password");
-        app.click(R.id.btn_confirm);
+        app.logIn(TEL, "wrong-password");
         assertEquals("密码错误", toast());
         assertEquals(0, landCode(TEL, "wrong-password")); // a plain failure, not 101
         assertEquals(LoginActivity.class, app.top().getClass());
@@ -167,9 +161,7 @@ public class LoginJobTest {
         app.waitFor("login", () -> app.top() instanceof LoginActivity);
         assertEquals(0, landCode(TEL, PASSWORD));
 
-        app.type(R.id.et_phone, TEL);
-        app.type(R.id.et_password, "secret2");
-        app.click(R.id.btn_confirm);
+        app.logIn(TEL, "secret2");
         assertEquals(MainActivity.class, app.top().getClass());
     }
 
@@ -216,9 +208,7 @@ public class LoginJobTest {
         assertEquals("", UserSession.getLoginValue(app.app(), "gesture_pwd"));
         // the last phone is offered; another phone closes the screens of the one before
         assertEquals(TEL, app.text(R.id.et_phone));
-        app.type(R.id.et_phone, OTHER);
-        app.type(R.id.et_password, "secret2");
-        app.click(R.id.btn_confirm);
+        app.logIn(OTHER, "secret2");
         assertEquals(MainActivity.class, app.top().getClass());
         assertEquals(OTHER, stored().getString("tel"));
     }

@@ -72,9 +72,7 @@ public class MessagesJobsTest {
         back();
         assertEquals(LoginActivity.class, app.top().getClass());
 
-        app.type(R.id.et_phone, "13800000403");
-        app.type(R.id.et_password, MineSteps.PASSWORD);
-        app.click(R.id.btn_confirm);
+        app.logIn("13800000403", MineSteps.PASSWORD);
         app.click(R.id.rbfour);
         app.click(R.id.mine_ll_about_us);
         assertEquals("关于我们", app.text(R.id.act_title_main_title));
