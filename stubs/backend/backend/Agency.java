@@ -143,7 +143,7 @@ final class Agency {
             days.add(o);
         }
         JSONObject week = new JSONObject(true);
-        week.put("weekMeter", Store.yuan(sum(u, today.minusDays(6), tomorrow, null)));
+        week.put("weekMeter", Store.yuan(sum(u, today.minusDays(7), today, null)));
         // chart axis: top and middle labels in whole yuan ("0" lets the app use its defaults)
         long top = max == 0 ? 0 : Math.max(10, (max + 999) / 1000 * 10);
         week.put("incMax", String.valueOf(top));

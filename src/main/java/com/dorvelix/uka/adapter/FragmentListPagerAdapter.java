@@ -31,6 +31,12 @@ public class FragmentListPagerAdapter extends FragmentPagerAdapter {
         return fragments.size();
     }
 
+    /** A page's fragment is found again by this id: a new instance in the list gets a new page. */
+    @Override
+    public long getItemId(int position) {
+        return System.identityHashCode(fragments.get(position));
+    }
+
     /**
      * POSITION_NONE makes the ViewPager treat every page as changed on notifyDataSetChanged and
      * rebuild them.

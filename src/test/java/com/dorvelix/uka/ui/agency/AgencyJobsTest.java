@@ -27,6 +27,7 @@ import com.dorvelix.uka.ui.mine.NewMineActivity;
 import com.dorvelix.uka.ui.mine.PayTypeActivity;
 import com.dorvelix.uka.ui.mine.UserDetailActivity;
 
+import java.time.Duration;
 import java.util.List;
 
 import org.junit.After;
@@ -195,11 +196,16 @@ public class AgencyJobsTest {
         assertEquals("29.70", app.text(R.id.day_income));
         assertEquals("19.80", app.text(R.id.day_zhi));
         assertEquals("9.90", app.text(R.id.day_tuan));
-        assertEquals("29.70", app.text(R.id.week_income));
+        assertEquals("0.00", app.text(R.id.week_income)); // the chart's seven days end yesterday
         for (int chart : new int[]{R.id.chartview, R.id.linewchartview}) {
             View v = app.view(chart);
             assertTrue(v.getWidth() > 0 && v.getHeight() > 0);
             v.draw(new Canvas(Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888)));
         }
+        app.backend.advanceClock(Duration.ofDays(1)); // a day later the income is among them
+        back(app);
+        app.click(R.id.mine_ll_income_detail);
+        assertEquals("0.00", app.text(R.id.day_income));
+        assertEquals("29.70", app.text(R.id.week_income));
     }
 }

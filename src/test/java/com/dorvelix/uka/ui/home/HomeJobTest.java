@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.dorvelix.uka.AppDriver;
@@ -67,6 +69,11 @@ public class HomeJobTest {
         assertEquals(home.getJSONArray("carousel").size(), recommended.getChildCount());
         // home was built before the login, so no prompt now (login's STATE_FLAG_TWO only skips a lock screen)
         assertFalse(app.onScreen("您尚未设置安全密码"));
+        // a friend registers with my invite code: the home fetched again shows them on the income card
+        assertEquals("0", referrals());
+        app.register("13800000003", PASSWORD, app.callAs("User/PersonalCenter").getJSONObject("data").getString("id"));
+        reopenHome();
+        assertEquals("1", referrals());
 
         // L11: one back only warns, the second within 2 s exits
         exitWithTwoBacks();
@@ -78,6 +85,18 @@ public class HomeJobTest {
         assertTrue(app.onScreen("您尚未设置安全密码，是否设置？"));
         app.clickText("确定");
         assertEquals(NewSettingActivity.class, app.top().getClass());
+    }
+
+    /** The figure under 推荐代理/人 on the home's income card. */
+    private String referrals() {
+        ViewGroup pager = app.view(R.id.headview_home_tab_viewpager);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View card = pager.getChildAt(i);
+            if (((TextView) card.findViewById(R.id.information_title_left)).getText().toString().equals("推荐代理/人")) {
+                return ((TextView) card.findViewById(R.id.information_title_left_num)).getText().toString();
+            }
+        }
+        return null;
     }
 
     private void exitWithTwoBacks() {
