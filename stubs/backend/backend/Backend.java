@@ -137,6 +137,7 @@ public final class Backend {
     private final Map<String, Route> routes = new HashMap<>();
     private final Web web;
     private final AtomicInteger inFlight = new AtomicInteger();
+    private final java.util.Set<String> failNext = java.util.concurrent.ConcurrentHashMap.newKeySet();
 
     private Backend() throws IOException {
         InetAddress loopback = InetAddress.getLoopbackAddress();
@@ -275,6 +276,11 @@ public final class Backend {
         }
     }
 
+    /** The next call to this API path (e.g. "user/mess") fails as a server error (HTTP 500). */
+    public void failNext(String path) {
+        failNext.add(path);
+    }
+
     /** Moves the stand-in's clock on: plan steps and cloud-swipe settlements that fall due run. */
     public void advanceClock(Duration d) {
         synchronized (store) {
@@ -318,6 +324,10 @@ public final class Backend {
         Req r = parse(ex, path);
         Reply reply;
         Route route = routes.get(path);
+        if (failNext.remove(path)) {
+            send(ex, 500, "text/plain; charset=utf-8", "error".getBytes(StandardCharsets.UTF_8));
+            return;
+        }
         if (route == null) {
             reply = new Reply(404, "接口不存在", null, false);
         } else {
