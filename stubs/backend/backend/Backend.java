@@ -276,7 +276,7 @@ public final class Backend {
         }
     }
 
-    /** The next call to this API path (e.g. "user/mess") fails as a server error (HTTP 500). */
+    /** The next call to this API path (e.g. "user/mess") gets a server failure reply (code 0). */
     public void failNext(String path) {
         failNext.add(path);
     }
@@ -325,10 +325,8 @@ public final class Backend {
         Reply reply;
         Route route = routes.get(path);
         if (failNext.remove(path)) {
-            send(ex, 500, "text/plain; charset=utf-8", "error".getBytes(StandardCharsets.UTF_8));
-            return;
-        }
-        if (route == null) {
+            reply = new Reply(0, "服务器繁忙，请稍后再试", null, false);
+        } else if (route == null) {
             reply = new Reply(404, "接口不存在", null, false);
         } else {
             synchronized (store) {
