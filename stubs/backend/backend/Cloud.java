@@ -92,12 +92,12 @@ final class Cloud {
         return ok("交易已提交", d);
     }
 
-    /** The old form's rate view (type "0" T+0, "1" T+1), from the first usable channel. */
+    /** The old form's rate view (type "0" T+0, "1" T+1), from the first usable channel: rate as a fraction, rate_ride the percent shown. */
     private Reply rate(Req r) {
         Channel first = Store.CHANNELS.stream().filter(c -> c.status().equals("1")).findFirst().orElseThrow();
         JSONObject d = new JSONObject(true);
-        d.put("rate", Float.parseFloat(first.rate()));
-        d.put("rate_ride", Store.yuan(first.fixed()));
+        d.put("rate", Float.parseFloat(first.rate()) / 100);
+        d.put("rate_ride", first.rate());
         JSONArray state = new JSONArray();
         for (Channel c : Store.CHANNELS) {
             if (!c.status().equals("1")) continue;

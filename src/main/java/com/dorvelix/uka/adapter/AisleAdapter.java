@@ -9,7 +9,7 @@ import java.util.List;
 
 public class AisleAdapter extends BaseQuickAdapter<AisleBean,BaseViewHolder>{
     public AisleAdapter(List<AisleBean> data) {
-        super(R.layout.adapter_aisle);
+        super(R.layout.adapter_aisle, data);
     }
 
     @Override

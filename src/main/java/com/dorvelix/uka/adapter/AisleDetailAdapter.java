@@ -15,7 +15,7 @@ import java.util.List;
  */
 public class AisleDetailAdapter extends BaseQuickAdapter<AisleBean,BaseViewHolder> {
     public AisleDetailAdapter(List<AisleBean> data) {
-        super(R.layout.adapter_aisle);
+        super(R.layout.adapter_aisle, data);
     }
 
     @Override

@@ -58,6 +58,8 @@ public class CloudWipingCardActivity extends BaseActivity {
 
         cardFragment = CloudWipingCardFragment.newInstance(2);
         fragments.add(cardFragment);
+        pendingFragment = CloudWipingCardFragment.newInstance(1);
+        fragments.add(pendingFragment);
 
         pagerAdapter = new CardPagerAdapter(getSupportFragmentManager());
         mViewpager.setAdapter(pagerAdapter);

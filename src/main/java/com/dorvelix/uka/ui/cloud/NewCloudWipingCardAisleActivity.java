@@ -83,13 +83,12 @@ public class NewCloudWipingCardAisleActivity extends BaseActivity {
                 }
                 break;
             case "Cloudbrush/channel":
-                // The empty view is hidden on any channel response, even when the list has no
-                // entries.
-                ll_empty.setVisibility(View.GONE);
                 try {
                     List<AisleBean> list = JsonUtils.parseList(response.getString("data"), AisleBean.class);
                     aisleList.clear();
                     aisleList.addAll(list);
+                    // The empty view shows only when the list has no entries.
+                    ll_empty.setVisibility(aisleList.isEmpty() ? View.VISIBLE : View.GONE);
 
                     // The first channel with default_channel "1" supplies the rates. If there is
                     // none, the earlier values stay.
@@ -108,10 +107,10 @@ public class NewCloudWipingCardAisleActivity extends BaseActivity {
 
                 break;
             case "Cloudbrush/channelAuth":
-                // Every channel is set to valid "0" and non-default, then the one at index becomes
-                // the default. This leaves exactly one default.
+                // Only the channel at index is opened. Every channel is set non-default, then the one
+                // at index becomes the default. This leaves exactly one default.
                 for (int i = 0; i < aisleList.size(); i++) {
-                    aisleList.get(i).setValid("0");
+                    if (i == index) aisleList.get(i).setValid("0");
                     aisleList.get(i).setDefault_channel("0");
                 }
 

@@ -79,6 +79,7 @@ public class NewCloudWipingCardTabOneActivity extends BaseActivity {
 	protected void initListeners() {
 		// The first load shows no loading dialog, since it only fills in a default card.
 		sessionManager.getCreditCardList(this, this);
+		sessionManager.getRate("0", this, this);
 	}
 	
 	@Override

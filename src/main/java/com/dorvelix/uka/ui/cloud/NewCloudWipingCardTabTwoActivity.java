@@ -210,4 +210,13 @@ public class NewCloudWipingCardTabTwoActivity extends BaseActivity {
                 break;
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        // Stops the countdown so it no longer updates tvGetcode after the screen is gone.
+        if (countdownTask != null) {
+            countdownTask.cancel(true);
+        }
+        super.onDestroy();
+    }
 }

@@ -3,6 +3,7 @@ package com.dorvelix.uka.ui.cloud;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -122,6 +123,7 @@ public class CloudSwipeJobsTest {
         userWithCards();
         app.click(R.id.rbtwo);
         app.waitFor("the payer card", () -> app.onScreen("6225********5678(招商银行)"));
+        assertEquals("特别说明： T+0 手续费为 0.75% + 2元每笔，一分钟内到账。", app.text(R.id.cloud_explain));
         app.click(R.id.cloud_confirm);
         assertEquals("请输入支付金额", AppDriver.toast());
         assertTrue(app.top() instanceof NewCloudWipingCardTabOneActivity);
@@ -134,6 +136,9 @@ public class CloudSwipeJobsTest {
         assertTrue(app.top() instanceof NewCloudWipingCardAisleActivity);
 
         openChannelA(TEL);
+        app.clickText("快捷通道B"); // opening A leaves B to its own SMS
+        assertTrue(app.onScreen("短信验证将发送至手机138****0081请注意查收。"));
+        app.click(R.id.pop_dismiss);
         app.click(R.id.cloud_confirm);
         app.waitFor("the savings card", () -> app.onScreen("6222********3445(中国工商银行)"));
         app.click(R.id.cloud_confirm);
@@ -142,6 +147,15 @@ public class CloudSwipeJobsTest {
         assertEquals("验证码错误", AppDriver.toast());
         assertTrue(app.top() instanceof NewCloudWipingCardTabTwoActivity);
         assertEquals(0, records().size());
+    }
+
+    @Test
+    public void oldFormsSecondTabShowsTheT1Page() {
+        Cards.paidRealNameUser(app, TEL);
+        app.start(new Intent(app.app(), CloudWipingCardActivity.class));
+        app.click(R.id.my_cardbag_ll_two);
+        assertEquals(View.VISIBLE, app.top().findViewById(R.id.my_cardbag_view_two).getVisibility());
+        assertTrue(app.onScreen("特别说明： T+1 手续费为0.75%，下一个工作日到账。"));
     }
 
     @Test

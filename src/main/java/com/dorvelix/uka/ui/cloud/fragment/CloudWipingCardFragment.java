@@ -154,10 +154,10 @@ public class CloudWipingCardFragment extends BaseLazyFragment {
         EventBus.subscribe(String.class, callTracker, new EventBus.EventListener() {
             @Override
             public void onEvent(Object s) {
+                if (CloudWipingCardFragment.this.countDownTask != null) CloudWipingCardFragment.this.countDownTask.cancel(true);
                 CountDownTask countDownTask = new CountDownTask(tvGetcode,120, R.string.reget_code);
                 CloudWipingCardFragment.this.countDownTask = countDownTask;
                 countDownTask.execute(1000);
-                countDownTask.cancel(true);
             }
 
             @Override
