@@ -26,7 +26,7 @@ import org.json.JSONObject;
 
 /**
  * Lists cloud swiping records with pull to refresh and paged loading. page holds the last
- * requested page number and starts at 1.
+ * requested page number, goes back one when a further page fails, and starts at 1.
  */
 public class CloudWipingRecordActivity extends BaseActivity {
 
@@ -53,6 +53,7 @@ public class CloudWipingRecordActivity extends BaseActivity {
             smoothRefreshLayout.setEnabled(true);
             CloudSwipingRecordBean cloudSwipingRecordBean = JsonUtils.fromJson(response.getString("data"), CloudSwipingRecordBean.class);
             if (cloudSwipingRecordBean == null) {
+                onFailure(tag, "服务器数据异常", response);
                 return;
             }
             // Page 1 comes from a refresh, so it replaces the list instead of adding to it.
@@ -76,12 +77,17 @@ public class CloudWipingRecordActivity extends BaseActivity {
             }
         } catch (JSONException e) {
             ThrowableExtension.printStackTrace(e);
+            onFailure(tag, "服务器数据异常", response);
         }
 
     }
 
     @Override
     protected void onError2(String tag, String msg, JSONObject response) {
+        // A failed further page is asked for again on the next load more.
+        if (page > 1) {
+            page--;
+        }
         adapter.setEnableLoadMore(true);
         smoothRefreshLayout.setEnabled(true);
         adapter.loadMoreComplete();
