@@ -70,6 +70,7 @@ public class CreditCardManagerActivity extends BaseActivity {
         try {
             // Cleared first, so each response replaces the list instead of appending to it.
             cardList.clear();
+            adapter.notifyDataSetChanged();
             CardBagBean cardBagBean = JsonUtils.fromJson(response.getString("data"), CardBagBean.class);
             ImageLoader.loadImage(mContext, headImageView, cardBagBean.getImg());
             if (cardBagBean.getCreditCard() != null && cardBagBean.getCreditCard().size() > 0) {

@@ -139,6 +139,7 @@ public class MyCardBagFragment extends BaseLazyFragment {
         // Each response replaces the whole list. An unknown url, or null or empty data, leaves it
         // empty, which brings up the add-card header below.
         bankCards.clear();
+        cardAdapter.notifyDataSetChanged();
         switch (url) {
             case "User/getSavings"://储蓄卡列表
                 try {
