@@ -246,9 +246,10 @@ public class PopupHelper {
         mStringList.add("多喝水6");
         cardTypeLl.setOnClickListener(v -> {
             KeyboardUtil.hideKeyboard(lastCostEt, context);
-            PickerDialogs.showSinglePickerInGroup(context, (ViewGroup) popupDialog.getWindow().getDecorView(), mStringList, cardDeadlineTv, new com.bigkoo.pickerview.OptionsPickerView.OnOptionsSelectListener() {
+            PickerDialogs.showSinglePickerInGroup(context, (ViewGroup) popupDialog.getWindow().getDecorView(), mStringList, cardTypeTv, new com.bigkoo.pickerview.OptionsPickerView.OnOptionsSelectListener() {
                 @Override
                 public void onOptionsSelect(int options1, int option2, int options3, View v) {
+                    cardTypeTv.setText(mStringList.get(options1));
                 }
             });
         });
