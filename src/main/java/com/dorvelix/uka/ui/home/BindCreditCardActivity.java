@@ -631,7 +631,7 @@ public class BindCreditCardActivity extends BaseActivity {
                                 // First list entry whose name contains the OCR bank name wins. The
                                 // OCR name is then replaced by that list name, so the type field
                                 // matches the list.
-                                if (bankList.get(i).getName().contains(result.getBankName())) {
+                                if (!TextUtils.isEmpty(result.getBankName()) && bankList.get(i).getName().contains(result.getBankName())) {
                                     result.setBankName(bankList.get(i).getName());
                                     contains = true;
                                     state = bankList.get(i).getAbbr();

@@ -502,7 +502,7 @@ public class RealNameSystemActivity extends BaseActivity {
                             for (int i = 0; i < bankList.size(); i++) {
                                 // The first bank whose list name contains the OCR bank name wins.
                                 // The list's name and abbr replace the OCR values.
-                                if (bankList.get(i).getName().contains(result.getBankName())) {
+                                if (!TextUtils.isEmpty(result.getBankName()) && bankList.get(i).getName().contains(result.getBankName())) {
                                     result.setBankName(bankList.get(i).getName());
                                     abbr = bankList.get(i).getAbbr();
                                     isFound = true;
