@@ -92,9 +92,11 @@ public class UPMarqueeView extends ViewFlipper {
             }
             addView(views.get(i));
         }
-        // A single view is added but never flipped.
+        // A single view is added but never flipped, and stops an earlier list's flipping.
         if (views.size() != 1) {
             startFlipping();//开始轮播
+        } else {
+            stopFlipping();
         }
     }
 

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -15,6 +17,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.dorvelix.uka.AppDriver;
 import com.dorvelix.uka.R;
 import com.dorvelix.uka.ui.MainActivity;
+import com.dorvelix.uka.ui.home.fragment.OneFragment;
 import com.dorvelix.uka.ui.login.LoginActivity;
 import com.dorvelix.uka.ui.mine.NewMineActivity;
 import com.dorvelix.uka.ui.set.NewSettingActivity;
@@ -170,5 +173,25 @@ public class HomeJobTest {
         assertEquals(0, app.callAs("Index/index").getJSONObject("data").getIntValue("redpackage"));
         app.clickText("存入账户");
         assertEquals(NewMineActivity.class, app.top().getClass());
+    }
+
+    @Test
+    public void olderHomePageShowsEachNewsItemAndBannerOnce() {
+        app.register(TEL, PASSWORD, "");
+        app.login(TEL, PASSWORD);
+        app.clickText("关闭");
+        JSONObject home = app.callAs("Index/index").getJSONObject("data");
+        // the older home page, its view built a second time, fetches the home again
+        FragmentManager fragments = ((FragmentActivity) app.top()).getSupportFragmentManager();
+        OneFragment one = new OneFragment();
+        fragments.beginTransaction().add(android.R.id.content, one).commitNow();
+        app.settle();
+        fragments.beginTransaction().detach(one).commitNow();
+        fragments.beginTransaction().attach(one).commitNow();
+        app.settle();
+        ViewGroup banner = one.getView().findViewById(R.id.banner);
+        assertEquals(home.getJSONArray("carousel").size(), ((ViewPager) banner.getChildAt(0)).getAdapter().getCount());
+        ViewGroup news = one.getView().findViewById(R.id.one_tv_upview);
+        assertEquals(home.getJSONArray("journalism").size(), news.getChildCount());
     }
 }

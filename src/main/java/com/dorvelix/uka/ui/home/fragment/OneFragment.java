@@ -72,8 +72,7 @@ public class OneFragment extends BaseFragment {
             }
 
             // Any String event triggers this and the text is ignored. It refetches only while no
-            // carousel data has arrived, because handleSuccess appends to carouselList without
-            // clearing it.
+            // carousel data has arrived.
             public void onRefreshRequested(String text) {
                 // carouselList is never reassigned here, so only the size check can be true.
                 if (carouselList == null || carouselList.size() == 0) {
@@ -93,8 +92,8 @@ public class OneFragment extends BaseFragment {
     protected void handleSuccess(JSONObject response, String tag, boolean cached) {
         try {
             IndexBean bean = JsonUtils.fromJson(response.getString("data"), IndexBean.class);
-            // This appends to the list without clearing it. A second successful response would
-            // repeat every banner entry.
+            // The list is refilled, so a second successful response does not repeat banner entries.
+            carouselList.clear();
             carouselList.addAll(bean.getCarousel());
             banner.setData(carouselList, null);
             banner.setmAdapter(new XBanner.XBannerAdapter() {
@@ -119,8 +118,7 @@ public class OneFragment extends BaseFragment {
             journalismList.addAll(bean.getJournalism());
             //最新新闻提醒
             buildNoticeViews();
-            // buildNoticeViews appends to noticeViews. Row i matches journalismList entry i only
-            // while noticeViews started out empty.
+            // buildNoticeViews refills noticeViews, so row i matches journalismList entry i.
             one_tv_upview.setViews(noticeViews);
             one_tv_upview.setOnItemClickListener(new UPMarqueeView.OnMarqueeClickListener() {
                 @Override
@@ -195,6 +193,7 @@ public class OneFragment extends BaseFragment {
      * a journalismList index.
      */
     private void buildNoticeViews() {
+        noticeViews.clear();
         for (int i = 0; i < journalismList.size(); i++) {
             LinearLayout ll = (LinearLayout) LayoutInflater.from(mContext)
                     .inflate(R.layout.layout_home_toutiao, null);
