@@ -28,7 +28,7 @@ public class LineChartView extends View {
     public Paint strokePaint;
     private float textSize;
     /**
-     * Starting at -10 keeps the radius-10 selection circle off the canvas until the first touch.
+     * Starting at -10 keeps the radius-10 selection circle off the canvas until a point is selected.
      */
     private float touchX = -10, touchY = -10;
     public int width;
@@ -241,19 +241,19 @@ public class LineChartView extends View {
 
     /**
      * Only ACTION_DOWN selects. The first total point within 40dp horizontally wins, scanning left
-     * to right, and vertical position is ignored. Returning true consumes every event.
+     * to right, and vertical position is ignored. A tap near no point keeps the selection.
+     * Returning true consumes every event.
      */
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
 
-                touchX = event.getX();
-                touchY = event.getY();
+                float x = event.getX();
 
                 //判断当前触摸的是哪个点
                 for (int i = 0; i < 7; i++) {
-                    if (Math.abs(totalPoints[0][i] - touchX) < DimenUtil.dp2px(getContext(), 40)) {
+                    if (Math.abs(totalPoints[0][i] - x) < DimenUtil.dp2px(getContext(), 40)) {
                         touchX = (float) totalPoints[0][i];
                         touchY = (float) totalPoints[1][i];
                         selectedValueText = String.valueOf(totalValues[i]);
@@ -267,13 +267,13 @@ public class LineChartView extends View {
     }
 
     /**
-     * Only the exact string "0" falls back to 600 or 300. Other values are parsed as double and
-     * truncated, so "599.9" gives 599. More than seven info entries throws
+     * Values are parsed as double and truncated, so "599.9" gives 599, and one that truncates to 0
+     * ("0", "0.00") falls back to 600 or 300. More than seven info entries throws
      * ArrayIndexOutOfBoundsException. With fewer, the remaining days keep their earlier values.
      */
     public void setWeekData(IncomeDetailBean.WeekBean weekBean){
-        maxValue=weekBean.getIncMax().equals("0")?600:Double.valueOf(weekBean.getIncMax()).intValue();
-        minValue=weekBean.getIncMin().equals("0")?300:Double.valueOf(weekBean.getIncMin()).intValue();
+        maxValue=Double.valueOf(weekBean.getIncMax()).intValue()==0?600:Double.valueOf(weekBean.getIncMax()).intValue();
+        minValue=Double.valueOf(weekBean.getIncMin()).intValue()==0?300:Double.valueOf(weekBean.getIncMin()).intValue();
         for (int k=0;k<weekBean.getInfo().size();k++){
             directPushValues[k]= Double.parseDouble(weekBean.getInfo().get(k).getDirectPush());
             groupPrizeValues[k]= Double.parseDouble(weekBean.getInfo().get(k).getGroupPrize());

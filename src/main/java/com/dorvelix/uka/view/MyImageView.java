@@ -13,8 +13,8 @@ import android.widget.ImageView;
 public class MyImageView extends ImageView{
 
     /**
-     * Captured after super(...) returns, so it is the drawable from the layout attributes. The
-     * one-argument constructor leaves it null.
+     * Captured after super(...) returns, so it is the drawable from the layout attributes, and
+     * taken again at each touch, so an image set later is the one dimmed and shown.
      */
     Drawable imageDrawable = getDrawable();
 
@@ -38,10 +38,10 @@ public class MyImageView extends ImageView{
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        // With no drawable captured, every touch is consumed here and super is never reached, so
-        // click listeners do not fire.
+        // With no image there is nothing to dim, and super still handles the touch and clicks.
+        imageDrawable=getDrawable();
         if (imageDrawable==null){
-            return true;
+            return super.onTouchEvent(event);
         }
         switch (event.getAction()){
             case MotionEvent.ACTION_DOWN:

@@ -50,10 +50,10 @@ public class MyRelativeLayout extends AutoRelativeLayout {
         if (isTouch && backgroundDrawable != null){
 
             // Alpha 125 of 255 while pressed. Cancel restores 255 as well as up, so the dim state
-            // never lingers.
+            // never lingers. mutate keeps other views that use the same resource from dimming.
             switch (event.getAction()){
                 case MotionEvent.ACTION_DOWN:
-                    backgroundDrawable.setAlpha(125);
+                    backgroundDrawable.mutate().setAlpha(125);
                     setBackground(backgroundDrawable);
                     break;
                 case MotionEvent.ACTION_UP:
