@@ -21,7 +21,6 @@ import backend.Store.Poster;
 import backend.Store.User;
 
 import static backend.Backend.ok;
-import static backend.Backend.okNoData;
 
 final class Content {
     private static final int MAX_POSTERS = 9;
@@ -170,13 +169,13 @@ final class Content {
         return ok("获取成功", d);
     }
 
-    /** No "data": the app parses this reply like the list reply. */
+    /** Marks the message read. */
     private Reply read(Req r) {
         int id = r.i("id", -1);
         for (Message m : r.user.messages) {
             if (m.id == id) {
                 m.read = 1;
-                return okNoData("已读");
+                return ok("已读");
             }
         }
         throw new Fail("消息不存在");

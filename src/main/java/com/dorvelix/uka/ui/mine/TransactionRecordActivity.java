@@ -46,9 +46,10 @@ public class TransactionRecordActivity extends BaseActivity {
         try {
             // Each request switches off the other gesture while it runs: load-more switches off
             // refresh, and refresh switches off load-more. Both are switched back on here and in
-            // onError2.
+            // onError2, and the load-more state ends here even when data is missing.
             adapter.setEnableLoadMore(true);
             smoothRefreshLayout.setEnabled(true);
+            adapter.loadMoreComplete();
             NewTransactionRecordBean bean = JsonUtils.fromJson(jsonObject.getString("data"), NewTransactionRecordBean.class);
             if (bean != null) {
                 // Records are cleared only once the page-1 response has parsed. The old rows stay
@@ -82,6 +83,10 @@ public class TransactionRecordActivity extends BaseActivity {
 
     @Override
     protected void onError2(String type, String message, JSONObject jsonObject) {
+        // A further page that failed is asked for again by the next load-more.
+        if (page > 1) {
+            page--;
+        }
         adapter.setEnableLoadMore(true);
         smoothRefreshLayout.setEnabled(true);
         // Ends the load-more state without ending paging, so the list can load again.

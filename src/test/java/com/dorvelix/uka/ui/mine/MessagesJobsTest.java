@@ -1,9 +1,11 @@
 package com.dorvelix.uka.ui.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
 
 import com.alibaba.fastjson.JSONArray;
@@ -39,6 +41,10 @@ public class MessagesJobsTest {
         app.clickText("欢迎加入");
         assertEquals(MessageDetailActivity.class, app.top().getClass());
         assertTrue(app.onScreen("注册成功！首页有一个新人红包等您领取。"));
+        back();
+        // the mark-read reply leaves the list as it is
+        assertTrue(app.onScreen("开通成功"));
+        assertTrue(app.onScreen("欢迎加入"));
 
         JSONArray lists = app.callAs("Jpush/showJpushHistory", "page", "1")
                 .getJSONObject("data").getJSONArray("lists");
@@ -46,6 +52,29 @@ public class MessagesJobsTest {
         assertEquals(0, lists.getJSONObject(0).getIntValue("is_read"));
         assertEquals("欢迎加入", lists.getJSONObject(1).getString("push_title"));
         assertEquals(1, lists.getJSONObject(1).getIntValue("is_read"));
+    }
+
+    @Test
+    public void aFailedPageOfMessagesLoadsOnTheNextSwipe() {
+        app.register("13800000404", MineSteps.PASSWORD, "");
+        for (int i = 0; i < 11; i++) {
+            app.backend.markPaid("13800000404");
+        }
+        app.login("13800000404", MineSteps.PASSWORD);
+        app.click(R.id.act_title_main_right);
+        RecyclerView list = app.view(R.id.mRecyclerView);
+        // the second page fails once, and comes on the next swipe to the end
+        app.backend.failNext("Jpush/showJpushHistory");
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        app.settle();
+        assertFalse(app.onScreen("欢迎加入"));
+        list.scrollBy(0, -10000);
+        app.settle();
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        app.settle();
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        app.settle();
+        assertTrue(app.onScreen("欢迎加入"));
     }
 
     @Test

@@ -94,6 +94,13 @@ public class MineJobsTest {
         assertTrue(app.onScreen("交易成功"));
         RecyclerView list = app.view(R.id.mRecyclerView);
         assertEquals(10, count(list));
+        // a page that failed to load comes on the next swipe to the end
+        app.backend.failNext("User/newTranRecord");
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        app.settle();
+        assertEquals(10, count(list));
+        list.scrollBy(0, -10000);
+        app.settle();
         // swiping to the end loads the next page
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         app.settle();

@@ -91,6 +91,8 @@ public class AnnouncementFragment extends BaseLazyFragment {
         try {
             adapter.setEnableLoadMore(true);
             smoothRefreshLayout.setEnabled(true);
+            // Ends the load-more state even when data is missing.
+            adapter.loadMoreComplete();
             AnnoincementBean bean = JsonUtils.fromJson(response.getString("data"),
                     AnnoincementBean.class);
             if (bean != null) {
@@ -119,6 +121,9 @@ public class AnnouncementFragment extends BaseLazyFragment {
 
     @Override
     protected void handleError(String url, String errorMessage, JSONObject errorData) {
+        // A further page that failed is asked for again by the next load-more.
+        if (page > 1)
+            page--;
         adapter.setEnableLoadMore(true);
         smoothRefreshLayout.setEnabled(true);
         adapter.loadMoreComplete();

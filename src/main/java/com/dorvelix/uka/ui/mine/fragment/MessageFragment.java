@@ -88,7 +88,7 @@ public class MessageFragment extends BaseLazyFragment {
                 adapter.notifyItemChanged(position);
 
                 // This response is delivered to the same handleSuccess and handleError as the list
-                // responses.
+                // responses, which leave the list and paging alone for it.
                 requestHelper.readJpush(dataList.get(position).getId(), this, this);
             }
         });
@@ -97,9 +97,13 @@ public class MessageFragment extends BaseLazyFragment {
 
     @Override
     protected void handleSuccess(JSONObject response, String url, boolean isCache) {
+        if (url.equals("Jpush/readJpush"))
+            return;
         try {
             adapter.setEnableLoadMore(true);
             smoothRefreshLayout.setEnabled(true);
+            // Ends the load-more state even when data is missing.
+            adapter.loadMoreComplete();
             MessageBean bean = JsonUtils.fromJson(response.getString("data"),
                     MessageBean.class);
             if (bean != null) {
@@ -126,6 +130,11 @@ public class MessageFragment extends BaseLazyFragment {
 
     @Override
     protected void handleError(String url, String errorMessage, JSONObject errorData) {
+        if (url.equals("Jpush/readJpush"))
+            return;
+        // A further page that failed is asked for again by the next load-more.
+        if (page > 1)
+            page--;
         adapter.setEnableLoadMore(true);
         smoothRefreshLayout.setEnabled(true);
         adapter.loadMoreComplete();
