@@ -190,7 +190,7 @@ public class RequestManager {
      * "2.0kb". A missing path returns "此文件不存在".
      */
     public static String getFileSize(String filePath) {
-        int totalSize = 0;
+        long totalSize = 0;
         String info = "";
         File f = new File(filePath);
         if (f.exists()) {
@@ -258,6 +258,8 @@ public class RequestManager {
 
     /**
      * Unlike the other requests, this adds no uid or token and does not go through the code check.
+     * A saved file reaches successListener with a null JSON object; any failure reaches
+     * errorListener.
      */
     public void downloadFile(final String url, String savePath, String fileName, com.dorvelix.uka.api.SuccessListener successListener, com.dorvelix.uka.api.ErrorListener errorListener) {
         com.b.a.k.b_2 request = (com.b.a.k.b_2) com.b.a.b_2.cv(ApiUrls.apiBaseUrl + url).cz(this);
@@ -265,6 +267,12 @@ public class RequestManager {
             @Override
             public void a(f<File> response) {
                 com.orhanobut.logger.Logger.t(url).d(response.Qo().getAbsolutePath());
+                successListener.onSuccess(null, url, true);
+            }
+
+            @Override
+            public void b(f<File> response) {
+                errorListener.onFailure(url, "网络连接失败,\n请检查你的网络或稍后重试", null);
             }
         });
     }

@@ -40,7 +40,11 @@ public class DownloadProgressObserver extends ContentObserver {
         int download_total;
         if (downloading) {
             cursor = downloadManager.query(query);
-            cursor.moveToFirst();
+            // A cancelled or removed download has no row left to read.
+            if (!cursor.moveToFirst()) {
+                cursor.close();
+                return;
+            }
             download_so_far = cursor.getInt(cursor
                     .getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
             download_total = cursor.getInt(cursor
@@ -55,8 +59,8 @@ public class DownloadProgressObserver extends ContentObserver {
             if (DownloadManager.STATUS_SUCCESSFUL == status) {
                 downloading = false;
                 mHandler.sendEmptyMessageDelayed(100, 100);
-                cursor.close();
             }
+            cursor.close();
         }
     }
 

@@ -13,12 +13,18 @@ import android.net.Uri;
 
 import com.dorvelix.uka.AppDriver;
 import com.dorvelix.uka.R;
+import com.dorvelix.uka.api.RequestManager;
+import com.dorvelix.uka.api.SuccessListener;
 import com.dorvelix.uka.down.DownloadManagerHelper;
 import com.dorvelix.uka.storage.UserSession;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,6 +76,45 @@ public class UpdateJobsTest {
         app.clickText("更新");
         finishDownload(UserSession.getIdLong(app.app(), "ids"));
         assertTrue(app.onScreen("100%"));
+    }
+
+    @Test
+    public void forcedUpdateOutlivesARemovedDownload() throws Exception {
+        app.register("13800000304", MineSteps.PASSWORD, "");
+        app.backend.publishRelease(3, "1.2", "重要安全更新", true);
+        app.login("13800000304", MineSteps.PASSWORD);
+        app.clickText("更新");
+        // the person removes the download from the system's download list
+        long id = UserSession.getIdLong(app.app(), "ids");
+        DownloadManagerHelper.getInstance(app.app()).getDownloadManager().remove(id);
+        app.app().getContentResolver().notifyChange(Uri.parse("content://downloads/my_downloads/" + id), null);
+        app.settle();
+        assertTrue(app.onScreen("更新中...请不要关闭App"));
+    }
+
+    @Test
+    public void fileDownloadTellsItsListenersHowItEnded() {
+        List<String> ends = new ArrayList<>();
+        SuccessListener done = new SuccessListener() {
+            @Override
+            public void onSuccess(JSONObject json, String url, boolean hasMore) {
+                ends.add("done " + url);
+            }
+
+            @Override
+            public void onFailure(String url, String errMsg, JSONObject errorObject) {
+            }
+        };
+        File dir = new File(app.app().getCacheDir(), "down");
+        RequestManager.getInstance(app.app()).downloadFile("Index/check_version", dir.getPath(), "v.json", done,
+                (url, msg, json) -> ends.add("failed " + url));
+        app.settle();
+        // the second cannot be saved: a file already holds the folder's name
+        RequestManager.getInstance(app.app()).downloadFile("Index/check_version", new File(dir, "v.json").getPath(), "w.json", done,
+                (url, msg, json) -> ends.add("failed " + url));
+        app.settle();
+        assertEquals(Arrays.asList("done Index/check_version", "failed Index/check_version"), ends);
+        assertTrue(new File(dir, "v.json").isFile());
     }
 
     @Test
