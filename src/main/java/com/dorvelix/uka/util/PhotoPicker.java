@@ -22,8 +22,6 @@ import com.dorvelix.uka.R;
 import com.dorvelix.uka.base.AppConstants;
 import com.dorvelix.uka.view.MyButton;
 
-import java.io.FileNotFoundException;
-
 /**
  * Shows an album/camera chooser, optionally crops the result, and hands it to the Callback. The
  * host Activity must forward its permission results to onPermissionResult and its activity results
@@ -290,8 +288,8 @@ public class PhotoPicker {
                     if (cropEnabled) {
                         try {
                             // Inserts the captured file into MediaStore to get a content Uri to
-                            // crop. This throws FileNotFoundException if nothing exists at
-                            // capturePath.
+                            // crop. Nothing exists at capturePath, or a refused insert (null),
+                            // ends up in the catch below, and nothing is cropped.
                             Uri uri = Uri.parse(MediaStore.Images.Media.insertImage(context.getContentResolver(),
                                     capturePath, null, null));
                             if (cropWidth == 0 || cropHeight == 0) {
@@ -303,7 +301,7 @@ public class PhotoPicker {
                             } else {
                                 helper.cropImage(uri, REQUEST_CROP_IMAGE, cropWidth, cropHeight);
                             }
-                        } catch (FileNotFoundException e) {
+                        } catch (Exception e) {
                             com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
                         }
                     } else {

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
 import android.provider.MediaStore;
 
 import com.alibaba.fastjson.JSONObject;
@@ -20,6 +21,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProfileJobsTest {
@@ -51,7 +53,8 @@ public class ProfileJobsTest {
     }
 
     @Test
-    public void backingOutOfTheCropUploadsNothing() throws Exception {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void backingOutOfTheCropOrARefusedShotUploadsNothing() throws Exception {
         MineSteps.newUser(app, "13800000202");
         app.click(R.id.rbfour);
         String before = MineSteps.stored(app).getImg();
@@ -59,7 +62,15 @@ public class ProfileJobsTest {
         app.click(R.id.pop_edit_album);
         MineSteps.pickFromAlbum(app, MineSteps.picture("me", 0x3366CC));
         app.answer(CROP, Activity.RESULT_CANCELED, null);
+        // a camera shot that the gallery here does not take in (no media store) leaves nothing to crop
+        app.click(R.id.mine_img_head);
+        app.click(R.id.pop_edit_photograph);
+        Uri output = app.asked(MediaStore.ACTION_IMAGE_CAPTURE).getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        File shot = new File(Environment.getExternalStorageDirectory(), "com.dorvelix.uka/CjTempPic/" + output.getLastPathSegment());
+        Files.copy(MineSteps.picture("shot", 0x3366CC).toPath(), shot.toPath());
+        app.answer(MediaStore.ACTION_IMAGE_CAPTURE, Activity.RESULT_OK, new Intent());
 
+        assertEquals(NewMineActivity.class, app.top().getClass());
         assertEquals(before, MineSteps.stored(app).getImg());
         assertEquals(before, app.callAs("User/PersonalCenter").getJSONObject("data").getString("img"));
     }
