@@ -167,10 +167,10 @@ public class PickerDialogs {
 
         //控制时间范围
         Calendar startDate = Calendar.getInstance();
-        // The range starts at the current moment, so earlier dates cannot be chosen. Calendar
-        // month 11 is the twelfth month.
+        // The range starts at the current moment, so earlier dates cannot be chosen, and ends on
+        // the last day of the third year after this one. Calendar month 11 is the twelfth month.
         Calendar endDate = Calendar.getInstance();
-        endDate.set(2020, 11, 31);
+        endDate.set(endDate.get(Calendar.YEAR) + 3, 11, 31);
 
         TimePickerView pvTime = new TimePickerView.Builder(context, new TimePickerView.OnTimeSelectListener() {
             @Override

@@ -4,9 +4,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import org.junit.Test;
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.NumberPicker;
+import android.widget.TextView;
 
-/** The input checks the forms run before anything is sent, and the withdrawal fee. */
+import java.util.Calendar;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The input checks the forms run before anything is sent, the withdrawal fee, and the dates a picker offers. */
+@RunWith(RobolectricTestRunner.class)
 public class FormRulesTest {
 
     @Test
@@ -27,5 +40,29 @@ public class FormRulesTest {
     public void withdrawalFeeIsRoundedToTheCent() {
         assertEquals(0.6, FeeCalculator.calculateFee(100, 0.006), 0);
         assertEquals(0.75, FeeCalculator.calculateFee(124.5, 0.006), 0);
+    }
+
+    @Test
+    public void datePickerOffersDaysFromTodayOn() {
+        Context context = RuntimeEnvironment.getApplication();
+        FrameLayout screen = new FrameLayout(context);
+        PickerDialogs.showDatePickerForView(context, screen, new TextView(context));
+        NumberPicker years = firstWheel(screen);
+        int thisYear = Calendar.getInstance().get(Calendar.YEAR);
+        assertEquals(thisYear, years.getMinValue());
+        assertTrue(years.getMaxValue() > thisYear);
+    }
+
+    private static NumberPicker firstWheel(View v) {
+        if (v instanceof NumberPicker) {
+            return (NumberPicker) v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            NumberPicker found = firstWheel(((ViewGroup) v).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }
