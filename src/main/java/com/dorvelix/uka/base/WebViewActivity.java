@@ -1,5 +1,6 @@
 package com.dorvelix.uka.base;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -106,7 +107,7 @@ public class WebViewActivity extends BaseActivity {
         }
         settings.setLoadWithOverviewMode(true);
         if (Build.VERSION.SDK_INT >= 21) {
-            settings.setMixedContentMode(0);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         if (!TextUtils.isEmpty(url)) {
             // The "http" prefix also matches https.
@@ -129,8 +130,8 @@ public class WebViewActivity extends BaseActivity {
 
 
                 // Every URL returns true, so the WebView never navigates on its own: http and
-                // https are reloaded here, mailto, geo and tel go to ACTION_VIEW, go:back steps
-                // back or closes, and other schemes are dropped.
+                // https are reloaded here, mailto, geo and tel go to ACTION_VIEW when an app takes
+                // them, go:back steps back or closes, and other schemes are dropped.
                 if (url.startsWith("http:") || url.startsWith("https:")) {
                     showCloseImage();
                     view.loadUrl(url);// 加载新的url
@@ -139,7 +140,11 @@ public class WebViewActivity extends BaseActivity {
 
                 if (url != null && url.startsWith("mailto:") || url.startsWith("geo:") || url.startsWith("tel:")) {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        // No app on the device handles the link: the tap does nothing.
+                    }
                 }
                 if (url.startsWith("go:")) {
                     if (url.startsWith("go:back")) {
