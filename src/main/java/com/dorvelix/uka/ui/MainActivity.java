@@ -127,7 +127,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     protected void initData() {
         String card = "123456199001010000";
         Log.e("text_cj", card.substring(0, 9) + "******" + card.substring(card.length() - 2, card.length()));
-        Log.e("text_cj", PrefsUtils.getUserLoginPref(mContext, "userbean"));
+        com.orhanobut.logger.Logger.t("text_cj").json(PrefsUtils.getUserLoginPref(mContext, "userbean"));
         fragmentManager = getSupportFragmentManager();
         radioGroup = (RadioGroup) findViewById(R.id.rgcontroller);
         radioGroup.setOnCheckedChangeListener(this);

@@ -180,7 +180,7 @@ public class IntentNavigator {
     }
 
     /**
-     * 登录、手势、指纹界面只在三者未全部存在于栈中时才启动，其他界面直接启动。
+     * 登录、手势、指纹界面只在栈中还没有该界面时才启动，其他界面直接启动。
      *
      * @param context
      * @param class1
@@ -196,12 +196,9 @@ public class IntentNavigator {
                 ) {
             // Logged every time one of the three screens is requested through this path.
             Log.e("cj--------->", "异常登录跳转");
-            // The screen is skipped only when all three of Login, Gesture and Fingerprint are
-            // already in the stack. If any one is missing, it starts. The stack is queried by
-            // canonical name.
-            if (!(ActivityStack.getInstance().containsActivity(LoginActivity.class.getCanonicalName())
-                    && ActivityStack.getInstance().containsActivity(GestureActivity.class.getCanonicalName())
-                    && ActivityStack.getInstance().containsActivity(FingerprintActivity.class.getCanonicalName())))
+            // The screen is skipped when one of its class is already in the stack. The stack is
+            // queried by canonical name.
+            if (!ActivityStack.getInstance().containsActivity(class1.getCanonicalName()))
                 ((Activity) context).startActivityForResult(intent, requestCode);
         } else {
             ((Activity) context).startActivityForResult(intent, requestCode);

@@ -93,7 +93,7 @@ public class GestureActivity extends BaseActivity {
                         return;
                     }
                 }
-                if (code == 10) {
+                if (code == 1 || code == 10) {
                     if (pattern.equals(UserSession.getLoginValue(mContext, "gesture_pwd"))) {
                         IntentNavigator.setResultAndFinish(mContext, "成功");
                     } else {

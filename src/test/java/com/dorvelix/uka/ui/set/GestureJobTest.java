@@ -11,12 +11,15 @@ import android.widget.CheckBox;
 import com.alibaba.fastjson.JSONObject;
 import com.dorvelix.uka.AppDriver;
 import com.dorvelix.uka.R;
+import com.dorvelix.uka.storage.PrefsUtils;
 import com.dorvelix.uka.ui.MainActivity;
+import com.dorvelix.uka.util.IntentNavigator;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 /** J29 gesture lock: set, turn off, forgot; L1 unlock with the gesture at start. */
 @RunWith(RobolectricTestRunner.class)
@@ -101,7 +104,10 @@ public class GestureJobTest {
         assertEquals("", gesture());
     }
 
-    /** L1: with a gesture set, the next start of the app asks for it; a wrong pattern is refused. */
+    /**
+     * L1: with a gesture set, the next start of the app asks for it; a wrong pattern is refused. The
+     * lock started with no mode (gesture login, as openActivityCheckingLogin starts it) unlocks too.
+     */
     @Test
     public void unlocksWithGestureAtStart() {
         String tel = "13800002003";
@@ -113,10 +119,19 @@ public class GestureJobTest {
         assertEquals(MainActivity.class, app.top().getClass());
 
         SetSteps.reopen(app);
+        // home opened for the logged-in user and kept the stored user record out of the system log
+        String record = PrefsUtils.getUserLoginPref(app.app(), "userbean");
+        assertTrue(ShadowLog.getLogs().stream().noneMatch(log -> record.equals(log.msg)));
         assertEquals(GestureActivity.class, app.top().getClass());
         assertTrue(app.onScreen("138****2003"));
         draw(app, 3, 5, 7, 4);
         assertEquals("密码错误请重新输入!", toast());
+        assertEquals(GestureActivity.class, app.top().getClass());
+        draw(app, 3, 5, 7, 8);
+        assertEquals(MainActivity.class, app.top().getClass());
+
+        IntentNavigator.openActivityCheckingLogin(app.top(), GestureActivity.class, 102);
+        app.settle();
         assertEquals(GestureActivity.class, app.top().getClass());
         draw(app, 3, 5, 7, 8);
         assertEquals(MainActivity.class, app.top().getClass());
