@@ -263,6 +263,7 @@ public abstract class BaseLazyFragment extends Fragment implements SuccessListen
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        viewCreated = false;
         ButterKnife.unbind(this);
     }
 

@@ -29,7 +29,7 @@ public class ShareDetailBean implements Serializable {
     /**
      * The getters here return "" rather than null, and the setters store "" for null.
      */
-    public static class NumberBean {
+    public static class NumberBean implements Serializable {
         private String al_num;
         private String not_num;
         private String type;

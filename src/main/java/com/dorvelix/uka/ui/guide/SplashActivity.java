@@ -74,6 +74,15 @@ public class SplashActivity extends BaseActivity {
         finish();
     }
 
+    /**
+     * A splash left before its delay (Back) drops the pending message, so MainActivity does not open.
+     */
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     @Override
     protected void initData() {
 

@@ -2,8 +2,13 @@ package com.dorvelix.uka.ui.login;
 
 import static com.dorvelix.uka.AppDriver.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ComponentName;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -12,8 +17,11 @@ import com.dorvelix.uka.R;
 import com.dorvelix.uka.storage.PrefsUtils;
 import com.dorvelix.uka.storage.UserSession;
 import com.dorvelix.uka.ui.MainActivity;
+import com.dorvelix.uka.ui.guide.SplashActivity;
 import com.dorvelix.uka.ui.set.ChangePsdActivity;
 import com.dorvelix.uka.ui.set.NewSettingActivity;
+import com.dorvelix.uka.util.ActivityStack;
+import com.dorvelix.uka.util.IntentNavigator;
 
 import java.time.Duration;
 
@@ -111,6 +119,19 @@ public class LoginJobTest {
         assertEquals(0, landCode(TEL, PASSWORD));
     }
 
+    // ---- the start: Back on the splash ----
+
+    @Test
+    public void backOnSplashLeavesTheApp() {
+        Activity splash = app.launch();
+        assertEquals(SplashActivity.class, splash.getClass());
+        splash.onBackPressed();
+        app.advance(Duration.ofSeconds(4));
+        assertNull(app.top());
+        // home did not open after the splash's delay
+        assertNotEquals(new ComponentName(app.app(), MainActivity.class), shadowOf(splash).getNextStartedActivity().getComponent());
+    }
+
     // ---- J5 log in ----
 
     @Test
@@ -120,6 +141,10 @@ public class LoginJobTest {
         JSONObject before = app.call("Login/land", "tel", TEL, "password", PASSWORD).getJSONObject("data");
         as(before, "Login/editPwd", "type", "3", "password", "", "newPassword", "14789", "newPasswordAgain", "14789");
         openLogin();
+        // a second ended-session reply of home, handled as the first: the open login screen serves it
+        IntentNavigator.openActivityCheckingLogin(
+                ActivityStack.getInstance().getActivity(MainActivity.class.getCanonicalName()), LoginActivity.class, 101);
+        app.settle();
         app.logIn(TEL, PASSWORD);
         assertEquals("登录成功", toast());
         assertEquals(MainActivity.class, app.top().getClass());
