@@ -123,10 +123,6 @@ public final class Backend {
         return new Reply(200, msg, new JSONObject(), true);
     }
 
-    static Reply okNoData(String msg) {
-        return new Reply(200, msg, null, false);
-    }
-
     private record Route(Handler handler, boolean open) {
     }
 

@@ -106,6 +106,12 @@ public class MessagesJobsTest {
         app.click(R.id.mine_ll_about_us);
         assertEquals("关于我们", app.text(R.id.act_title_main_title));
         assertTrue(MineSteps.page(loaded()).contains("客服电话：4008006688"));
+        // a tel: link tapped on a device with no dialer: nothing opens and the page stays
+        shadowOf(app.app()).checkActivities(true);
+        WebView web = app.view(R.id.mWebView);
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "tel:4008006688");
+        app.settle();
+        assertEquals(WebViewActivity.class, app.top().getClass());
     }
 
     private void back() {
