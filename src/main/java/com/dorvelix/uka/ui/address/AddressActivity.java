@@ -359,6 +359,12 @@ public class AddressActivity extends BaseActivity {
                     PopupHelper.showShortToast(mContext,"网络异常！请检查您的网络连接。");
                     return;
                 }
+                // Any other code but a GPS, network, offline or cached fix is a failed fix with no
+                // position or region, so it is dropped and the last good fix is kept too.
+                if (errorCode != BDLocation.TypeGpsLocation && errorCode != BDLocation.TypeNetWorkLocation
+                        && errorCode != BDLocation.TypeOffLineLocation && errorCode != BDLocation.TypeCacheLocation) {
+                    return;
+                }
                 // The address is province plus city with no separator, the same shape as
                 // fullAddress.
                 locatedAddress = bdLocation.getProvince() + bdLocation.getCity();
@@ -367,7 +373,6 @@ public class AddressActivity extends BaseActivity {
                 Log.e("onReceiveLocation: ", locatedLatitude + "___" + locatedLongitude);
                 MyLocationData locData = new MyLocationData.Builder()
                         .accuracy(bdLocation.getRadius())
-                        .accuracy(0f)
                         .direction(0)
                         .latitude(bdLocation.getLatitude())
                         .longitude(bdLocation.getLongitude())

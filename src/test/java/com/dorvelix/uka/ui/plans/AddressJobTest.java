@@ -58,6 +58,10 @@ public class AddressJobTest {
         app.click(R.id.act_title_main_right);
         assertEquals(ProductionActivity.class, app.top().getClass());
         assertEquals("浙江省杭州市", app.text(R.id.production_tv_change_address));
+        // the map again, confirmed at once (no fix, no search): the stored region is kept
+        app.click(R.id.production_tv_change_address);
+        app.click(R.id.act_title_main_right);
+        assertEquals(ProductionActivity.class, app.top().getClass());
 
         app.type(R.id.production_et_account_price, "2000");
         app.type(R.id.production_et_card_price, "1000");
