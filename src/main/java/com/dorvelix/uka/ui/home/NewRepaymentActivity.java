@@ -89,8 +89,9 @@ public class NewRepaymentActivity extends BaseActivity {
             case "User/pastPlot":
                 try {
                     // Cleared first so that a refresh replaces the rows instead of appending to
-                    // them.
+                    // them, and the adapter is told at once in case the reply fails to parse.
                     sections.clear();
+                    adapter.notifyDataSetChanged();
                     previewBean = JsonUtils.fromJson(result.getString("data"), NewPreviewProgramBean.class);
                     if (previewBean.getPlan() != null && previewBean.getPlan().size() > 0) {
                         for (NewPreviewProgramBean.PlanBean planBean : previewBean.getPlan()) {
@@ -106,8 +107,11 @@ public class NewRepaymentActivity extends BaseActivity {
                     // updates.
                     adapter.notifyDataSetChanged();
                     hitView.setText(previewBean.getPd_user_error());
-                } catch (JSONException e) {
+                } catch (JSONException | com.alibaba.fastjson.JSONException e) {
                     com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+                    // No plan to show: the header keeps what it shows (the card's figures before
+                    // the first plan arrives).
+                    break;
                 }
 
                 /* ------------------------------- HeadView ------------------------------- */

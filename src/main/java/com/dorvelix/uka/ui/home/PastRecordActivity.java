@@ -88,7 +88,11 @@ public class PastRecordActivity extends BaseActivity {
 
     @Override
     protected void onError2(String method, String errorMsg, JSONObject errorResp) {
-        // Restores both gestures and clears the loading footer so the user can retry.
+        // Restores both gestures and clears the loading footer so the user can retry. A failed
+        // load-more takes its page back, so the retry asks for the same page.
+        if (page > 1) {
+            page -= 1;
+        }
         adapter.setEnableLoadMore(true);
         mRefreshLayout.setEnabled(true);
         adapter.loadMoreComplete();

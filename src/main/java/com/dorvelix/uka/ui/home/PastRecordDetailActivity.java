@@ -115,8 +115,10 @@ public class PastRecordDetailActivity extends BaseActivity {
             case "User/pastPlot":
                 try {
                     // Clearing first makes a repeated refresh replace rows rather than append
-                    // them.
+                    // them. The adapter is told at once, since a reply without detailed or plan
+                    // rows, or one that fails to parse, adds none.
                     sections.clear();
+                    programAdapter.notifyDataSetChanged();
                     NewPreviewProgramBean programBean = JsonUtils.fromJson(result.getString("data"), NewPreviewProgramBean.class);
                     // Nothing is shown until detailed is present. Rows are rebuilt only when plan
                     // is non-empty.
@@ -144,7 +146,7 @@ public class PastRecordDetailActivity extends BaseActivity {
                             programAdapter.setNewData(sections);
                         }
                     }
-                } catch (JSONException e) {
+                } catch (JSONException | com.alibaba.fastjson.JSONException e) {
                     com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
                 }
                 break;

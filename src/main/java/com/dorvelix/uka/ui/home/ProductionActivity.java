@@ -223,14 +223,16 @@ public class ProductionActivity extends BaseActivity {
         maxEndCalendar = Calendar.getInstance();
 
 
-        // Clamp the repayment day to the length of the current month
+        // Clamp the repayment day to the length of the month the end date falls in: this month,
+        // or the next one if the repayment day has already passed
+        int endMonth = maxEndCalendar.get(Calendar.MONTH) + (maxEndCalendar.get(Calendar.DATE) > Repayment_data ? 1 : 0);
         if (Repayment_data > 28) {
 
             // Calendar.MONTH is zero-based: 1 is February, and 3, 5, 8 and 10 are the 30-day
-            // months April, June, September and November. The month checked is today's month. For
-            // example, "31日" becomes 30 in June and 28 in a non-leap February.
-            if (maxEndCalendar.get(Calendar.MONTH) == 3 || maxEndCalendar.get(Calendar.MONTH) == 5 || maxEndCalendar.get(Calendar.MONTH) == 8 || maxEndCalendar.get(Calendar.MONTH) == 10 || maxEndCalendar.get(Calendar.MONTH) == 1) {
-                if (maxEndCalendar.get(Calendar.MONTH) == 1) {
+            // months April, June, September and November. For example, "31日" becomes 30 in June
+            // and 28 in a non-leap February, and "30日" seen on January 31 becomes February's 28.
+            if (endMonth == 3 || endMonth == 5 || endMonth == 8 || endMonth == 10 || endMonth == 1) {
+                if (endMonth == 1) {
                     if (CalendarUtil.isLeapYear(maxEndCalendar.get(Calendar.YEAR))) {
                         Repayment_data = 29;
                     } else {

@@ -60,8 +60,10 @@ public class RepaymentActivity extends BaseActivity {
     @Override
     protected void onSuccess2(JSONObject response, String flag, boolean isFromCache) {
         // The list is cleared for every response flag, so after "User/TerminationPlan" the adapter
-        // is handed an empty list.
+        // is handed an empty list. The adapter is told at once, since an empty or unparsed plan
+        // adds no rows.
         planList.clear();
+        adapter.notifyDataSetChanged();
         switch (flag) {
             case "User/ObtainCareful":
                 PreviewProgramBean bean = null;
@@ -72,8 +74,10 @@ public class RepaymentActivity extends BaseActivity {
                         planList.addAll(bean.getPlan());
                         adapter.notifyDataSetChanged();
                     }
-                } catch (JSONException e) {
+                } catch (JSONException | com.alibaba.fastjson.JSONException e) {
                     e.printStackTrace();
+                    // No plan bean: the header is left as it is.
+                    break;
                 }
                 ImageLoader.loadImage(mContext, attentionImage, bean.getImg());
                 // Any type other than 1 shows the attention layout and the confirm button. Type 1
