@@ -179,6 +179,16 @@ public class PlanJobsTest {
         app.waitFor("the newest plans", () -> app.onScreen("未完成"));
         RecyclerView list = app.view(R.id.mRecyclerView);
         assertEquals(10, ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
+        // a failed load of the second page: the list stays, and the next swipe asks for that page again
+        app.backend.failNext("User/newObtainPlan");
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        app.settle();
+        assertEquals("服务器繁忙，请稍后再试", AppDriver.toast());
+        assertEquals(10, ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
+        for (int row = list.getAdapter().getItemCount() - 1; row >= 0; row--) { // back up to the top
+            list.scrollToPosition(row);
+            app.settle();
+        }
         // swiping to the end loads the second page, with the oldest plan
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         app.settle();
