@@ -5,6 +5,7 @@ import static com.dorvelix.uka.ui.agency.AgencySteps.join;
 import static com.dorvelix.uka.ui.agency.AgencySteps.lastLog;
 import static com.dorvelix.uka.ui.agency.AgencySteps.login;
 import static com.dorvelix.uka.ui.agency.AgencySteps.page;
+import static com.dorvelix.uka.ui.agency.AgencySteps.shownPage;
 import static com.dorvelix.uka.ui.agency.AgencySteps.tap;
 import static com.dorvelix.uka.AppDriver.toast;
 import static org.junit.Assert.assertEquals;
@@ -14,9 +15,11 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dorvelix.uka.AppDriver;
 import com.dorvelix.uka.R;
 import com.dorvelix.uka.ui.cards.Cards;
@@ -178,6 +181,40 @@ public class AgencyJobsTest {
 
         app.click(R.id.user_detail_img_call); // asks for CALL_PHONE (allowed), then the dialer
         assertEquals("tel:" + B, app.asked(Intent.ACTION_DIAL).getDataString());
+    }
+
+    @Test
+    public void loadsANextPageAgainAfterItFailed() {
+        String me = join(app, ME, "");
+        String b = join(app, B, me);
+        for (int i = 10; i < 21; i++) {
+            join(app, "138000000" + i, b); // B's eleven referrals
+        }
+        app.backend.markPaid(ME);
+        login(app, ME);
+        app.click(R.id.rbfour);
+        app.click(R.id.mine_ll_agency);
+        nextPageFailsOnce("Agency/agencyCenter", 12); // my team: B and B's eleven
+        app.type(R.id.agency_cencer_ev, B);
+        app.click(R.id.agency_cencer_tv_search);
+        assertEquals(UserDetailActivity.class, app.top().getClass());
+        nextPageFailsOnce("Agency/agencyDetails", 11); // B's direct referrals
+    }
+
+    /** Swipes the shown list to its end while the next page fails, then swipes back and to the end again. */
+    private void nextPageFailsOnce(String path, int all) {
+        RecyclerView list = shownPage(app, R.id.viewpager).findViewById(R.id.mRecyclerView);
+        List<?> rows = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+        assertEquals(10, rows.size());
+        app.backend.failNext(path);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        app.settle();
+        assertEquals(10, rows.size());
+        list.scrollBy(0, -list.getHeight()); // a swipe back up, and down to the end again
+        app.settle();
+        list.scrollBy(0, list.getHeight());
+        app.settle();
+        assertEquals(all, rows.size());
     }
 
     @Test

@@ -58,15 +58,21 @@ final class AgencySteps {
 
     /** Texts on the page the pager shows now (its scroll animation does not run here: found by position). */
     static List<String> page(AppDriver app, int pagerId) {
-        ViewPager pager = app.view(pagerId);
         List<String> texts = new ArrayList<>();
+        collect(shownPage(app, pagerId), texts);
+        return texts;
+    }
+
+    /** The page the pager shows now. */
+    static View shownPage(AppDriver app, int pagerId) {
+        ViewPager pager = app.view(pagerId);
         for (int i = 0; i < pager.getChildCount(); i++) {
             View child = pager.getChildAt(i);
             if (child.getLeft() == pager.getCurrentItem() * pager.getWidth()) {
-                collect(child, texts);
+                return child;
             }
         }
-        return texts;
+        throw new AssertionError("the pager shows no page");
     }
 
     private static void collect(View v, List<String> texts) {

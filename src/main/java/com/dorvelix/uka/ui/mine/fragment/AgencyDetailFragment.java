@@ -176,6 +176,9 @@ public class AgencyDetailFragment extends BaseLazyFragment {
 
     @Override
     protected void handleError(String url, String errorMessage, JSONObject errorData) {
+        // A failed further page is asked for again on the next load-more.
+        if (page > 1)
+            page--;
         adapter.setEnableLoadMore(true);
         smoothRefreshLayout.setEnabled(true);
         adapter.loadMoreComplete();

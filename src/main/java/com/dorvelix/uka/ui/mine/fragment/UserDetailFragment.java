@@ -117,7 +117,11 @@ public class UserDetailFragment extends BaseLazyFragment {
 
     @Override
     protected void handleError(String tag, String message, JSONObject object) {
-        // Re-enables both gestures so the user can retry after a failure.
+        // Re-enables both gestures so the user can retry after a failure; a failed further page
+        // is asked for again.
+        if (page > 1) {
+            page--;
+        }
         userDetailAdapter.setEnableLoadMore(true);
         smoothRefreshLayout.setEnabled(true);
         userDetailAdapter.loadMoreComplete();
