@@ -99,7 +99,7 @@ public class QrCodeActivity extends BaseActivity {
                             if (result.contains("sid=")) {
                                 // Passes the text after the first "sid=" and up to any next one:
                                 // "a?sid=42" gives "42", and "x?sid=1&sid=2" gives "1&".
-                                IntentNavigator.setResultAndFinish(mContext, result.split("sid=")[1]);
+                                IntentNavigator.setResultAndFinish(mContext, result.split("sid=", -1)[1]);
                             } else {
                                 IntentNavigator.setResultAndFinish(mContext, result);
                             }
@@ -226,7 +226,7 @@ public class QrCodeActivity extends BaseActivity {
         } else {
             if (getIntent().getExtras().getInt("value") == TYPE_SID) {
                 if (result.contains("sid=")) {
-                    IntentNavigator.setResultAndFinish(mContext, result.split("sid=")[1]);
+                    IntentNavigator.setResultAndFinish(mContext, result.split("sid=", -1)[1]);
                 } else {
                     IntentNavigator.setResultAndFinish(mContext, result);
                 }

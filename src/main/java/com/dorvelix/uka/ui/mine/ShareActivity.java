@@ -219,4 +219,10 @@ public class ShareActivity extends BaseActivity {
         }
 
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        eventBus.clear();
+    }
 }

@@ -135,6 +135,11 @@ public class ShareJobsTest {
         app.clickText("确定");
         assertEquals(0, posters().size());
         assertEquals("素材", app.text(R.id.share_title));
+        app.click(R.id.tab_one); // no poster left to share or enlarge
+        app.click(R.id.img_share);
+        assertEquals("暂无可分享的海报资源，请到素材里面生成资源！", toast());
+        app.click(R.id.img_share_big);
+        assertEquals(ShareActivity.class, app.top().getClass());
     }
 
     private com.alibaba.fastjson.JSONArray posters() {
@@ -158,6 +163,12 @@ public class ShareJobsTest {
         app.waitFor("the decoder", () -> "未发现二维码".equals(toast()));
         assertEquals(QrCodeActivity.class, app.top().getClass());
 
+        app.clickText("相册"); // a link with an empty invite code
+        app.answer(Intent.ACTION_PICK, Activity.RESULT_OK, new Intent().setData(picture(link.replace("sid=" + me, "sid="))));
+        app.waitFor("the register screen", () -> app.top() instanceof RegisterActivity);
+        assertEquals("", app.text(R.id.et_invite_code));
+
+        tap(app, R.id.tv_scan);
         app.clickText("相册");
         app.answer(Intent.ACTION_PICK, Activity.RESULT_OK, new Intent().setData(picture(link)));
         app.waitFor("the register screen", () -> app.top() instanceof RegisterActivity);

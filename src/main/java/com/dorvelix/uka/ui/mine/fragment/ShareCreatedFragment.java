@@ -243,8 +243,8 @@ public class ShareCreatedFragment extends BaseLazyFragment {
                         break;
                     case R.id.share_tab_three:
                         popupWindow.dismiss();
-                        showLoadingDialog(true);
                         if (StorageUtils.isExternalStorageReady()) {
+                            showLoadingDialog(true);
                             // Saved into DCIM/Camera, named by the current time in milliseconds
                             // plus ".jpg".
                             String path = Environment.getExternalStorageDirectory() + File.separator + Environment.DIRECTORY_DCIM + File.separator + "Camera" + File.separator;
@@ -255,7 +255,7 @@ public class ShareCreatedFragment extends BaseLazyFragment {
                                         public void a(f<File> response) {
                                             com.orhanobut.logger.Logger.t(shareImagePath).d(response.Qo().getAbsolutePath());
                                             MediaStore.Images.Media.insertImage(mContext.getContentResolver(),
-                                                    BitmapFactory.decodeFile(fileName), fileName, null);
+                                                    BitmapFactory.decodeFile(response.Qo().getAbsolutePath()), fileName, null);
                                             // The scan broadcast for the downloaded file makes it
                                             // show up in the gallery.
                                             Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
@@ -318,9 +318,10 @@ public class ShareCreatedFragment extends BaseLazyFragment {
                         ImageLoader.loadImage(mContext, imgShareBig, imgList.get(0).getImg());
                         onImageSelected(imgList.get(0));//图片选中
                     } else {
-                        // With no posters, the detail row is hidden, the large image is cleared
-                        // and "refresh_share_to_material" is posted.
+                        // With no posters, the detail row is hidden, the large image and its path
+                        // are cleared and "refresh_share_to_material" is posted.
                         shanreLlInDetail.setVisibility(View.GONE);
+                        shareImagePath = null;
                         shareAdapter.setNewData(imgList);
                         ImageLoader.loadImage(mContext, imgShareBig, "");
                         EventBus.post("refresh_share_to_material");
