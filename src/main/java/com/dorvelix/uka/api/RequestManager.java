@@ -1,7 +1,6 @@
 package com.dorvelix.uka.api;
 
 import android.content.Context;
-import android.util.Log;
 
 import com.b.a.c.e;
 import com.b.a.j.a_2;
@@ -63,7 +62,7 @@ public class RequestManager {
             @Override
             public void a(f<String> response) {
                 try {
-                    Log.e("cj", response.Qo());
+                    com.orhanobut.logger.Logger.t("cj").d(response.Qo());
                     // A body that is not JSON, or that lacks "code", or "msg" on a non-200 code,
                     // throws JSONException and ends in the generic failure below.
                     JSONObject jsonObject = new JSONObject(response.Qo());
@@ -114,7 +113,7 @@ public class RequestManager {
             @Override
             public void a(f<String> response) {
                 try {
-                    Log.e("cj", response.Qo());
+                    com.orhanobut.logger.Logger.t("cj").d(response.Qo());
                     JSONObject jsonObject = new JSONObject(response.Qo());
                     com.orhanobut.logger.Logger.t(url).json(response.Qo().toString());
                     if (jsonObject.getInt("code") == 200) {
@@ -157,7 +156,7 @@ public class RequestManager {
             @Override
             public void a(f<String> response) {
                 try {
-                    Log.e("cj", response.Qo());
+                    com.orhanobut.logger.Logger.t("cj").d(response.Qo());
                     JSONObject jsonObject = new JSONObject(response.Qo());
                     com.orhanobut.logger.Logger.t(url).json(response.Qo().toString());
                     if (jsonObject.getInt("code") == 200) {
@@ -229,7 +228,7 @@ public class RequestManager {
             @Override
             public void a(f<String> response) {
                 try {
-                    Log.e("cj", response.Qo());
+                    com.orhanobut.logger.Logger.t("cj").d(response.Qo());
                     JSONObject jsonObject = new JSONObject(response.Qo());
                     com.orhanobut.logger.Logger.t(url).json(response.Qo().toString());
                     if (jsonObject.getInt("code") == 200) {

@@ -65,7 +65,7 @@ public class MyApplication extends Application {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         //log相关
         com.b.a.i.a_2 loggingInterceptor = new com.b.a.i.a_2("Cj_OkGo");
-        loggingInterceptor.a(com.b.a.i.a_2.a_3.BODY);
+        loggingInterceptor.a(com.b.a.i.a_2.a_3.NONE);
         loggingInterceptor.a(Level.INFO);
         builder.addInterceptor(loggingInterceptor);
         // 30000 ms is 30 seconds, used for read, write and connect alike.

@@ -119,9 +119,11 @@ public class GestureJobTest {
         assertEquals(MainActivity.class, app.top().getClass());
 
         SetSteps.reopen(app);
-        // home opened for the logged-in user and kept the stored user record out of the system log
+        // home opened for the logged-in user and kept the stored user record and its token out of
+        // the system log
         String record = PrefsUtils.getUserLoginPref(app.app(), "userbean");
-        assertTrue(ShadowLog.getLogs().stream().noneMatch(log -> record.equals(log.msg)));
+        String token = JSONObject.parseObject(record).getString("token");
+        assertTrue(ShadowLog.getLogs().stream().noneMatch(log -> log.msg != null && log.msg.contains(token)));
         assertEquals(GestureActivity.class, app.top().getClass());
         assertTrue(app.onScreen("138****2003"));
         draw(app, 3, 5, 7, 4);
