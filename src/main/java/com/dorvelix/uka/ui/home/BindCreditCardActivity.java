@@ -336,8 +336,8 @@ public class BindCreditCardActivity extends BaseActivity {
             }
             addBankEtName.setText(user.getName());
             addBankEtIdcard.setText(user.getIdentity());
-            // The verification code row is hidden in bind mode.
-            addBankLlCode.setVisibility(View.GONE);
+            // The verification code row shows in bind mode too: binding needs the bank's SMS code.
+            addBankLlCode.setVisibility(View.VISIBLE);
         } else {
             // Edit and delete mode need a BankCardBean under the "value" extra. Its cardId, icon,
             // label, bgcolor and type replace the defaults.
