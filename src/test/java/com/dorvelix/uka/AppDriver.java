@@ -10,6 +10,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -435,6 +436,18 @@ public class AppDriver {
 
     public String text(int id) {
         return ((TextView) view(id)).getText().toString();
+    }
+
+    /** Swipes the list to its end, as a person does to load its next page. */
+    public void swipeToEnd(RecyclerView list) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        settle();
+    }
+
+    /** Swipes the list back up past its rows, so its footer is bound anew on the next swipe to the end. */
+    public void swipeUp(RecyclerView list) {
+        list.scrollBy(0, -10000);
+        settle();
     }
 
     /** Every visible text on the screen, front first. */

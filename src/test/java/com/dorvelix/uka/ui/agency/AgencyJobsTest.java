@@ -201,19 +201,16 @@ public class AgencyJobsTest {
         nextPageFailsOnce("Agency/agencyDetails", 11); // B's direct referrals
     }
 
-    /** Swipes the shown list to its end while the next page fails, then swipes back and to the end again. */
+    /** Swipes the shown list to its end while the next page fails, then swipes back up and to the end again. */
     private void nextPageFailsOnce(String path, int all) {
         RecyclerView list = shownPage(app, R.id.viewpager).findViewById(R.id.mRecyclerView);
         List<?> rows = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
         assertEquals(10, rows.size());
         app.backend.failNext(path);
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        app.settle();
+        app.swipeToEnd(list);
         assertEquals(10, rows.size());
-        list.scrollBy(0, -list.getHeight()); // a swipe back up, and down to the end again
-        app.settle();
-        list.scrollBy(0, list.getHeight());
-        app.settle();
+        app.swipeUp(list);
+        app.swipeToEnd(list);
         assertEquals(all, rows.size());
     }
 

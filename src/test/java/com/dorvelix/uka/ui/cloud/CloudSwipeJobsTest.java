@@ -180,12 +180,10 @@ public class CloudSwipeJobsTest {
         assertEquals("交易成功", rowState(list, "110.00"));
         assertEquals(10, rows(list));
         app.backend.failNext("Agency/brushRecord"); // page 2 fails once, and comes on the next swipe to the end
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        app.settle();
+        app.swipeToEnd(list);
         assertEquals(10, rows(list));
-        list.scrollBy(0, -10000);
-        app.settle();
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1); // swiping to the end loads page 2
+        app.swipeUp(list);
+        app.swipeToEnd(list); // swiping to the end loads page 2
         app.waitFor("page 2", () -> app.onScreen("101.00"));
         assertEquals(11, rows(list));
 

@@ -65,15 +65,11 @@ public class MessagesJobsTest {
         RecyclerView list = app.view(R.id.mRecyclerView);
         // the second page fails once, and comes on the next swipe to the end
         app.backend.failNext("Jpush/showJpushHistory");
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        app.settle();
+        app.swipeToEnd(list);
         assertFalse(app.onScreen("欢迎加入"));
-        list.scrollBy(0, -10000);
-        app.settle();
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        app.settle();
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        app.settle();
+        app.swipeUp(list);
+        app.swipeToEnd(list); // loads the second page
+        app.swipeToEnd(list); // and shows its last row
         assertTrue(app.onScreen("欢迎加入"));
     }
 

@@ -96,17 +96,13 @@ public class MineJobsTest {
         assertEquals(10, count(list));
         // a page that failed to load comes on the next swipe to the end
         app.backend.failNext("User/newTranRecord");
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        app.settle();
+        app.swipeToEnd(list);
         assertEquals(10, count(list));
-        list.scrollBy(0, -10000);
-        app.settle();
+        app.swipeUp(list);
         // swiping to the end loads the next page
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        app.settle();
+        app.swipeToEnd(list);
         assertEquals(12, count(list));
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        app.settle();
+        app.swipeToEnd(list);
         assertTrue(app.onScreen("+1.00"));
     }
 

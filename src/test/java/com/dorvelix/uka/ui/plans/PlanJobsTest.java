@@ -181,19 +181,12 @@ public class PlanJobsTest {
         assertEquals(10, ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
         // a failed load of the second page: the list stays, and the next swipe asks for that page again
         app.backend.failNext("User/newObtainPlan");
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        app.settle();
+        app.swipeToEnd(list);
         assertEquals("服务器繁忙，请稍后再试", AppDriver.toast());
         assertEquals(10, ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
-        for (int row = list.getAdapter().getItemCount() - 1; row >= 0; row--) { // back up to the top
-            list.scrollToPosition(row);
-            app.settle();
-        }
+        app.swipeUp(list);
         // swiping to the end loads the second page, with the oldest plan
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        app.settle();
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        app.settle();
+        app.swipeToEnd(list);
         assertEquals(11, ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
         app.clickText("自动分期还款：3次");
         assertEquals(PastRecordDetailActivity.class, app.top().getClass());
