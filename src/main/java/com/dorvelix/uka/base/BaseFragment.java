@@ -106,7 +106,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     public void onFailure(String url, String message, JSONObject response) {
         dismiss();
         // The message is always toasted. handleError is called only when a response exists and its
-        // integer code is not 101; a response without such a code goes to ThrowableExtension.printStackTrace instead.
+        // integer code is not 101; a response without such a code has its stack trace printed instead.
         PopupHelper.showShortToast(mContext, message);
         if (response != null) {
             try {
@@ -115,7 +115,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
                     handleError(url, message, response);
                 }
             } catch (JSONException e) {
-                com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
         }
     }

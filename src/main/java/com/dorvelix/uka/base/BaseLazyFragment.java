@@ -159,7 +159,7 @@ public abstract class BaseLazyFragment extends Fragment implements SuccessListen
                     handleError(url, message, response);
                 }
             } catch (JSONException e) {
-                com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
         }
     }

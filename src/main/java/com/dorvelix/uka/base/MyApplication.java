@@ -94,7 +94,7 @@ public class MyApplication extends Application {
 
             @Override
             public void onError(OCRError error) {
-                com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(error);
+                error.printStackTrace();
             }
         }, getApplicationContext());
     }

@@ -17,7 +17,6 @@ import java.net.URISyntaxException;
 import java.util.Arrays;
 import java.util.List;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.dorvelix.uka.storage.UserSession;
 
 /**
@@ -50,7 +49,7 @@ public class ApkInstaller {
                             URI uri1 = new URI(uri.toString());
                             installApk(context, new File(uri1));
                         } catch (URISyntaxException e) {
-                            ThrowableExtension.printStackTrace(e);
+                            e.printStackTrace();
                         }
                         return;
                     } else {
@@ -123,7 +122,7 @@ public class ApkInstaller {
                         flag = true;
                     }
                 } catch (PackageManager.NameNotFoundException e) {
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                 }
             }
         }

@@ -4,13 +4,12 @@ import android.content.Context;
 import android.os.Environment;
 import android.text.TextUtils;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import java.io.File;
 import java.math.BigDecimal;
 
 /**
- * File deletion and size helpers; failures are caught and passed to ThrowableExtension.printStackTrace rather than thrown.
+ * File deletion and size helpers; failures are caught and printed with printStackTrace rather than thrown.
  */
 public class CacheUtils {
     /**
@@ -119,7 +118,7 @@ public class CacheUtils {
                 }
             }
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         return size;
     }
@@ -154,7 +153,7 @@ public class CacheUtils {
                 }
             }
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 

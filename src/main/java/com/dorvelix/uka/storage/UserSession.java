@@ -7,7 +7,6 @@ import android.provider.Settings;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.dorvelix.uka.base.MyApplication;
 import com.dorvelix.uka.bean.UserBean;
 import com.dorvelix.uka.event.EventBus;
@@ -274,7 +273,7 @@ public class UserSession {
                     CacheUtils.getDirSize(new File(cachePaths[3]));
             cacheSize = CacheUtils.formatSize(dirSize);
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
 
         return cacheSize;
@@ -293,7 +292,7 @@ public class UserSession {
         try {
             String size = getCacheSize();
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 
@@ -384,7 +383,7 @@ public class UserSession {
 
             res = new SimpleDateFormat(outFormat).format(date);
         } catch (ParseException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         return res;
     }

@@ -17,7 +17,6 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.dorvelix.uka.R;
 import com.dorvelix.uka.api.ApiUrls;
 import com.dorvelix.uka.base.BaseActivity;
@@ -109,9 +108,9 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                 StorageUtils.clearDirectory("downApk");
             }
         } catch (JSONException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         } catch (PackageManager.NameNotFoundException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 

@@ -276,7 +276,7 @@ public class PhotoPicker {
                     } catch (Exception e) {
                         // Any exception while cropping or resolving the path ends up here, and the
                         // callback is then not invoked.
-                        com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+                        e.printStackTrace();
                     }
                 }
                 break;
@@ -302,7 +302,7 @@ public class PhotoPicker {
                                 helper.cropImage(uri, REQUEST_CROP_IMAGE, cropWidth, cropHeight);
                             }
                         } catch (Exception e) {
-                            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+                            e.printStackTrace();
                         }
                     } else {
                         callback.onImagePicked(capturePath);

@@ -15,7 +15,6 @@ import android.widget.ZoomControls;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
 import com.baidu.location.LocationClient;
@@ -92,7 +91,7 @@ public class AddressActivity extends BaseActivity {
                 child.setVisibility(View.INVISIBLE);
             }
         } catch (Exception ex) {
-            ThrowableExtension.printStackTrace(ex);
+            ex.printStackTrace();
         }
         locationClient = new LocationClient(this);
         locationClient.registerLocationListener(locationReceiver);//注册监听函数
@@ -341,7 +340,7 @@ public class AddressActivity extends BaseActivity {
             // Nulling the view makes LocationReceiver ignore any fix delivered after destroy.
             mMapView = null;
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 

@@ -7,7 +7,6 @@ import android.view.LayoutInflater;
 
 import butterknife.Bind;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.dorvelix.uka.R;
 import com.dorvelix.uka.adapter.CloudRecordAdapter;
 import com.dorvelix.uka.base.BaseActivity;
@@ -76,7 +75,7 @@ public class CloudWipingRecordActivity extends BaseActivity {
                 adapter.loadMoreComplete();
             }
         } catch (JSONException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
             onFailure(tag, "服务器数据异常", response);
         }
 

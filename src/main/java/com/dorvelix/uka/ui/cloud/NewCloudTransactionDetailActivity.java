@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.dorvelix.uka.R;
 import com.dorvelix.uka.base.BaseActivity;
 import com.dorvelix.uka.bean.CloudDetailBean;
@@ -108,7 +107,7 @@ public class NewCloudTransactionDetailActivity extends BaseActivity {
 			}
 		} catch (JSONException e) {
 			// A missing "data" key is logged and the screen stays unfilled.
-			ThrowableExtension.printStackTrace(e);
+			e.printStackTrace();
 		}
 	}
 	

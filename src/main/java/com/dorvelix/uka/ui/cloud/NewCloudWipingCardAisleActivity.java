@@ -10,7 +10,6 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.dorvelix.uka.R;
 import com.dorvelix.uka.adapter.AisleAdapter;
 import com.dorvelix.uka.base.BaseActivity;
@@ -79,7 +78,7 @@ public class NewCloudWipingCardAisleActivity extends BaseActivity {
                     order_num =   response.getJSONObject("data").getString("order_num");
                     smsSeq =   response.getJSONObject("data").getString("smsSeq");
                 } catch (JSONException e) {
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                 }
                 break;
             case "Cloudbrush/channel":
@@ -102,7 +101,7 @@ public class NewCloudWipingCardAisleActivity extends BaseActivity {
 
                     aisleAdapter.setNewData(aisleList);
                 } catch (JSONException e) {
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                 }
 
                 break;

@@ -9,7 +9,6 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.dorvelix.uka.R;
 import com.dorvelix.uka.base.BaseActivity;
 import com.dorvelix.uka.bean.BankCardBean;
@@ -94,7 +93,7 @@ public class NewCloudWipingCardTabOneActivity extends BaseActivity {
 						cloudExplain.setText("特别说明： T+0 手续费为 " + rate_ride + "% + 2元每笔，一分钟内到账。");
 					}
 				} catch (JSONException e) {
-					ThrowableExtension.printStackTrace(e);
+					e.printStackTrace();
 				}
 				break;
 			case "User/newgetCreditCard":
@@ -133,7 +132,7 @@ public class NewCloudWipingCardTabOneActivity extends BaseActivity {
 						}
 					}
 				} catch (JSONException e) {
-					ThrowableExtension.printStackTrace(e);
+					e.printStackTrace();
 				}
 				break;
 		}

@@ -8,7 +8,6 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.dorvelix.uka.R;
 import com.dorvelix.uka.base.BaseActivity;
 import com.dorvelix.uka.bean.BankCardBean;
@@ -67,7 +66,7 @@ public class NewCloudWipingCardTabTwoActivity extends BaseActivity {
                     // been requested successfully.
                     verifyList = res.getJSONObject("data").getString("verify_list");
                 } catch (JSONException e) {
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                 }
                 break;
             case "User/getSavings":
@@ -109,7 +108,7 @@ public class NewCloudWipingCardTabTwoActivity extends BaseActivity {
                         }
                     }
                 } catch (JSONException e) {
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                 }
 
                 break;
@@ -123,7 +122,7 @@ public class NewCloudWipingCardTabTwoActivity extends BaseActivity {
                         IntentNavigator.openEndDetail(mContext, detailBean);
                     });
                 } catch (JSONException e) {
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                 }
                 break;
         }

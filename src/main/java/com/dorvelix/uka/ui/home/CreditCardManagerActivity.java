@@ -89,7 +89,7 @@ public class CreditCardManagerActivity extends BaseActivity {
                 adapter.removeHeaderView(emptyView);
             }
         } catch (JSONException e) {
-            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 

@@ -108,7 +108,7 @@ public class NewRepaymentActivity extends BaseActivity {
                     adapter.notifyDataSetChanged();
                     hitView.setText(previewBean.getPd_user_error());
                 } catch (JSONException | com.alibaba.fastjson.JSONException e) {
-                    com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                     // No plan to show: the header keeps what it shows (the card's figures before
                     // the first plan arrives).
                     break;
@@ -137,7 +137,7 @@ public class NewRepaymentActivity extends BaseActivity {
                     PopupHelper.showShortToast(mContext, result.getString("msg"));
                     IntentNavigator.setResultAndFinish(mContext, "终止计划");
                 } catch (JSONException e) {
-                    com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                 }
                 break;
             case "Login/isSetPwd":
@@ -166,7 +166,7 @@ public class NewRepaymentActivity extends BaseActivity {
                         });
                     }
                 } catch (JSONException e) {
-                    com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                 }
                 break;
             // This relies on previewBean already being loaded, because its order number is sent.

@@ -82,7 +82,7 @@ public class PastRecordActivity extends BaseActivity {
             }
 
         } catch (JSONException e) {
-            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 

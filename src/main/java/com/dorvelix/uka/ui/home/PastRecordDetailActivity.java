@@ -147,7 +147,7 @@ public class PastRecordDetailActivity extends BaseActivity {
                         }
                     }
                 } catch (JSONException | com.alibaba.fastjson.JSONException e) {
-                    com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                 }
                 break;
             case "Login/isSetPwd":
@@ -174,7 +174,7 @@ public class PastRecordDetailActivity extends BaseActivity {
                                 });
                     }
                 } catch (JSONException e) {
-                    com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                 }
                 break;
             case "Login/checkPwd":
@@ -187,7 +187,7 @@ public class PastRecordDetailActivity extends BaseActivity {
                     PopupHelper.showShortToast(mContext, result.getString("msg"));
                     IntentNavigator.setResultAndFinish(mContext, "终止计划成功");
                 } catch (JSONException e) {
-                    com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                 }
                 break;
         }

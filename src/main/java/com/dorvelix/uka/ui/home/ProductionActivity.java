@@ -14,7 +14,6 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.dorvelix.uka.R;
 import com.dorvelix.uka.base.BaseActivity;
 import com.dorvelix.uka.bean.BankCardBean;
@@ -399,7 +398,7 @@ public class ProductionActivity extends BaseActivity {
                     IntentNavigator.openPreviewProgram(mContext, bankCard, previewProgramBean);
                 } catch (JSONException e) {
 
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
 
                 }
                 break;
@@ -427,7 +426,7 @@ public class ProductionActivity extends BaseActivity {
                     smsSeq = jsonObject.getJSONObject("data").getString("smsSeq");
                 } catch (JSONException e) {
 
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
 
                 }
 
@@ -438,7 +437,7 @@ public class ProductionActivity extends BaseActivity {
                     tvuggest.setText(jsonObject.getJSONObject("data").getString("reminder"));
                 } catch (JSONException e) {
 
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
 
                 }
 

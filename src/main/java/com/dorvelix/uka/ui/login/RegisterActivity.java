@@ -10,7 +10,6 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.dorvelix.uka.R;
 import com.dorvelix.uka.api.ApiUrls;
 import com.dorvelix.uka.base.BaseActivity;
@@ -84,7 +83,7 @@ public class RegisterActivity extends BaseActivity {
                     countDownTask = new CountDownTask(tvGetcode, 120, R.string.reget_code);
                     countDownTask.execute(1000);
                 } catch (JSONException e) {
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                 }
                 break;
             case "Login/register":
@@ -93,7 +92,7 @@ public class RegisterActivity extends BaseActivity {
                     UserSession.setAlias(data.getJSONObject("data").getString("id"));
                     UserSession.setUserBean(mContext, data.getString("data"));
                 } catch (JSONException e) {
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                 }
                 // Once the dialog's delay ends, this screen finishes and returns "注册成功" to its
                 // caller.

@@ -13,7 +13,6 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.dorvelix.uka.R;
 import com.dorvelix.uka.adapter.AgencyAdapter;
 import com.dorvelix.uka.base.BaseActivity;
@@ -127,7 +126,7 @@ public class AgencyActivity extends BaseActivity {
 						}
 					}
 				} catch (JSONException e) {
-					ThrowableExtension.printStackTrace(e);
+					e.printStackTrace();
 				}
 				break;
 			case "User/payConfirm":
@@ -149,7 +148,7 @@ public class AgencyActivity extends BaseActivity {
 							});
 					}
 				} catch (JSONException e) {
-					ThrowableExtension.printStackTrace(e);
+					e.printStackTrace();
 				}
 				break;
 		}

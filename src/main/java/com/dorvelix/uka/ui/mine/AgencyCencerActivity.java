@@ -12,7 +12,6 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.dorvelix.uka.R;
 import com.dorvelix.uka.adapter.FragmentListPagerAdapter;
 import com.dorvelix.uka.base.BaseActivity;
@@ -72,7 +71,7 @@ public class AgencyCencerActivity extends BaseActivity {
             String uid = obj.getJSONObject("data").getString("uid");
             IntentNavigator.openUserDetail(mContext, uid, (1 + viewpager.getCurrentItem()));
         } catch (JSONException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
 
     }

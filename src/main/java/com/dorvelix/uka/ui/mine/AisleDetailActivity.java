@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.dorvelix.uka.R;
 import com.dorvelix.uka.adapter.AisleDetailAdapter;
 import com.dorvelix.uka.base.BaseActivity;
@@ -60,7 +59,7 @@ public class AisleDetailActivity extends BaseActivity {
                     aisles.addAll(datas);
                     adapter.setNewData(aisles);
                 } catch (JSONException e) {
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                 }
                 break;
             case "Cloudbrush/channelAuthSendSms":
@@ -77,7 +76,7 @@ public class AisleDetailActivity extends BaseActivity {
                     smsSeq=obj.getJSONObject("data").getString("smsSeq");
                     break;
                 } catch (JSONException e) {
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                 }
                 break;
             case "Cloudbrush/channelAuth":
@@ -91,7 +90,7 @@ public class AisleDetailActivity extends BaseActivity {
                     adapter.notifyItemChanged(index);
 
                 } catch (JSONException e) {
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                 }
                 break;
         }

@@ -8,7 +8,6 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.dorvelix.uka.R;
 import com.dorvelix.uka.base.BaseActivity;
 import com.dorvelix.uka.storage.UserSession;
@@ -71,7 +70,7 @@ public class MineActivity extends BaseActivity {
                     user.setImg(headPic);
                     UserSession.setUserBean(mContext, JsonUtils.toJson(user));
                 } catch (JSONException e) {
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                 }
                 break;
         }

@@ -14,7 +14,6 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.dorvelix.uka.R;
 import com.dorvelix.uka.api.ApiUrls;
 import com.dorvelix.uka.base.BaseActivity;
@@ -134,7 +133,7 @@ public class NewMineActivity extends BaseActivity {
                         UserSession.setUserBean(mContext, JsonUtils.toJson(user));
                     }
                 } catch (JSONException e2) {
-                    ThrowableExtension.printStackTrace(e2);
+                    e2.printStackTrace();
                 }
                 break;
             case "User/headpic":   // 修改头像
@@ -147,7 +146,7 @@ public class NewMineActivity extends BaseActivity {
                     UserSession.setUserBean(mContext, JsonUtils.toJson(user));
                     clearTempPics();
                 } catch (JSONException e) {
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                 }
                 break;
             case "Index/check_version":
@@ -163,9 +162,9 @@ public class NewMineActivity extends BaseActivity {
                         PopupHelper.showShortToast(NewMineActivity.this, "您已经是最新新版本了");
                     }
                 } catch (JSONException e1) {
-                    ThrowableExtension.printStackTrace(e1);
+                    e1.printStackTrace();
                 } catch (PackageManager.NameNotFoundException e) {
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                 }
                 break;
         }

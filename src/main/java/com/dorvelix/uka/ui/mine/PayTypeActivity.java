@@ -7,7 +7,6 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.dorvelix.uka.R;
 import com.dorvelix.uka.base.BaseActivity;
 import com.dorvelix.uka.bean.AgencyBean;
@@ -55,7 +54,7 @@ public class PayTypeActivity extends BaseActivity {
             // initListeners, so that must have run before a reply arrives.
             wxApi.sendReq(request);
         } catch (JSONException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 

@@ -77,7 +77,7 @@ public class TransactionRecordActivity extends BaseActivity {
                 }
             }
         } catch (JSONException e) {
-            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 

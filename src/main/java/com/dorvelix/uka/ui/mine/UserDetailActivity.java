@@ -170,7 +170,7 @@ public class UserDetailActivity extends BaseActivity {
                 viewpager.setOffscreenPageLimit(fragments.size());
             }
         } catch (JSONException e) {
-            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
 
     }

@@ -8,7 +8,6 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.dorvelix.uka.R;
 import com.dorvelix.uka.base.BaseActivity;
 import com.dorvelix.uka.util.CountDownTask;
@@ -61,7 +60,7 @@ public class SetPayPsdActivity extends BaseActivity {
                     countDownTask = new CountDownTask(tvGetcode, 120, R.string.reget_code);
                     countDownTask.execute(1000);
                 } catch (JSONException e) {
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                 }
                 break;
             }

@@ -170,7 +170,7 @@ public class AgencyDetailFragment extends BaseLazyFragment {
                 }
             }
         } catch (JSONException e) {
-            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 

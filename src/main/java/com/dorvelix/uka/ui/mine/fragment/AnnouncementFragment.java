@@ -115,7 +115,7 @@ public class AnnouncementFragment extends BaseLazyFragment {
                 }
             }
         } catch (JSONException e) {
-            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 

@@ -124,7 +124,7 @@ public class MessageFragment extends BaseLazyFragment {
                 }
             }
         } catch (JSONException e) {
-            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 

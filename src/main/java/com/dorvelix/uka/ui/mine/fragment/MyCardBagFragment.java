@@ -150,7 +150,7 @@ public class MyCardBagFragment extends BaseLazyFragment {
                     }
                     cardAdapter.notifyDataSetChanged();
                 } catch (JSONException e) {
-                    com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                 }
                 break;
             case "User/newgetCreditCard"://信用卡列表
@@ -162,7 +162,7 @@ public class MyCardBagFragment extends BaseLazyFragment {
                     }
                     cardAdapter.notifyDataSetChanged();
                 } catch (JSONException e) {
-                    com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                 }
                 break;
             default:
