@@ -20,8 +20,7 @@ public class MaterialSmoothRefreshLayout extends SmoothRefreshLayout {
         super(context, attrs, defStyleAttr);
     }
 
-    /** materialStyle */
-    public void acQ() {
+    public void materialStyle() {
         materialStyle = true;
     }
 }

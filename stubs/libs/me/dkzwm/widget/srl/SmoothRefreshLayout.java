@@ -1,6 +1,6 @@
 // Stand-in for SmoothRefreshLayout (not served by any registry here): a layout that fills its
-// content child, starts a refresh (listener dI(true)) on auto-refresh or a pull-down, and ends it on
-// refreshComplete.
+// content child, starts a refresh (listener onRefreshBegin(true)) on auto-refresh or a pull-down,
+// and ends it on refreshComplete.
 package me.dkzwm.widget.srl;
 
 import android.content.Context;
@@ -14,13 +14,11 @@ import android.view.ViewGroup;
 
 public class SmoothRefreshLayout extends ViewGroup {
 
-    /** OnRefreshListener */
-    public interface j {
-        /** onRefreshBegin(isRefresh) */
-        void dI(boolean isRefresh);
+    public interface OnRefreshListener {
+        void onRefreshBegin(boolean isRefresh);
     }
 
-    private j listener;
+    private OnRefreshListener listener;
     private boolean refreshing;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final int touchSlop;
@@ -47,34 +45,31 @@ public class SmoothRefreshLayout extends ViewGroup {
         triggerDistance = 64 * context.getResources().getDisplayMetrics().density;
     }
 
-    /** setOnRefreshListener */
-    public void a(j listener) {
+    public void setOnRefreshListener(OnRefreshListener listener) {
         this.listener = listener;
     }
 
-    /** autoRefresh() */
-    public void adh() {
-        ep(true);
+    public void autoRefresh() {
+        autoRefresh(true);
     }
 
     /**
-     * autoRefresh(atOnce): marks the layout refreshing and calls the listener from the main looper,
+     * Marks the layout refreshing and calls the listener from the main looper,
      * after the caller's own setup. Ignored while a refresh is running.
      */
-    public void ep(boolean atOnce) {
+    public void autoRefresh(boolean atOnce) {
         if (refreshing || listener == null) {
             return;
         }
         refreshing = true;
         handler.post(() -> {
             if (listener != null) {
-                listener.dI(true);
+                listener.onRefreshBegin(true);
             }
         });
     }
 
-    /** refreshComplete */
-    public void ade() {
+    public void refreshComplete() {
         refreshing = false;
         settle();
     }
@@ -196,7 +191,7 @@ public class SmoothRefreshLayout extends ViewGroup {
                     settle();
                     if (start) {
                         refreshing = true;
-                        listener.dI(true);
+                        listener.onRefreshBegin(true);
                     }
                     return true;
                 }

@@ -182,7 +182,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
             loadingDialog.dismiss();
         }
         if (refreshLayout != null) {
-            refreshLayout.ade();
+            refreshLayout.refreshComplete();
         }
     }
 
@@ -201,13 +201,13 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         }
     };
 
-    public void setupRefreshLayout(MaterialSmoothRefreshLayout refreshLayout, SmoothRefreshLayout.j
+    public void setupRefreshLayout(MaterialSmoothRefreshLayout refreshLayout, SmoothRefreshLayout.OnRefreshListener
             mRefreshListener) {
         this.refreshLayout = refreshLayout;
-        refreshLayout.a(mRefreshListener);
-        refreshLayout.acQ();
+        refreshLayout.setOnRefreshListener(mRefreshListener);
+        refreshLayout.materialStyle();
         refreshLayout.es(false);
-        refreshLayout.ep(true);
+        refreshLayout.autoRefresh(true);
     }
 
     public void configRefreshLayout(SmoothRefreshLayout refreshLayout) {

@@ -187,7 +187,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
             loadingDialog.dismiss();
         }
         if (refreshLayout != null) {
-            refreshLayout.ade();
+            refreshLayout.refreshComplete();
         }
     }
 
@@ -214,14 +214,14 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
         }
     };
 
-    public void initRefreshLayout(MaterialSmoothRefreshLayout refreshLayout, SmoothRefreshLayout.j
+    public void initRefreshLayout(MaterialSmoothRefreshLayout refreshLayout, SmoothRefreshLayout.OnRefreshListener
             mRefreshListener) {
         // Kept so dismiss can stop this layout's refresh.
         this.refreshLayout = refreshLayout;
-        refreshLayout.a(mRefreshListener);
-        refreshLayout.acQ();
+        refreshLayout.setOnRefreshListener(mRefreshListener);
+        refreshLayout.materialStyle();
         refreshLayout.es(false);
-        refreshLayout.ep(true);
+        refreshLayout.autoRefresh(true);
     }
 
     /**

@@ -203,7 +203,7 @@ public abstract class BaseLazyFragment extends Fragment implements SuccessListen
             loadingDialog.dismiss();
         }
         if (refreshLayout != null) {
-            refreshLayout.ade();
+            refreshLayout.refreshComplete();
         }
     }
 
@@ -229,14 +229,14 @@ public abstract class BaseLazyFragment extends Fragment implements SuccessListen
         }
     };
 
-    public void initRefreshLayout(MaterialSmoothRefreshLayout refreshLayout, SmoothRefreshLayout.j
+    public void initRefreshLayout(MaterialSmoothRefreshLayout refreshLayout, SmoothRefreshLayout.OnRefreshListener
             mRefreshListener) {
         // Stored so dismiss can stop its refresh.
         this.refreshLayout = refreshLayout;
-        refreshLayout.a(mRefreshListener);
-        refreshLayout.acQ();
+        refreshLayout.setOnRefreshListener(mRefreshListener);
+        refreshLayout.materialStyle();
         refreshLayout.es(false);
-        refreshLayout.ep(true);
+        refreshLayout.autoRefresh(true);
     }
 
     /**

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import me.dkzwm.widget.srl.MaterialSmoothRefreshLayout;
-import me.dkzwm.widget.srl.f;
+import me.dkzwm.widget.srl.RefreshingListenerAdapter;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -120,9 +120,9 @@ public class CloudWipingRecordActivity extends BaseActivity {
             sessionManager.getBrushRecord(page, this, this);
         }, mRecyclerView);
 
-        setupRefreshLayout(smoothRefreshLayout, new f() {
+        setupRefreshLayout(smoothRefreshLayout, new RefreshingListenerAdapter() {
             @Override
-            public void dI(boolean isRefresh) {
+            public void onRefreshBegin(boolean isRefresh) {
                 // Load more is disabled while page 1 reloads, for the same reason.
                 page = 1;
                 adapter.setEnableLoadMore(false);
@@ -154,7 +154,7 @@ public class CloudWipingRecordActivity extends BaseActivity {
             return;
         }
         if (requestCode == 101 && resultCode == 101) {
-            smoothRefreshLayout.adh();
+            smoothRefreshLayout.autoRefresh();
         }
     }
 

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import me.dkzwm.widget.srl.MaterialSmoothRefreshLayout;
-import me.dkzwm.widget.srl.f;
+import me.dkzwm.widget.srl.RefreshingListenerAdapter;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -105,9 +105,9 @@ public class CreditCardManagerActivity extends BaseActivity {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         initAdapter();
         // Every pull-to-refresh reloads the card bag, and onSuccess2 receives the answer.
-        setupRefreshLayout(mRefreshLayout, new f() {
+        setupRefreshLayout(mRefreshLayout, new RefreshingListenerAdapter() {
             @Override
-            public void dI(boolean isSuccess) {
+            public void onRefreshBegin(boolean isSuccess) {
                 sessionManager.getCreditCardList(CreditCardManagerActivity.this, CreditCardManagerActivity.this);
             }
         });
@@ -135,7 +135,7 @@ public class CreditCardManagerActivity extends BaseActivity {
                 // Only the "refresh_card_bag" string triggers adh(); other String events are
                 // ignored.
                 if (event.equals("refresh_card_bag")) {
-                    mRefreshLayout.adh();
+                    mRefreshLayout.autoRefresh();
                 }
             }
 
@@ -231,7 +231,7 @@ public class CreditCardManagerActivity extends BaseActivity {
         // Result 101 with data: from request 101 the whole list reloads; from the delete screen
         // only selectedPosition is dropped locally, with no reload.
         if (data != null && requestCode == 101 && resultCode == 101) {
-            mRefreshLayout.adh();
+            mRefreshLayout.autoRefresh();
         }
         if (data != null && requestCode == ACTION_DELETE_CARD && resultCode == 101) {
             adapter.remove(selectedPosition);

@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import me.dkzwm.widget.srl.MaterialSmoothRefreshLayout;
-import me.dkzwm.widget.srl.f;
+import me.dkzwm.widget.srl.RefreshingListenerAdapter;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -208,9 +208,9 @@ public class NewRepaymentActivity extends BaseActivity {
 
     @Override
     protected void initListeners() {
-        setupRefreshLayout(mRefreshLayout, new f() {
+        setupRefreshLayout(mRefreshLayout, new RefreshingListenerAdapter() {
             @Override
-            public void dI(boolean isRefresh) {
+            public void onRefreshBegin(boolean isRefresh) {
                 // Every refresh reloads the plan for this card, with an empty second argument.
                 sessionManager.getPastPlot(cardBean.getCardId(), "", NewRepaymentActivity.this, NewRepaymentActivity.this);
             }

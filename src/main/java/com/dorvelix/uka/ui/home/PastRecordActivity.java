@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import me.dkzwm.widget.srl.MaterialSmoothRefreshLayout;
-import me.dkzwm.widget.srl.f;
+import me.dkzwm.widget.srl.RefreshingListenerAdapter;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -124,9 +124,9 @@ public class PastRecordActivity extends BaseActivity {
             mRefreshLayout.setEnabled(false);
             sessionManager.getNewObtainPlan(page, cardBean.getCardId(), this, this);
         }, mRecyclerView);
-        setupRefreshLayout(mRefreshLayout, new f() {
+        setupRefreshLayout(mRefreshLayout, new RefreshingListenerAdapter() {
             @Override
-            public void dI(boolean isRefresh) {
+            public void onRefreshBegin(boolean isRefresh) {
                 page = 1;
                 adapter.setEnableLoadMore(false);
                 sessionManager.getNewObtainPlan(page, cardBean.getCardId(), PastRecordActivity.this, PastRecordActivity.this);
@@ -184,7 +184,7 @@ public class PastRecordActivity extends BaseActivity {
             case 102:
                 if(data != null){
                     if (resultCode == 101) {
-                        mRefreshLayout.adh();
+                        mRefreshLayout.autoRefresh();
                     }
                 }
                 break;

@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import me.dkzwm.widget.srl.MaterialSmoothRefreshLayout;
-import me.dkzwm.widget.srl.f;
+import me.dkzwm.widget.srl.RefreshingListenerAdapter;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -82,9 +82,9 @@ public class PastRecordDetailActivity extends BaseActivity {
         mRecyclerView.addItemDecoration(new DividerItemDecoration(mContext, 1));
         // The header details and the plan list are filled only from the "User/pastPlot" response
         // in onSuccess2.
-        setupRefreshLayout(mRefreshLayout, new f() {
+        setupRefreshLayout(mRefreshLayout, new RefreshingListenerAdapter() {
             @Override
-            public void dI(boolean b) {
+            public void onRefreshBegin(boolean b) {
                 sessionManager.getPastPlot("", orderNum, PastRecordDetailActivity.this, PastRecordDetailActivity.this);
             }
         });
@@ -260,7 +260,7 @@ public class PastRecordDetailActivity extends BaseActivity {
         }
         if (requestCode == 101 && resultCode == 101) {
             // Starts a refresh, which requests the past plan again.
-            mRefreshLayout.adh();
+            mRefreshLayout.autoRefresh();
         }
     }
 }

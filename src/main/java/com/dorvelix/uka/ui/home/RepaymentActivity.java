@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import me.dkzwm.widget.srl.MaterialSmoothRefreshLayout;
-import me.dkzwm.widget.srl.f;
+import me.dkzwm.widget.srl.RefreshingListenerAdapter;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -148,9 +148,9 @@ public class RepaymentActivity extends BaseActivity {
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         initAdapter();
-        setupRefreshLayout(mRefreshLayout, new f() {
+        setupRefreshLayout(mRefreshLayout, new RefreshingListenerAdapter() {
             @Override
-            public void dI(boolean b) {
+            public void onRefreshBegin(boolean b) {
                 // Each refresh asks for the plan of this screen's card number.
                 sessionManager.obtainCareful(bankCard.getCardNumber(), RepaymentActivity.this, RepaymentActivity.this);
             }
@@ -237,7 +237,7 @@ public class RepaymentActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Reacts only when the started screen returned an Intent; a null result changes nothing.
         if (data != null) {
-            mRefreshLayout.adh();
+            mRefreshLayout.autoRefresh();
         }
     }
 }

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import me.dkzwm.widget.srl.MaterialSmoothRefreshLayout;
-import me.dkzwm.widget.srl.f;
+import me.dkzwm.widget.srl.RefreshingListenerAdapter;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -123,9 +123,9 @@ public class AisleDetailActivity extends BaseActivity {
 
     @Override
     protected void initListeners() {
-        setupRefreshLayout(smoothRefreshLayout, new f() {
+        setupRefreshLayout(smoothRefreshLayout, new RefreshingListenerAdapter() {
             @Override
-            public void dI(boolean isRefresh) {
+            public void onRefreshBegin(boolean isRefresh) {
                 sessionManager.getChannel(cardId, AisleDetailActivity.this, AisleDetailActivity.this);
             }
         });
@@ -186,7 +186,7 @@ public class AisleDetailActivity extends BaseActivity {
                 case 101:
                     switch (resultCode) {
                         case 101:
-                            smoothRefreshLayout.adh();
+                            smoothRefreshLayout.autoRefresh();
                             break;
                     }
                     break;

@@ -20,7 +20,7 @@ import com.dorvelix.uka.util.ShareHelper;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import me.dkzwm.widget.srl.MaterialSmoothRefreshLayout;
-import me.dkzwm.widget.srl.f;
+import me.dkzwm.widget.srl.RefreshingListenerAdapter;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -72,9 +72,9 @@ public class ShareInviteActivity extends BaseActivity {
     @Override
     protected void initListeners() {
         // This callback is the only place the share code is requested; initData loads nothing.
-        setupRefreshLayout(smoothRefreshLayout, new f() {
+        setupRefreshLayout(smoothRefreshLayout, new RefreshingListenerAdapter() {
             @Override
-            public void dI(boolean isRefresh) {
+            public void onRefreshBegin(boolean isRefresh) {
                 sessionManager.getShareIndex(ShareInviteActivity.this, ShareInviteActivity.this);
             }
         });
@@ -86,7 +86,7 @@ public class ShareInviteActivity extends BaseActivity {
         // Matching codes 101/101 start a refresh. Unlike ShareActivity, this does not need a
         // non-null Intent.
         if (requestCode == 101 && resultCode == 101) {
-            smoothRefreshLayout.adh();
+            smoothRefreshLayout.autoRefresh();
         }
     }
 

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import me.dkzwm.widget.srl.MaterialSmoothRefreshLayout;
-import me.dkzwm.widget.srl.f;
+import me.dkzwm.widget.srl.RefreshingListenerAdapter;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -118,9 +118,9 @@ public class TransactionRecordActivity extends BaseActivity {
             smoothRefreshLayout.setEnabled(false);
             sessionManager.getTranRecord(page, TransactionRecordActivity.this, TransactionRecordActivity.this);
         }, mRecyclerView);
-        setupRefreshLayout(smoothRefreshLayout, new f() {
+        setupRefreshLayout(smoothRefreshLayout, new RefreshingListenerAdapter() {
             @Override
-            public void dI(boolean b) {
+            public void onRefreshBegin(boolean b) {
                 // Resetting to 1 makes the response replace the list instead of appending.
                 page = 1;
                 adapter.setEnableLoadMore(false);
@@ -141,7 +141,7 @@ public class TransactionRecordActivity extends BaseActivity {
             // This needs a returned Intent, and both the request code and the result code must
             // equal 101.
             if (requestCode == 101 && resultCode == 101) {
-                smoothRefreshLayout.adh();
+                smoothRefreshLayout.autoRefresh();
             }
         }
     }

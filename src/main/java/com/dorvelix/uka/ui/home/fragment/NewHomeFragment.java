@@ -45,7 +45,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import me.dkzwm.widget.srl.MaterialSmoothRefreshLayout;
-import me.dkzwm.widget.srl.f;
+import me.dkzwm.widget.srl.RefreshingListenerAdapter;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -127,9 +127,9 @@ public class NewHomeFragment extends BaseFragment {
     @Override
     protected void initData() {
         //下拉刷新
-        initRefreshLayout(mRefreshLayout, new f() {
+        initRefreshLayout(mRefreshLayout, new RefreshingListenerAdapter() {
             @Override
-            public void dI(boolean b) {
+            public void onRefreshBegin(boolean b) {
                 requestHelper.getIndex(NewHomeFragment.this, NewHomeFragment.this);
             }
         });
@@ -341,7 +341,7 @@ public class NewHomeFragment extends BaseFragment {
                                     ApiUrls.webBaseUrl=ApiUrls.WEB_BASE_URL;
                                 }
                                 testServer=!testServer;
-                                mRefreshLayout.ep(true);
+                                mRefreshLayout.autoRefresh(true);
                             })
                             .setCancelable(false)
                             .show();

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import me.dkzwm.widget.srl.MaterialSmoothRefreshLayout;
-import me.dkzwm.widget.srl.f;
+import me.dkzwm.widget.srl.RefreshingListenerAdapter;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -97,7 +97,7 @@ public class AgencyDetailFragment extends BaseLazyFragment {
                         screen = first;
                         // The new filter values are stored before adh() so any request that
                         // follows uses them.
-                        smoothRefreshLayout.adh();
+                        smoothRefreshLayout.autoRefresh();
                     });
                 }
             }
@@ -124,9 +124,9 @@ public class AgencyDetailFragment extends BaseLazyFragment {
             requestHelper.getAgencyCenter(page, type, screen, AgencyDetailFragment.this, AgencyDetailFragment.this);
         }, mRecyclerView);
 
-        initRefreshLayout(smoothRefreshLayout, new f() {
+        initRefreshLayout(smoothRefreshLayout, new RefreshingListenerAdapter() {
             @Override
-            public void dI(boolean b) {
+            public void onRefreshBegin(boolean b) {
                 page = 1;
                 // Same guard the other way: no load-more while page 1 is being fetched.
                 adapter.setEnableLoadMore(false);

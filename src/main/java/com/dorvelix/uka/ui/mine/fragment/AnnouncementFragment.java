@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import me.dkzwm.widget.srl.MaterialSmoothRefreshLayout;
-import me.dkzwm.widget.srl.f;
+import me.dkzwm.widget.srl.RefreshingListenerAdapter;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -69,9 +69,9 @@ public class AnnouncementFragment extends BaseLazyFragment {
             requestHelper.showAnnouncement(page, this, this);
         }, mRecyclerView);
 
-        initRefreshLayout(smoothRefreshLayout, new f() {
+        initRefreshLayout(smoothRefreshLayout, new RefreshingListenerAdapter() {
             @Override
-            public void dI(boolean b) {
+            public void onRefreshBegin(boolean b) {
                 page = 1;
                 // No load-more while page 1 is being fetched.
                 adapter.setEnableLoadMore(false);

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import me.dkzwm.widget.srl.MaterialSmoothRefreshLayout;
-import me.dkzwm.widget.srl.f;
+import me.dkzwm.widget.srl.RefreshingListenerAdapter;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -68,9 +68,9 @@ public class MessageFragment extends BaseLazyFragment {
             requestHelper.showJpushHistory(page, this, this);
         }, mRecyclerView);
 
-        initRefreshLayout(smoothRefreshLayout, new f() {
+        initRefreshLayout(smoothRefreshLayout, new RefreshingListenerAdapter() {
             @Override
-            public void dI(boolean b) {
+            public void onRefreshBegin(boolean b) {
                 page = 1;
                 // No load-more while page 1 is being fetched.
                 adapter.setEnableLoadMore(false);
@@ -146,6 +146,6 @@ public class MessageFragment extends BaseLazyFragment {
         // Reloads only when data came back and both request and result codes are 101. Any other
         // result leaves the list as it is.
         if (data != null && requestCode == 101 && resultCode == 101)
-            smoothRefreshLayout.adh();
+            smoothRefreshLayout.autoRefresh();
     }
 }

@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import me.dkzwm.widget.srl.MaterialSmoothRefreshLayout;
-import me.dkzwm.widget.srl.f;
+import me.dkzwm.widget.srl.RefreshingListenerAdapter;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -95,9 +95,9 @@ public class MyCardBagFragment extends BaseLazyFragment {
         // Built before the refresh listener is set, since handleSuccess fills bankCards and
         // notifies cardAdapter.
         initAdapter();
-        initRefreshLayout(mRefreshLayout, new f() {
+        initRefreshLayout(mRefreshLayout, new RefreshingListenerAdapter() {
             @Override
-            public void dI(boolean b) {
+            public void onRefreshBegin(boolean b) {
                 if (code == CREDIT_CARD_TYPE) {
                     addCardTitle.setText("添加信用卡");
                     requestHelper.getCreditCardList(MyCardBagFragment.this, MyCardBagFragment.this);
@@ -125,7 +125,7 @@ public class MyCardBagFragment extends BaseLazyFragment {
                 // Only this exact string starts a refresh; any other String event on the bus is
                 // ignored.
                 if (s.equals("refresh_card_bag")) {
-                        mRefreshLayout.adh();
+                        mRefreshLayout.autoRefresh();
                 }
             }
         });
@@ -308,7 +308,7 @@ public class MyCardBagFragment extends BaseLazyFragment {
 
         if (data != null && requestCode == 101 && resultCode == 101) {
             // Request 101 with result 101 triggers the same call as the refresh_card_bag event.
-            mRefreshLayout.adh();
+            mRefreshLayout.autoRefresh();
         }
     }
 

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import me.dkzwm.widget.srl.MaterialSmoothRefreshLayout;
-import me.dkzwm.widget.srl.f;
+import me.dkzwm.widget.srl.RefreshingListenerAdapter;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -73,9 +73,9 @@ public class UserDetailFragment extends BaseLazyFragment {
                     requestHelper.getAgencyDetails(page, type, uid, this, this);
                 }
                 , mRecyclerView);
-        initRefreshLayout(smoothRefreshLayout, new f() {
+        initRefreshLayout(smoothRefreshLayout, new RefreshingListenerAdapter() {
             @Override
-            public void dI(boolean isRefresh) {
+            public void onRefreshBegin(boolean isRefresh) {
                 page = 1;
                 // Load-more is disabled during a refresh for the same reason.
                 userDetailAdapter.setEnableLoadMore(false);
