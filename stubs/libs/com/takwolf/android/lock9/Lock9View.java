@@ -15,13 +15,11 @@ import java.util.List;
 
 public class Lock9View extends View {
 
-    /** CallBack */
-    public interface a_2 {
-        /** onFinish(password) */
-        void ca(String password);
+    public interface CallBack {
+        void onFinish(String password);
     }
 
-    private a_2 callBack;
+    private CallBack callBack;
     private final List<Integer> chosen = new ArrayList<>();
     private final Paint dotPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -42,8 +40,7 @@ public class Lock9View extends View {
         linePaint.setStrokeWidth(6 * context.getResources().getDisplayMetrics().density);
     }
 
-    /** setCallBack */
-    public void a(a_2 callBack) {
+    public void setCallBack(CallBack callBack) {
         this.callBack = callBack;
     }
 
@@ -136,7 +133,7 @@ public class Lock9View extends View {
         touchX = touchY = -1;
         invalidate();
         if (pattern.length() > 0 && callBack != null) {
-            callBack.ca(pattern.toString());
+            callBack.onFinish(pattern.toString());
         }
     }
 }

@@ -74,9 +74,9 @@ public class GestureActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        actGestureLock9View.a(new Lock9View.a_2() {
+        actGestureLock9View.setCallBack(new Lock9View.CallBack() {
             @Override
-            public void ca(String pattern) {
+            public void onFinish(String pattern) {
                 if (code == 2 || code == 3) {
                     if (pattern.length() < 4) {
                         PopupHelper.showShortToast(mContext, "您设置的手势太简单了");
