@@ -26,8 +26,7 @@ public class OptionsPickerView extends BasePickerView {
         this.listener = listener;
     }
 
-    /** setPicker */
-    public void w(List<?> items) {
+    public void setPicker(List<?> items) {
         options.clear();
         if (items != null) {
             for (Object item : items) {
@@ -69,67 +68,58 @@ public class OptionsPickerView extends BasePickerView {
             view = new OptionsPickerView(context, listener);
         }
 
-        /** setCancelText */
-        public Builder ay(String text) {
+        public Builder setCancelText(String text) {
             view.cancelText = text;
             return this;
         }
 
-        /** setSubmitText */
-        public Builder ax(String text) {
+        public Builder setSubmitText(String text) {
             view.submitText = text;
             return this;
         }
 
-        /** setContentTextSize (sp) */
-        public Builder jo(int size) {
+        public Builder setContentTextSize(int size) {
             view.contentSize = size;
             return this;
         }
 
-        /** setDividerColor: not drawn by this stand-in. */
-        public Builder jp(int color) {
+        /** Not drawn by this stand-in. */
+        public Builder setDividerColor(int color) {
             return this;
         }
 
-        /** setSelectOptions */
-        public Builder js(int index) {
+        public Builder setSelectOptions(int index) {
             view.selected = index;
             return this;
         }
 
-        /** setTitleBgColor */
-        public Builder jj(int color) {
+        public Builder setTitleBgColor(int color) {
             view.titleBgColor = color;
             return this;
         }
 
-        /** setSubmitColor */
-        public Builder jk(int color) {
+        public Builder setSubmitColor(int color) {
             view.submitColor = color;
             return this;
         }
 
-        /** setCancelColor */
-        public Builder jh(int color) {
+        public Builder setCancelColor(int color) {
             view.cancelColor = color;
             return this;
         }
 
-        /** setTitleColor */
-        public Builder jg(int color) {
+        public Builder setTitleColor(int color) {
             view.titleColor = color;
             return this;
         }
 
-        /** setTextColorCenter */
-        public Builder jq(int color) {
+        public Builder setTextColorCenter(int color) {
             view.textColorCenter = color;
             return this;
         }
 
-        /** setLinkage: one wheel here, so nothing to link. */
-        public Builder cX(boolean linkage) {
+        /** One wheel here, so nothing to link. */
+        public Builder setLinkage(boolean linkage) {
             return this;
         }
 
@@ -139,20 +129,19 @@ public class OptionsPickerView extends BasePickerView {
             return this;
         }
 
-        /** setBackgroundId: the colour outside the panel. */
-        public Builder ji(int color) {
+        /** The colour outside the panel. */
+        public Builder setBackgroundId(int color) {
             view.outsideColor = color;
             return this;
         }
 
-        /** setDecorView: the picker is shown inside this view. */
-        public Builder t(ViewGroup decorView) {
+        /** The picker is shown inside this view. */
+        public Builder setDecorView(ViewGroup decorView) {
             view.decorView = decorView;
             return this;
         }
 
-        /** build */
-        public OptionsPickerView Bb() {
+        public OptionsPickerView build() {
             return view;
         }
     }

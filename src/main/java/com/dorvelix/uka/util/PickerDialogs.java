@@ -45,23 +45,23 @@ public class PickerDialogs {
 
         //条件选择器
         OptionsPickerView pvOptions = new OptionsPickerView.Builder(context, onOptionsSelectListener)
-                .ay("取消") //取消按钮文字
-                .ax("确定") //确认按钮文字
-                .jo(18)
-                .jp(context.getResources().getColor(R.color.line))//滚轮线颜色
-                .js(choicePosition)//初始化选中项的下标
-                .jj(Color.WHITE) //顶部背景色
-                .jk(context.getResources().getColor(R.color.colorPrimary))//确定按钮文字颜色
-                .jh(Color.WHITE)//取消按钮文字颜色
-                .jg(Color.WHITE)//标题
-                .jq(Color.BLACK)//文字颜色
-                .cX(false)//三级联动效果  false 则第二层的选项跟随第一层变化
+                .setCancelText("取消") //取消按钮文字
+                .setSubmitText("确定") //确认按钮文字
+                .setContentTextSize(18)
+                .setDividerColor(context.getResources().getColor(R.color.line))//滚轮线颜色
+                .setSelectOptions(choicePosition)//初始化选中项的下标
+                .setTitleBgColor(Color.WHITE) //顶部背景色
+                .setSubmitColor(context.getResources().getColor(R.color.colorPrimary))//确定按钮文字颜色
+                .setCancelColor(Color.WHITE)//取消按钮文字颜色
+                .setTitleColor(Color.WHITE)//标题
+                .setTextColorCenter(Color.BLACK)//文字颜色
+                .setLinkage(false)//三级联动效果  false 则第二层的选项跟随第一层变化
                 .da(false)//循环滚动
-                .ji(0x66000000)//背景窗口颜色
-                .Bb();
+                .setBackgroundId(0x66000000)//背景窗口颜色
+                .build();
 
         // The data is set after the builder finishes and before the picker is shown.
-        pvOptions.w(list);
+        pvOptions.setPicker(list);
         pvOptions.show();  // 弹出控件
     }
 
@@ -89,23 +89,23 @@ public class PickerDialogs {
 
         //条件选择器
         OptionsPickerView pvOptions = new OptionsPickerView.Builder(context, onOptionsSelectListener)
-                .ay("取消") //取消按钮文字
-                .ax("确定") //确认按钮文字
-                .jo(18)
-                .jp(context.getResources().getColor(R.color.line))//滚轮线颜色
-                .js(choicePosition)//初始化选中项的下标
-                .jj(Color.WHITE) //顶部背景色
-                .jk(context.getResources().getColor(R.color.colorPrimary))//确定按钮文字颜色
-                .jh(Color.WHITE)//取消按钮文字颜色
-                .jg(Color.WHITE)//标题
-                .jq(Color.BLACK)//文字颜色
-                .cX(false)//三级联动效果  false 则第二层的选项跟随第一层变化
-                .t(showParent)
+                .setCancelText("取消") //取消按钮文字
+                .setSubmitText("确定") //确认按钮文字
+                .setContentTextSize(18)
+                .setDividerColor(context.getResources().getColor(R.color.line))//滚轮线颜色
+                .setSelectOptions(choicePosition)//初始化选中项的下标
+                .setTitleBgColor(Color.WHITE) //顶部背景色
+                .setSubmitColor(context.getResources().getColor(R.color.colorPrimary))//确定按钮文字颜色
+                .setCancelColor(Color.WHITE)//取消按钮文字颜色
+                .setTitleColor(Color.WHITE)//标题
+                .setTextColorCenter(Color.BLACK)//文字颜色
+                .setLinkage(false)//三级联动效果  false 则第二层的选项跟随第一层变化
+                .setDecorView(showParent)
                 .da(false)//循环滚动
-                .ji(0x66000000)//背景窗口颜色
-                .Bb();
+                .setBackgroundId(0x66000000)//背景窗口颜色
+                .build();
 
-        pvOptions.w(list);
+        pvOptions.setPicker(list);
         pvOptions.show();  // 弹出控件
     }
 
@@ -126,24 +126,24 @@ public class PickerDialogs {
         // The six flags follow the unit order year, month, day, hour, minute, second. Time wheels
         // are always off, so (true, true, false) shows year and month only.
         TimePickerView pvTime = new TimePickerView.Builder(context, timeSelectListener)
-                                .a(new boolean[]{year, month, day, false, false, false})// 控制显示的层级
-                                .aB("取消") //取消按钮文字
-                                .aA("确定")
-                                .jB(18)
-                                .jA(20)
+                                .setType(new boolean[]{year, month, day, false, false, false})// 控制显示的层级
+                                .setCancelText("取消") //取消按钮文字
+                                .setSubmitText("确定")
+                                .setContentSize(18)
+                                .setTitleSize(20)
                                 .de(true)//是否显示为中文
                                 .dd(false)//是否循环滚动
-                                .jy(Color.WHITE)// 顶部背景色
-                                .ju(Color.WHITE)//取消按钮文字颜色
-                                .jv(Color.WHITE)//滚轮背景色
-                                .jx(context.getResources().getColor(R.color.colorPrimary))//确定按钮文字颜色
-                                .jw(Color.WHITE)
-                                .b(initSelectDate)//初始化时间
-                                .a(startDate, endDate)
-                                .a("年","月","日","时","分","秒")//单位
+                                .setTitleBgColor(Color.WHITE)// 顶部背景色
+                                .setCancelColor(Color.WHITE)//取消按钮文字颜色
+                                .setBgColor(Color.WHITE)//滚轮背景色
+                                .setSubmitColor(context.getResources().getColor(R.color.colorPrimary))//确定按钮文字颜色
+                                .setTitleColor(Color.WHITE)
+                                .setDate(initSelectDate)//初始化时间
+                                .setRangDate(startDate, endDate)
+                                .setLabel("年","月","日","时","分","秒")//单位
                                 .dg(false)// 是否显示分隔线
                                 .dc(false)
-                                .Bg();
+                                .build();
 
         pvTime.show();
     }
@@ -181,25 +181,25 @@ public class PickerDialogs {
                 dateTextView.setText(sdf.format(date));
             }
         })
-                .a(new boolean[]{true, true, true, false, false, false})// 控制显示的层级
-                .aB("取消") //取消按钮文字
-                .aA("确定")
-                .jB(18)
-                .jA(20)
+                .setType(new boolean[]{true, true, true, false, false, false})// 控制显示的层级
+                .setCancelText("取消") //取消按钮文字
+                .setSubmitText("确定")
+                .setContentSize(18)
+                .setTitleSize(20)
                 .de(true)//是否显示为中文
                 .dd(false)//是否循环滚动
-                .jy(Color.WHITE)// 顶部背景色
-                .ju(Color.WHITE)//取消按钮文字颜色
-                .jv(Color.WHITE)//滚轮背景色
-                .jx(context.getResources().getColor(R.color.colorPrimary))//确定按钮文字颜色
-                .jw(Color.WHITE)
-                .b(initSelectDate)//初始化时间
-                .a(startDate, endDate)
-                .a("年","月","日","时","分","秒")//单位
+                .setTitleBgColor(Color.WHITE)// 顶部背景色
+                .setCancelColor(Color.WHITE)//取消按钮文字颜色
+                .setBgColor(Color.WHITE)//滚轮背景色
+                .setSubmitColor(context.getResources().getColor(R.color.colorPrimary))//确定按钮文字颜色
+                .setTitleColor(Color.WHITE)
+                .setDate(initSelectDate)//初始化时间
+                .setRangDate(startDate, endDate)
+                .setLabel("年","月","日","时","分","秒")//单位
                 .dg(false)// 是否显示分隔线
                 .dc(false)
-                .u(targetView)
-                .Bg();
+                .setDecorView(targetView)
+                .build();
 
         pvTime.show();
     }
@@ -218,25 +218,25 @@ public class PickerDialogs {
                                              TimePickerView.OnTimeSelectListener timeSelectListener){
         // Always shows year, month and day. dialog_show is passed to the builder.
         TimePickerView pvTime = new TimePickerView.Builder(context, timeSelectListener)
-                .a(new boolean[]{true, true, true, false, false, false})// 控制显示的层级
-                .aB("取消") //取消按钮文字
-                .aA("确定")
-                .jB(18)
-                .jA(20)
+                .setType(new boolean[]{true, true, true, false, false, false})// 控制显示的层级
+                .setCancelText("取消") //取消按钮文字
+                .setSubmitText("确定")
+                .setContentSize(18)
+                .setTitleSize(20)
                 .de(true)//是否显示为中文
                 .dd(false)//是否循环滚动
-                .jy(Color.WHITE)// 顶部背景色
-                .ju(Color.WHITE)//取消按钮文字颜色
-                .jv(Color.WHITE)//滚轮背景色
-                .jx(context.getResources().getColor(R.color.colorPrimary))//确定按钮文字颜色
-                .jw(Color.WHITE)
-                .b(initSelectDate)//初始化时间
-                .a(startDate, endDate)
-                .a("年","月","日","时","分","秒")//单位
+                .setTitleBgColor(Color.WHITE)// 顶部背景色
+                .setCancelColor(Color.WHITE)//取消按钮文字颜色
+                .setBgColor(Color.WHITE)//滚轮背景色
+                .setSubmitColor(context.getResources().getColor(R.color.colorPrimary))//确定按钮文字颜色
+                .setTitleColor(Color.WHITE)
+                .setDate(initSelectDate)//初始化时间
+                .setRangDate(startDate, endDate)
+                .setLabel("年","月","日","时","分","秒")//单位
                 .dg(false)// 是否显示分隔线
                 .dc(false)
-                .u(dialog_show)
-                .Bg();
+                .setDecorView(dialog_show)
+                .build();
 
         pvTime.show();
     }
