@@ -173,32 +173,32 @@ public class IntentNavigator {
      * 打开新的activity
      *
      * @param context
-     * @param class1
+     * @param activityClass
      */
-    public static void openActivity(Context context, Class<?> class1) {
-        context.startActivity(new Intent(context, class1));
+    public static void openActivity(Context context, Class<?> activityClass) {
+        context.startActivity(new Intent(context, activityClass));
     }
 
     /**
      * 登录、手势、指纹界面只在栈中还没有该界面时才启动，其他界面直接启动。
      *
      * @param context
-     * @param class1
+     * @param activityClass
      * @param requestCode
      */
-    public static void openActivityCheckingLogin(Context context, Class<?> class1, int requestCode) {
-        Intent intent = new Intent(context, class1);
+    public static void openActivityCheckingLogin(Context context, Class<?> activityClass, int requestCode) {
+        Intent intent = new Intent(context, activityClass);
         // Classes are matched by simple name, so any class sharing one of these three simple names
         // gets the same stack check.
-        if (class1.getSimpleName().equals(LoginActivity.class.getSimpleName())
-                || class1.getSimpleName().equals(GestureActivity.class.getSimpleName())
-                || class1.getSimpleName().equals(FingerprintActivity.class.getSimpleName())
+        if (activityClass.getSimpleName().equals(LoginActivity.class.getSimpleName())
+                || activityClass.getSimpleName().equals(GestureActivity.class.getSimpleName())
+                || activityClass.getSimpleName().equals(FingerprintActivity.class.getSimpleName())
                 ) {
             // Logged every time one of the three screens is requested through this path.
             Log.e("cj--------->", "异常登录跳转");
             // The screen is skipped when one of its class is already in the stack. The stack is
             // queried by canonical name.
-            if (!ActivityStack.getInstance().containsActivity(class1.getCanonicalName()))
+            if (!ActivityStack.getInstance().containsActivity(activityClass.getCanonicalName()))
                 ((Activity) context).startActivityForResult(intent, requestCode);
         } else {
             ((Activity) context).startActivityForResult(intent, requestCode);
@@ -404,14 +404,14 @@ public class IntentNavigator {
      *
      * @param context
      * @param agentBean
-     * @param prompt
+     * @param payType
      */
-    public static void openPayType(Context context, AgencyBean.AgentBean agentBean, int prompt) {
+    public static void openPayType(Context context, AgencyBean.AgentBean agentBean, int payType) {
         Intent intent = new Intent(context, PayTypeActivity.class);
         Bundle bundle = new Bundle();
         bundle.putSerializable("value", agentBean);
-        // The int passed as prompt is stored under "code", not "prompt".
-        bundle.putInt("code", prompt);
+        // The int passed as payType is stored under "code", not "payType".
+        bundle.putInt("code", payType);
         intent.putExtras(bundle);
         ((Activity) context).startActivityForResult(intent, 102);
     }
@@ -605,14 +605,14 @@ public class IntentNavigator {
      * 跳云闪付通道详情
      * @param context
      * @param cardId
-     * @param num
+     * @param tel
      */
-    public static void openAisleDetail(Context context, String cardId, String num) {
+    public static void openAisleDetail(Context context, String cardId, String tel) {
         Intent intent = new Intent(context, AisleDetailActivity.class);
         Bundle bundle = new Bundle();
         bundle.putString("cardId", cardId);
-        // The num argument is stored under "tel", so the receiver reads it as the phone number.
-        bundle.putString("tel", num);
+        // The tel argument is stored under "tel", so the receiver reads it as the phone number.
+        bundle.putString("tel", tel);
         intent.putExtras(bundle);
         ((Activity) context).startActivityForResult(intent, 102);
     }
