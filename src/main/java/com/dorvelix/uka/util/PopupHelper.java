@@ -81,14 +81,14 @@ public class PopupHelper {
                 .setTitle("系统提示")
                 .setMessage(txt)
                 .setPositiveButton("确定", listener)
-                .setNegativeButton("取消", (dialog1, which) -> {
+                .setNegativeButton("取消", (dialog, which) -> {
                 }).show();
     }
 
-    public static void showAlertDialog(final Context con, String title, String curent, String ok,  DialogInterface.OnClickListener con1) {
+    public static void showAlertDialog(final Context con, String title, String message, String ok,  DialogInterface.OnClickListener listener) {
         new AlertDialog.Builder(con).setTitle(title)
-                .setMessage(curent)
-                .setPositiveButton(ok,con1)
+                .setMessage(message)
+                .setPositiveButton(ok,listener)
                 .setNegativeButton("取消",((dialog, which) -> {}))
                 .show();
     }
@@ -178,8 +178,8 @@ public class PopupHelper {
         popupDialog.findViewById(R.id.pop_imag_diss).setOnClickListener(v -> popupDialog.dismiss());
         // The apply button does not dismiss the dialog; the caller must use the returned instance.
         popupDialog.findViewById(R.id.pop_imag_apply).setOnClickListener(onClickListener);
-        TextView tv1 = (TextView) popupDialog.findViewById(R.id.pop_tv_name);
-        tv1.setText(name);
+        TextView nameTv = (TextView) popupDialog.findViewById(R.id.pop_tv_name);
+        nameTv.setText(name);
         return popupDialog;
     }
 
@@ -332,8 +332,8 @@ public class PopupHelper {
         // thread. toggleSoftInput flips the keyboard's state, so an already open keyboard would
         // close.
         new Handler().postDelayed(() -> {
-            InputMethodManager inputStoke = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-            inputStoke.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+            InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+            imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
         }, 0);
     }
 
@@ -504,10 +504,10 @@ public class PopupHelper {
     }
 
     /**
-     * positions is the index in the list passed to showDropDownListPopup.
+     * position is the index in the list passed to showDropDownListPopup.
      */
     public interface PopupItemClickListener {
-        void setOnItemClick(View v, int positions);
+        void setOnItemClick(View v, int position);
     }
 
     public interface DelayListener {
@@ -523,7 +523,7 @@ public class PopupHelper {
     }
 
     public interface SendCodeListener {
-        void onSendCodeClick(TextView textVie);
+        void onSendCodeClick(TextView textView);
     }
 
     public interface MaterialConfirmListener {
