@@ -49,14 +49,12 @@ public class PopupHelper {
 
     //自定义短时间Toast
     public static void showShortToast(Context con, String text) {
-        ToastUtil util = new ToastUtil();
-        util.show(con, text, 2000);
+        new ToastUtil().show(con, text, 2000);
     }
 
     //自定义长时间Toast
     public static void showLongToast(Context con, String text) {
-        ToastUtil util = new ToastUtil();
-        util.show(con, text, 5000);
+        new ToastUtil().show(con, text, 5000);
     }
 
     public static void logJson(String TAG, String json) {
@@ -352,8 +350,7 @@ public class PopupHelper {
         // The masking needs phone to be at least 4 characters, or substring throws
         // StringIndexOutOfBoundsException. For example, "13812345678" is shown as "138****5678".
         // With 4 to 6 characters the kept head and tail overlap.
-        String str = "短信验证将发送至手机" + phone.substring(0, 3) + "****" + phone.substring(phone.length() - 4, phone.length()) + "请注意查收。";
-        tv.setText(str);
+        tv.setText("短信验证将发送至手机" + phone.substring(0, 3) + "****" + phone.substring(phone.length() - 4, phone.length()) + "请注意查收。");
         // The listener receives the button itself so it can change its text or state.
         getCode.setOnClickListener(v -> sendCodeListener.onSendCodeClick(getCode));
         view.findViewById(R.id.pop_dismiss).setOnClickListener(v -> popupWindow.dismiss());
@@ -404,8 +401,7 @@ public class PopupHelper {
         selectCalendar.set(Calendar.HOUR_OF_DAY, 23);
         selectCalendar.set(Calendar.MINUTE, 59);
         selectCalendar.set(Calendar.SECOND, 59);
-        String father =CalendarUtil.daysBetween(CalendarUtil.today(),CalendarUtil.toDate(selectCalendar))+"天";
-        daysTv.setText(father);
+        daysTv.setText(CalendarUtil.daysBetween(CalendarUtil.today(),CalendarUtil.toDate(selectCalendar))+"天");
         expireTv.setText(new SimpleDateFormat("yyyy-MM-dd").format(CalendarUtil.toDate(selectCalendar)));
         expireLl.setOnClickListener(v -> {
             PickerDialogs.showDatePickerInGroup(context, (ViewGroup) popupDialog.getWindow().getDecorView(), minCalendar, maxCalendar, selectCalendar,
@@ -414,8 +410,7 @@ public class PopupHelper {
                         // chosen date.
                         selectCalendar.setTime(date);
                         expireTv.setText(new SimpleDateFormat("yyyy-MM-dd").format(date));
-                        String som = CalendarUtil.daysBetween(CalendarUtil.today(), date) + "天";
-                        daysTv.setText(som);
+                        daysTv.setText(CalendarUtil.daysBetween(CalendarUtil.today(), date) + "天");
                     });
             KeyboardUtil.hideKeyboard(priceEt, context);
         });
@@ -486,19 +481,18 @@ public class PopupHelper {
         mList.get(selectIndex).setStatus(true);
         RecyclerView filtrateRecyclerView = (RecyclerView) filtrateView.findViewById(R.id.filtrate_recyclerview);
         //设置每个item之间的间隔
-        float space = DimenUtil.dp2px(context, 34);
+        int space = DimenUtil.dp2px(context, 34);
         filtrateRecyclerView.setLayoutManager(new GridLayoutManager(context, 2));
         // Two columns with 34dp spacing, converted to pixels. The decoration's column count must
         // match the GridLayoutManager's span count of 2.
-        filtrateRecyclerView.addItemDecoration(new GridSpacingItemDecoration(2, (int) space, true));
+        filtrateRecyclerView.addItemDecoration(new GridSpacingItemDecoration(2, space, true));
         FiltrateAdapter filtrateAdapter = new FiltrateAdapter(mList);
         filtrateRecyclerView.setAdapter(filtrateAdapter);
-        final List<FiltrateBean> finalMList = mList;
         // The popup is dismissed before the listener runs. The listener receives both the type and
         // the list position.
         filtrateAdapter.setOnItemClickListener((adapter, view, position) -> {
             filtratePopup.dismiss();
-            listener.onFiltrateSelected(finalMList.get(position).getType(),position);
+            listener.onFiltrateSelected(mList.get(position).getType(),position);
         });
         return filtratePopup;
     }
