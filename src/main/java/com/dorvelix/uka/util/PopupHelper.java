@@ -279,9 +279,8 @@ public class PopupHelper {
         View view = LayoutInflater.from(context).inflate(R.layout.popupwindow_share, null);
         AutoUtils.auto(view);
 
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height, so the popup spans the bottom
-        // edge.
-        PopupWindow popupWindow = new PopupWindow(view, -1, -2, true);
+        // MATCH_PARENT width and WRAP_CONTENT height make the popup span the bottom edge.
+        PopupWindow popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         popupWindow.setAnimationStyle(R.style.AnimationFade);
         NetworkUtil2.applyWindowStyle(context, popupWindow);
         popupWindow.showAtLocation(new View(context), Gravity.BOTTOM, 0, 0);
@@ -302,7 +301,7 @@ public class PopupHelper {
     public static PopupWindow showPasswordInputPopup(Context context, String content, InputListener listener) {
         View view = LayoutInflater.from(context).inflate(R.layout.pop_input_psd, null);
         AutoUtils.auto(view);
-        PopupWindow popupWindow = new PopupWindow(view, -1, -2, true);
+        PopupWindow popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         popupWindow.setAnimationStyle(R.style.AnimationGradualChange);
         NetworkUtil2.applyWindowStyle(context, popupWindow);
         popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
@@ -338,7 +337,7 @@ public class PopupHelper {
     public static PopupWindow showVerificationPopup(Context context, String phone, InputListener inputListener, SendCodeListener sendCodeListener) {
         View view = LayoutInflater.from(context).inflate(R.layout.pop_verification_input, null);
         AutoUtils.auto(view);
-        PopupWindow popupWindow = new PopupWindow(view, -1, -2, true);
+        PopupWindow popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         popupWindow.setAnimationStyle(R.style.AnimationGradualChange);
         NetworkUtil2.applyWindowStyle(context, popupWindow);
         popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
@@ -455,7 +454,7 @@ public class PopupHelper {
         AutoUtils.auto(filtrateView);
         // WRAP_CONTENT width and MATCH_PARENT height give a full-height panel anchored to the
         // right edge.
-        PopupWindow filtratePopup = new PopupWindow(filtrateView, -2, -1, true);
+        PopupWindow filtratePopup = new PopupWindow(filtrateView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         filtratePopup.setAnimationStyle(R.style.AnimationFade_Right_To_Left);
         NetworkUtil2.applyWindowStyle(context, filtratePopup);
         filtratePopup.showAtLocation(new View(context), Gravity.RIGHT, 0, 0);
