@@ -34,7 +34,7 @@ public class PhotoPicker {
          * Receives what getPathFromUri returns, or capturePath itself for an uncropped camera
          * shot, not a Uri string.
          */
-        void onImagePicked(String uri);
+        void onImagePicked(String path);
     }
 
     private Context context;
