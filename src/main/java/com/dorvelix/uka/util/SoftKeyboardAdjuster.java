@@ -55,7 +55,7 @@ public class SoftKeyboardAdjuster {
             int heightDifference = rootViewHeight - visibleHeight;
             // 高度差大于1/4时视为键盘弹出
             if (heightDifference > rootViewHeight / 4) {
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     contentParams.height = rootViewHeight - heightDifference + translucentOffset;
                 } else {
                     contentParams.height = rootViewHeight - heightDifference;
