@@ -115,11 +115,11 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     }
 
     @Override
-    protected void onError2(String requestTag, String resultCode, JSONObject resultJson) {
+    protected void onError2(String requestTag, String message, JSONObject resultJson) {
     }
 
     @Override
-    public void onFailure(String requestTag, String resultCode, JSONObject resultJson) {
+    public void onFailure(String requestTag, String message, JSONObject resultJson) {
     }
 
     @Override

@@ -135,12 +135,12 @@ public class AddressActivity extends BaseActivity {
     }
 
     @Override
-    protected void onSuccess2(JSONObject response, String msg, boolean isCache) {
+    protected void onSuccess2(JSONObject response, String url, boolean isCache) {
 
     }
 
     @Override
-    protected void onError2(String errorCode, String msg, JSONObject response) {
+    protected void onError2(String url, String msg, JSONObject response) {
 
     }
 

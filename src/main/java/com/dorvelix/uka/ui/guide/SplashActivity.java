@@ -42,7 +42,7 @@ public class SplashActivity extends BaseActivity {
     }
 
     @Override
-    protected void onError2(String error_code, String message, JSONObject res) {
+    protected void onError2(String method, String message, JSONObject res) {
 
     }
     /**

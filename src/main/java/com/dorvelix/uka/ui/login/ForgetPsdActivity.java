@@ -67,7 +67,7 @@ public class ForgetPsdActivity extends BaseActivity {
     }
 
     @Override
-    protected void onError2(String errorCode, String message, JSONObject json) {
+    protected void onError2(String tag, String message, JSONObject json) {
 
     }
 

@@ -80,7 +80,7 @@ public class LoginActivity extends BaseActivity {
     }
 
     @Override
-    protected void onError2(String errorCode, String message, JSONObject json) {
+    protected void onError2(String tag, String message, JSONObject json) {
 
     }
 
