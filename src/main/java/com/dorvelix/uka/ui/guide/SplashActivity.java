@@ -177,8 +177,8 @@ public class SplashActivity extends BaseActivity {
      * True only when the GPS provider is on; network location alone does not count.
      */
     private boolean isGpsEnabled(){
-        LocationManager locationMnanager=(LocationManager)getSystemService(Context.LOCATION_SERVICE);
-        return locationMnanager.isProviderEnabled(LocationManager.GPS_PROVIDER);
+        LocationManager locationManager=(LocationManager)getSystemService(Context.LOCATION_SERVICE);
+        return locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
     }
 
     /**
