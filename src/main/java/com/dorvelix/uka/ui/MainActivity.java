@@ -130,8 +130,8 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         fragmentManager = getSupportFragmentManager();
         radioGroup = (RadioGroup) findViewById(R.id.rgcontroller);
         radioGroup.setOnCheckedChangeListener(this);
-        ((RadioGroup) findViewById(R.id.rgcontroller)).getChildAt(0).setOnClickListener(v -> EventBus.post(""));
-        ((RadioGroup) findViewById(R.id.rgcontroller)).check(R.id.rbone);
+        radioGroup.getChildAt(0).setOnClickListener(v -> EventBus.post(""));
+        radioGroup.check(R.id.rbone);
         showFragment(1);
     }
 
