@@ -76,8 +76,7 @@ public class RegisterActivity extends BaseActivity {
             case "Login/sendCode":
                 try {
                     PopupHelper.showShortToast(mContext,data.getString("msg"));
-                    JSONObject data2 = data.getJSONObject("data");
-                    verifyList = data2.getString("verify_list");
+                    verifyList = data.getJSONObject("data").getString("verify_list");
                     // The countdown is started only after the server accepts the sendCode request,
                     // so a failed send leaves tvGetcode as it was.
                     countDownTask = new CountDownTask(tvGetcode, 120, R.string.reget_code);
