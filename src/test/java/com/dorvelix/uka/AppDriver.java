@@ -25,6 +25,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.dorvelix.uka.api.ApiUrls;
 import com.dorvelix.uka.bean.UserBean;
 import com.dorvelix.uka.storage.UserSession;
+import com.lzy.okgo.OkGo;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -257,9 +258,9 @@ public class AppDriver {
     /** Requests the app's HTTP client has sent and not yet handed back to the screen. */
     private static int appRequests() {
         try {
-            java.lang.reflect.Field f = com.b.a.b_2.class.getDeclaredField("inFlight");
+            java.lang.reflect.Field f = OkGo.class.getDeclaredField("inFlight");
             f.setAccessible(true);
-            List<?> calls = (List<?>) f.get(com.b.a.b_2.Pm());
+            List<?> calls = (List<?>) f.get(OkGo.getInstance());
             synchronized (calls) {
                 return calls.size();
             }

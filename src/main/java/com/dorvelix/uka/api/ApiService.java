@@ -3,14 +3,17 @@ package com.dorvelix.uka.api;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.lzy.okgo.model.HttpHeaders;
+import com.lzy.okgo.model.HttpParams;
+
 import java.io.File;
 
 import okhttp3.OkHttpClient;
 
 /**
- * Thin wrapper over RequestManager. Each method names one server endpoint and fills a com.b.a.j.c
- * with key/value pairs, adding text through a and files through b. Some methods also fill a
- * com.b.a.j.a_2 of headers. The caller's listeners are passed straight through. No method returns
+ * Thin wrapper over RequestManager. Each method names one server endpoint and fills an HttpParams
+ * with key/value pairs, adding text and files through put. Some methods also fill an
+ * HttpHeaders. The caller's listeners are passed straight through. No method returns
  * a result or inspects the response. Java parameter names often differ from the keys sent, so the
  * key strings define what the server receives, not the parameter names.
  */
@@ -52,7 +55,7 @@ public class ApiService {
      */
     public void checkVersion(SuccessListener success, ErrorListener error) {
         // Sends no parameters and no headers.
-        RequestManager.getInstance(mContext).getRequest("Index/check_version", (com.b.a.j.c) null, (com.b.a.j.a_2) null, success, error);
+        RequestManager.getInstance(mContext).getRequest("Index/check_version", (HttpParams) null, (HttpHeaders) null, success, error);
     }
 
     /**
@@ -85,9 +88,9 @@ public class ApiService {
      */
     public void sendLoginCode(String tel, String type, SuccessListener success, ErrorListener error) {
         // type is passed through unchanged; which values the endpoint accepts is not checked here.
-        com.b.a.j.c params = new com.b.a.j.c();
-        params.a("tel", tel);
-        params.a("type", type);
+        HttpParams params = new HttpParams();
+        params.put("tel", tel);
+        params.put("type", type);
         RequestManager.getInstance(mContext).getRequest("Login/sendCode", params, null, success, error);
     }
 
@@ -99,12 +102,12 @@ public class ApiService {
      * @param error
      */
     public void register(String tel, String verCode, String password, String invCode, String verify_list, SuccessListener success, ErrorListener error) {
-        com.b.a.j.c params = new com.b.a.j.c();
-        params.a("tel", tel);
-        params.a("verCode", verCode);
-        params.a("password", password);
-        params.a("invCode", invCode);
-        params.a("verify_list", verify_list);
+        HttpParams params = new HttpParams();
+        params.put("tel", tel);
+        params.put("verCode", verCode);
+        params.put("password", password);
+        params.put("invCode", invCode);
+        params.put("verify_list", verify_list);
         RequestManager.getInstance(mContext).getRequest("Login/register", params, null, success, error);
     }
 
@@ -115,9 +118,9 @@ public class ApiService {
      * @param error
      */
     public void login(String tel, String password, SuccessListener success, ErrorListener error) {
-        com.b.a.j.c params = new com.b.a.j.c();
-        params.a("tel", tel);
-        params.a("password", password);
+        HttpParams params = new HttpParams();
+        params.put("tel", tel);
+        params.put("password", password);
         RequestManager.getInstance(mContext).getRequest("Login/land", params, null, success, error);
     }
 
@@ -128,22 +131,22 @@ public class ApiService {
      * @param error
      */
     public void authenticate(String verify_list, String abbr, String name, String savings, String bank, String identity, String tel, String code, String imgs0, String imgs1, String imgs2, String imgs3, SuccessListener success, ErrorListener error) {
-        // The eight text fields are added with a. The four images are added with b as File parts
+        // The eight text fields are added as strings. The four images are added as File parts
         // keyed imgs[0] to imgs[3]. All four paths are required: a null path throws
         // NullPointerException while the parameters are built, so nothing is sent.
-        com.b.a.j.c params = new com.b.a.j.c();
-        params.a("verify_list", verify_list);
-        params.a("abbr", abbr);
-        params.a("name", name);
-        params.a("savings", savings);
-        params.a("bank", bank);
-        params.a("identity", identity);
-        params.a("tel", tel);
-        params.a("code", code);
-        params.b("imgs[0]", new File(imgs0));
-        params.b("imgs[1]", new File(imgs1));
-        params.b("imgs[2]", new File(imgs2));
-        params.b("imgs[3]", new File(imgs3));
+        HttpParams params = new HttpParams();
+        params.put("verify_list", verify_list);
+        params.put("abbr", abbr);
+        params.put("name", name);
+        params.put("savings", savings);
+        params.put("bank", bank);
+        params.put("identity", identity);
+        params.put("tel", tel);
+        params.put("code", code);
+        params.put("imgs[0]", new File(imgs0));
+        params.put("imgs[1]", new File(imgs1));
+        params.put("imgs[2]", new File(imgs2));
+        params.put("imgs[3]", new File(imgs3));
         RequestManager.getInstance(mContext).getRequest("User/authentication", params, null, success, error);
     }
 
@@ -162,13 +165,13 @@ public class ApiService {
     public void applyAuthentication(String name, String idCard, String saving, String bank, String phone, String smsCode, SuccessListener success, ErrorListener error) {
         // Uses the same keys as authenticate, minus verify_list, code and the images. idCard is
         // sent as identity, saving as savings, phone as tel and smsCode as abbr.
-        com.b.a.j.c params = new com.b.a.j.c();
-        params.a("name", name);
-        params.a("savings", saving);
-        params.a("bank", bank);
-        params.a("identity", idCard);
-        params.a("tel", phone);
-        params.a("abbr", smsCode);
+        HttpParams params = new HttpParams();
+        params.put("name", name);
+        params.put("savings", saving);
+        params.put("bank", bank);
+        params.put("identity", idCard);
+        params.put("tel", phone);
+        params.put("abbr", smsCode);
         RequestManager.getInstance(mContext).getRequest("User/authenApply", params, null, success, error);
     }
 
@@ -184,15 +187,15 @@ public class ApiService {
      * @param error
      */
     public void forgetPassword(int type, String mobile, String code, String password, String confirm, String verify_list, SuccessListener success, ErrorListener error) {
-        com.b.a.j.c params = new com.b.a.j.c();
+        HttpParams params = new HttpParams();
         // password goes out under the key password and confirm under newPassword. The client does
         // not compare the two.
-        params.a("type", type);
-        params.a("tel", mobile);
-        params.a("verCode", code);
-        params.a("password", password);
-        params.a("newPassword", confirm);
-        params.a("verify_list", verify_list);
+        params.put("type", type);
+        params.put("tel", mobile);
+        params.put("verCode", code);
+        params.put("password", password);
+        params.put("newPassword", confirm);
+        params.put("verify_list", verify_list);
         RequestManager.getInstance(mContext).getRequest("Login/forgetPass", params, null, success, error);
     }
 
@@ -207,13 +210,13 @@ public class ApiService {
      * @param error
      */
     public void editPassword(int type, String oldPassword, String newPassword, String newPasswordAgain, SuccessListener success, ErrorListener error) {
-        com.b.a.j.c params = new com.b.a.j.c();
+        HttpParams params = new HttpParams();
         // oldPassword is sent under the key password. The two new values are sent separately, with
         // no comparison on the client.
-        params.a("type", type);
-        params.a("password", oldPassword);
-        params.a("newPassword", newPassword);
-        params.a("newPasswordAgain", newPasswordAgain);
+        params.put("type", type);
+        params.put("password", oldPassword);
+        params.put("newPassword", newPassword);
+        params.put("newPasswordAgain", newPasswordAgain);
         RequestManager.getInstance(mContext).getRequest("Login/editPwd", params, null, success, error);
     }
 
@@ -225,8 +228,8 @@ public class ApiService {
      * @param error
      */
     public void forgetGesturePassword(String password, SuccessListener success, ErrorListener error) {
-        com.b.a.j.c params = new com.b.a.j.c();
-        params.a("password", password);
+        HttpParams params = new HttpParams();
+        params.put("password", password);
         RequestManager.getInstance(mContext).getRequest("Login/forgetGesturePwd", params, null, success, error);
     }
 
@@ -239,9 +242,9 @@ public class ApiService {
      * @param error
      */
     public void checkPassword(int type, String password, SuccessListener success, ErrorListener error) {
-        com.b.a.j.c params = new com.b.a.j.c();
-        params.a("type", type);
-        params.a("password", password);
+        HttpParams params = new HttpParams();
+        params.put("type", type);
+        params.put("password", password);
         RequestManager.getInstance(mContext).getRequest("Login/checkPwd", params, null, success, error);
     }
 
@@ -253,8 +256,8 @@ public class ApiService {
      * @param error
      */
     public void isPasswordSet(int type, SuccessListener success, ErrorListener error) {
-        com.b.a.j.c params = new com.b.a.j.c();
-        params.a("type", type);
+        HttpParams params = new HttpParams();
+        params.put("type", type);
         RequestManager.getInstance(mContext).getRequest("Login/isSetPwd", params, null, success, error);
     }
 
@@ -266,8 +269,8 @@ public class ApiService {
      * @param error
      */
     public void queryHairpin(int type, SuccessListener success, ErrorListener error) {
-        com.b.a.j.c params = new com.b.a.j.c();
-        params.a("type", type);
+        HttpParams params = new HttpParams();
+        params.put("type", type);
         RequestManager.getInstance(mContext).getRequest("User/hairpin", params, null, success, error);
     }
 
@@ -285,15 +288,15 @@ public class ApiService {
      * @param error
      */
     public void saveSavingsCard(String name, String cardNumber, String bank, String mobile, String code, String verify_list, String type, SuccessListener success, ErrorListener error) {
-        com.b.a.j.c params = new com.b.a.j.c();
+        HttpParams params = new HttpParams();
         // cardNumber goes out as savings, mobile as tel, code as abbr and type as code.
-        params.a("name", name);
-        params.a("savings", cardNumber);
-        params.a("bank", bank);
-        params.a("tel", mobile);
-        params.a("abbr", code);
-        params.a("verify_list", verify_list);
-        params.a("code", type);
+        params.put("name", name);
+        params.put("savings", cardNumber);
+        params.put("bank", bank);
+        params.put("tel", mobile);
+        params.put("abbr", code);
+        params.put("verify_list", verify_list);
+        params.put("code", type);
         RequestManager.getInstance(mContext).getRequest("User/savings", params, null, success, error);
     }
 
@@ -309,14 +312,14 @@ public class ApiService {
      * @param error
      */
     public void deleteSavingsCard(String cardNumber, String mobile, String pwd, String type, String verify_list, SuccessListener success, ErrorListener error) {
-        com.b.a.j.c params = new com.b.a.j.c();
+        HttpParams params = new HttpParams();
         // cardNumber goes out as cardId and type as code. This method and deleteCreditCard send
         // identical keys and differ only in the endpoint.
-        params.a("cardId", cardNumber);
-        params.a("tel", mobile);
-        params.a("password", pwd);
-        params.a("code", type);
-        params.a("verify_list", verify_list);
+        params.put("cardId", cardNumber);
+        params.put("tel", mobile);
+        params.put("password", pwd);
+        params.put("code", type);
+        params.put("verify_list", verify_list);
         RequestManager.getInstance(mContext).getRequest("User/savingsDel", params, null, success, error);
     }
 
@@ -332,12 +335,12 @@ public class ApiService {
      * @param error
      */
     public void applySavingsCard(String name, String cardNumber, String bank, String mobile, String code, SuccessListener success, ErrorListener error) {
-        com.b.a.j.c params = new com.b.a.j.c();
-        params.a("name", name);
-        params.a("savings", cardNumber);
-        params.a("bank", bank);
-        params.a("tel", mobile);
-        params.a("abbr", code);
+        HttpParams params = new HttpParams();
+        params.put("name", name);
+        params.put("savings", cardNumber);
+        params.put("bank", bank);
+        params.put("tel", mobile);
+        params.put("abbr", code);
         RequestManager.getInstance(mContext).getRequest("User/savingsApply", params, null, success, error);
     }
 
@@ -366,24 +369,24 @@ public class ApiService {
                                   String mobile, String vipCode, String orderNo, String smsSeq,
                                   String authCode,
                                   SuccessListener success, ErrorListener error) {
-        com.b.a.j.c params = new com.b.a.j.c();
+        HttpParams params = new HttpParams();
         // The first ten keys match addCreditCard's, with vipCode under abbr where addCreditCard
         // puts type. code is the CVN2 and goes out as cvn2. orderNo, smsSeq and authCode are added
         // on top under their own names.
-        params.a("name", name);
-        params.a("identity", idCardNo);
-        params.a("credit", creditNo);
-        params.a("bank", bank);
-        params.a("cvn2", code);
-        params.a("effective", expiryDate);
-        params.a("bill", bill);
-        params.a("repayment", payDay);
-        params.a("tel", mobile);
-        params.a("abbr", vipCode);
+        params.put("name", name);
+        params.put("identity", idCardNo);
+        params.put("credit", creditNo);
+        params.put("bank", bank);
+        params.put("cvn2", code);
+        params.put("effective", expiryDate);
+        params.put("bill", bill);
+        params.put("repayment", payDay);
+        params.put("tel", mobile);
+        params.put("abbr", vipCode);
 
-        params.a("orderNo", orderNo);
-        params.a("smsSeq", smsSeq);
-        params.a("authCode", authCode);
+        params.put("orderNo", orderNo);
+        params.put("smsSeq", smsSeq);
+        params.put("authCode", authCode);
         RequestManager.getInstance(mContext).getRequest("User/creditConfirm", params, null, success, error);
     }
 
@@ -400,12 +403,12 @@ public class ApiService {
      * @param error
      */
     public void deleteCreditCard(String cardNumber, String mobile, String pwd, String type, String verify_list, SuccessListener success, ErrorListener error) {
-        com.b.a.j.c params = new com.b.a.j.c();
-        params.a("cardId", cardNumber);
-        params.a("tel", mobile);
-        params.a("password", pwd);
-        params.a("code", type);
-        params.a("verify_list", verify_list);
+        HttpParams params = new HttpParams();
+        params.put("cardId", cardNumber);
+        params.put("tel", mobile);
+        params.put("password", pwd);
+        params.put("code", type);
+        params.put("verify_list", verify_list);
         RequestManager.getInstance(mContext).getRequest("User/creditDel", params, null, success, error);
     }
 
@@ -430,17 +433,17 @@ public class ApiService {
                               SuccessListener success, ErrorListener error) {
         // code goes out as cvn2, expiryDate as effective, payDay as repayment, mobile as tel and
         // type as abbr.
-        com.b.a.j.c params = new com.b.a.j.c();
-        params.a("name", name);
-        params.a("identity", idCardNo);
-        params.a("credit", creditNo);
-        params.a("bank", bank);
-        params.a("cvn2", code);
-        params.a("effective", expiryDate);
-        params.a("bill", bill);
-        params.a("repayment", payDay);
-        params.a("tel", mobile);
-        params.a("abbr", type);
+        HttpParams params = new HttpParams();
+        params.put("name", name);
+        params.put("identity", idCardNo);
+        params.put("credit", creditNo);
+        params.put("bank", bank);
+        params.put("cvn2", code);
+        params.put("effective", expiryDate);
+        params.put("bill", bill);
+        params.put("repayment", payDay);
+        params.put("tel", mobile);
+        params.put("abbr", type);
         RequestManager.getInstance(mContext).getRequest("User/CreditCard", params, null, success, error);
     }
 
@@ -481,15 +484,15 @@ public class ApiService {
     public void generatePlan(String money, String payDay, String repaymentDate, String month,
                              String cardNumber, String date, String time,
                              SuccessListener success, ErrorListener error) {
-        com.b.a.j.c params = new com.b.a.j.c();
-        params.a("start", money);
-        params.a("end", payDay);
-        params.a("money", repaymentDate);
-        params.a("price", month);
+        HttpParams params = new HttpParams();
+        params.put("start", money);
+        params.put("end", payDay);
+        params.put("money", repaymentDate);
+        params.put("price", month);
 
-        params.a("cardId", cardNumber);
-        params.a("prv", date);
-        params.a("city", time);
+        params.put("cardId", cardNumber);
+        params.put("prv", date);
+        params.put("city", time);
         RequestManager.getInstance(mContext).getRequest("User/generatePlan", params, null, success, error);
     }
 
@@ -502,8 +505,8 @@ public class ApiService {
      * @param error
      */
     public void shareState(int state, SuccessListener success, ErrorListener error) {
-        com.b.a.j.c params = new com.b.a.j.c();
-        params.a("state", state);
+        HttpParams params = new HttpParams();
+        params.put("state", state);
         RequestManager.getInstance(mContext).getRequest("User/share", params, null, success, error);
     }
 
@@ -516,9 +519,9 @@ public class ApiService {
      * @param error
      */
     public void deleteShareImage(String picPath, SuccessListener success, ErrorListener error) {
-        com.b.a.j.c params = new com.b.a.j.c();
+        HttpParams params = new HttpParams();
         // picPath is sent under the key imgStr.
-        params.a("imgStr", picPath);
+        params.put("imgStr", picPath);
         RequestManager.getInstance(mContext).getRequest("User/delShareImg", params, null, success, error);
     }
 
@@ -534,12 +537,12 @@ public class ApiService {
      */
     public void generateShare(String mateId, String price, String time, String exmonth,
                               SuccessListener success, ErrorListener error) {
-        com.b.a.j.c params = new com.b.a.j.c();
+        HttpParams params = new HttpParams();
         // time is sent as expire_time and exmonth as num.
-        params.a("mateId", mateId);
-        params.a("price", price);
-        params.a("expire_time", time);
-        params.a("num", exmonth);
+        params.put("mateId", mateId);
+        params.put("price", price);
+        params.put("expire_time", time);
+        params.put("num", exmonth);
         RequestManager.getInstance(mContext).getRequest("User/generate_share", params, null, success, error);
     }
 
@@ -551,8 +554,8 @@ public class ApiService {
      * @param error
      */
     public void confirmPlan(String order, SuccessListener success, ErrorListener error) {
-        com.b.a.j.c params = new com.b.a.j.c();
-        params.a("orderNum", order);
+        HttpParams params = new HttpParams();
+        params.put("orderNum", order);
         RequestManager.getInstance(mContext).getRequest("User/confirmationPlan", params, null, success, error);
     }
 
@@ -564,10 +567,10 @@ public class ApiService {
      * @param error
      */
     public void obtainCareful(String cardNumber, SuccessListener success, ErrorListener error) {
-        com.b.a.j.c params = new com.b.a.j.c();
+        HttpParams params = new HttpParams();
         // This endpoint and TerminationPlan take the card under the key cardNumber, while most
         // other card calls use cardId.
-        params.a("cardNumber", cardNumber);
+        params.put("cardNumber", cardNumber);
         RequestManager.getInstance(mContext).getRequest("User/ObtainCareful", params, null, success, error);
     }
 
@@ -579,14 +582,14 @@ public class ApiService {
      * @param error
      */
     public void getPastPlot(String cardId, String order, SuccessListener success, ErrorListener error) {
-        com.b.a.j.c params = new com.b.a.j.c();
+        HttpParams params = new HttpParams();
         // TextUtils.isEmpty is true for both null and "", so a null or empty cardId makes the
         // query by orderNum. Exactly one of the two keys is ever sent; when cardId is non-empty,
         // order is ignored.
         if(TextUtils.isEmpty(cardId)){
-            params.a("orderNum", order);
+            params.put("orderNum", order);
         }else {
-            params.a("cardId", cardId);
+            params.put("cardId", cardId);
         }
         RequestManager.getInstance(mContext).getRequest("User/pastPlot", params, null, success, error);
     }
@@ -600,10 +603,10 @@ public class ApiService {
      * @param error
      */
     public void getNewObtainPlan(int page, String cardId, SuccessListener success, ErrorListener error) {
-        com.b.a.j.c params = new com.b.a.j.c();
+        HttpParams params = new HttpParams();
         // page is sent as given; the starting page number is not fixed here.
-        params.a("page", page);
-        params.a("cardId", cardId);
+        params.put("page", page);
+        params.put("cardId", cardId);
         RequestManager.getInstance(mContext).getRequest("User/newObtainPlan", params, null, success, error);
     }
 
@@ -615,8 +618,8 @@ public class ApiService {
      * @param error
      */
     public void getObtainDetails(String orderNum, SuccessListener success, ErrorListener error) {
-        com.b.a.j.c params = new com.b.a.j.c();
-        params.a("orderNum", orderNum);
+        HttpParams params = new HttpParams();
+        params.put("orderNum", orderNum);
         RequestManager.getInstance(mContext).getRequest("User/ObtainDetails", params, null, success, error);
     }
 
@@ -628,8 +631,8 @@ public class ApiService {
      * @param error
      */
     public void terminatePlan(String cardNumber, SuccessListener success, ErrorListener error) {
-        com.b.a.j.c params = new com.b.a.j.c();
-        params.a("cardNumber", cardNumber);
+        HttpParams params = new HttpParams();
+        params.put("cardNumber", cardNumber);
         RequestManager.getInstance(mContext).getRequest("User/TerminationPlan", params, null, success, error);
     }
 
@@ -641,9 +644,9 @@ public class ApiService {
      * @param error
      */
     public void stopPlan(String orderId, SuccessListener success, ErrorListener error) {
-        com.b.a.j.c params = new com.b.a.j.c();
+        HttpParams params = new HttpParams();
         // orderId is sent under the key orderNum.
-        params.a("orderNum", orderId);
+        params.put("orderNum", orderId);
         RequestManager.getInstance(mContext).getRequest("User/stopplan", params, null, success, error);
     }
 
@@ -666,8 +669,8 @@ public class ApiService {
      * @param error
      */
     public void getRate(String type, SuccessListener success, ErrorListener error) {
-        com.b.a.j.c params = new com.b.a.j.c();
-        params.a("type", type);
+        HttpParams params = new HttpParams();
+        params.put("type", type);
         RequestManager.getInstance(mContext).getRequest("User/rate", params, null, success, error);
     }
 
@@ -684,22 +687,22 @@ public class ApiService {
                            SuccessListener success, ErrorListener error) {
         // This is the only method that takes an OkHttpClient. It goes through postWithClient, so
         // the caller chooses the client the request runs on.
-        com.b.a.j.c params = new com.b.a.j.c();
-        params.a("type", type);
-        params.a("pc_id", pcId);
-        params.a("savings", savings);//储蓄卡
-        params.a("credit", credit);//信用卡
-        params.a("price", price);
-        params.a("paytype", payType);
-        params.a("tel", tel);
-        params.a("code", code);
-        params.a("prv", prv);
-        params.a("city", city);
-        params.a("city", city);
-        params.a("verify_list", verify_list);
+        HttpParams params = new HttpParams();
+        params.put("type", type);
+        params.put("pc_id", pcId);
+        params.put("savings", savings);//储蓄卡
+        params.put("credit", credit);//信用卡
+        params.put("price", price);
+        params.put("paytype", payType);
+        params.put("tel", tel);
+        params.put("code", code);
+        params.put("prv", prv);
+        params.put("city", city);
+        params.put("city", city);
+        params.put("verify_list", verify_list);
         // Only cloudBrush and the three Cloudbrush/channel methods send the apiversion v2 header;
         // every other call passes null headers.
-        com.b.a.j.a_2 headers = new com.b.a.j.a_2();
+        HttpHeaders headers = new HttpHeaders();
         headers.put("apiversion", "v2");
         RequestManager.getInstance(mContext).postWithClient(client, "User/cloudBrush", params, headers, success, error);
     }
@@ -723,10 +726,10 @@ public class ApiService {
      * @param error
      */
     public void immediateWithdraw(String money, String czzzType, SuccessListener success, ErrorListener error) {
-        com.b.a.j.c params = new com.b.a.j.c();
+        HttpParams params = new HttpParams();
         // money is sent as price and czzzType as cardId.
-        params.a("price", money);
-        params.a("cardId", czzzType);
+        params.put("price", money);
+        params.put("cardId", czzzType);
         RequestManager.getInstance(mContext).getRequest("User/immeWith", params, null, success, error);
     }
 
@@ -749,8 +752,8 @@ public class ApiService {
      * @param error
      */
     public void getTranRecord(int index, SuccessListener success, ErrorListener error) {
-        com.b.a.j.c params = new com.b.a.j.c();
-        params.a("page", index);
+        HttpParams params = new HttpParams();
+        params.put("page", index);
         RequestManager.getInstance(mContext).getRequest("User/newTranRecord", params, null, success, error);
     }
 
@@ -763,10 +766,10 @@ public class ApiService {
      * @param error
      */
     public void wxPay(int money, int day, SuccessListener success, ErrorListener error) {
-        com.b.a.j.c params = new com.b.a.j.c();
+        HttpParams params = new HttpParams();
         // money goes out as num and day as state, the same two keys confirmPay uses.
-        params.a("num", money);
-        params.a("state", day);
+        params.put("num", money);
+        params.put("state", day);
         RequestManager.getInstance(mContext).getRequest("Payment/wxpay", params, null, success, error);
     }
 
@@ -779,9 +782,9 @@ public class ApiService {
      * @param error
      */
     public void confirmPay(int tel, int code, SuccessListener success, ErrorListener error) {
-        com.b.a.j.c params = new com.b.a.j.c();
-        params.a("num", tel);
-        params.a("state", code);
+        HttpParams params = new HttpParams();
+        params.put("num", tel);
+        params.put("state", code);
         RequestManager.getInstance(mContext).getRequest("User/payConfirm", params, null, success, error);
     }
 
@@ -795,10 +798,10 @@ public class ApiService {
      * @param error
      */
     public void getAgencyCenter(int page, int type, int screen, SuccessListener success, ErrorListener error) {
-        com.b.a.j.c params = new com.b.a.j.c();
-        params.a("page", page);
-        params.a("type", type);
-        params.a("screen", screen);
+        HttpParams params = new HttpParams();
+        params.put("page", page);
+        params.put("type", type);
+        params.put("screen", screen);
         RequestManager.getInstance(mContext).getRequest("Agency/agencyCenter", params, null, success, error);
     }
 
@@ -821,8 +824,8 @@ public class ApiService {
      * @param error
      */
     public void getBrushRecord(int index, SuccessListener success, ErrorListener error) {
-        com.b.a.j.c params = new com.b.a.j.c();
-        params.a("page", index);
+        HttpParams params = new HttpParams();
+        params.put("page", index);
         RequestManager.getInstance(mContext).getRequest("Agency/brushRecord", params, null, success, error);
     }
 
@@ -834,8 +837,8 @@ public class ApiService {
      * @param error
      */
     public void getBrushDetails(int id, SuccessListener success, ErrorListener error) {
-        com.b.a.j.c params = new com.b.a.j.c();
-        params.a("id", id);
+        HttpParams params = new HttpParams();
+        params.put("id", id);
         RequestManager.getInstance(mContext).getRequest("Agency/brushDetails", params, null, success, error);
     }
 
@@ -847,9 +850,9 @@ public class ApiService {
      * @param error
      */
     public void isSubordinate(String type, SuccessListener success, ErrorListener error) {
-        com.b.a.j.c params = new com.b.a.j.c();
+        HttpParams params = new HttpParams();
         // type goes out under the key seach.
-        params.a("seach", type);
+        params.put("seach", type);
         RequestManager.getInstance(mContext).getRequest("Agency/isSubordinate", params, null, success, error);
     }
 
@@ -863,11 +866,11 @@ public class ApiService {
      * @param error
      */
     public void getAgencyDetails(int index, int agencyLevel, String id, SuccessListener success, ErrorListener error) {
-        com.b.a.j.c params = new com.b.a.j.c();
+        HttpParams params = new HttpParams();
         // id is sent as uid, index as page and agencyLevel as type.
-        params.a("uid", id);
-        params.a("page", index);
-        params.a("type", agencyLevel);
+        params.put("uid", id);
+        params.put("page", index);
+        params.put("type", agencyLevel);
         RequestManager.getInstance(mContext).getRequest("Agency/agencyDetails", params, null, success, error);
     }
 
@@ -879,10 +882,10 @@ public class ApiService {
      * @param error
      */
     public void getChannel(String cardNo, SuccessListener success, ErrorListener error) {
-        com.b.a.j.c params = new com.b.a.j.c();
+        HttpParams params = new HttpParams();
         // cardNo is sent as cardId, as it is in channelAuthSendSms and channelAuth.
-        params.a("cardId", cardNo);
-        com.b.a.j.a_2 headers = new com.b.a.j.a_2();
+        params.put("cardId", cardNo);
+        HttpHeaders headers = new HttpHeaders();
         headers.put("apiversion", "v2");
         RequestManager.getInstance(mContext).getRequest("Cloudbrush/channel", params, headers, success, error);
     }
@@ -896,10 +899,10 @@ public class ApiService {
      * @param error
      */
     public void channelAuthSendSms(String cardNo, String pc_id, SuccessListener success, ErrorListener error) {
-        com.b.a.j.c params = new com.b.a.j.c();
-        params.a("cardId", cardNo);
-        params.a("pc_id", pc_id);
-        com.b.a.j.a_2 headers = new com.b.a.j.a_2();
+        HttpParams params = new HttpParams();
+        params.put("cardId", cardNo);
+        params.put("pc_id", pc_id);
+        HttpHeaders headers = new HttpHeaders();
         headers.put("apiversion", "v2");
         RequestManager.getInstance(mContext).getRequest("Cloudbrush/channelAuthSendSms", params, headers, success, error);
     }
@@ -916,14 +919,14 @@ public class ApiService {
      * @param error
      */
     public void channelAuth(String cardNo, String pc_id, String code, String smsSeq, String orderNo, SuccessListener success, ErrorListener error) {
-        com.b.a.j.c params = new com.b.a.j.c();
+        HttpParams params = new HttpParams();
         // orderNo goes out as order_num and pc_id keeps its own name.
-        params.a("cardId", cardNo);
-        params.a("pc_id", pc_id);
-        params.a("code", code);
-        params.a("smsSeq", smsSeq);
-        params.a("order_num", orderNo);
-        com.b.a.j.a_2 headers = new com.b.a.j.a_2();
+        params.put("cardId", cardNo);
+        params.put("pc_id", pc_id);
+        params.put("code", code);
+        params.put("smsSeq", smsSeq);
+        params.put("order_num", orderNo);
+        HttpHeaders headers = new HttpHeaders();
         headers.put("apiversion", "v2");
         RequestManager.getInstance(mContext).getRequest("Cloudbrush/channelAuth", params, headers, success, error);
     }
@@ -936,8 +939,8 @@ public class ApiService {
      * @param error
      */
     public void showJpushHistory(int page, SuccessListener success, ErrorListener error) {
-        com.b.a.j.c params = new com.b.a.j.c();
-        params.a("page", page);
+        HttpParams params = new HttpParams();
+        params.put("page", page);
         RequestManager.getInstance(mContext).getRequest("Jpush/showJpushHistory", params, null, success, error);
     }
 
@@ -949,8 +952,8 @@ public class ApiService {
      * @param error
      */
     public void showAnnouncement(int page, SuccessListener success, ErrorListener error) {
-        com.b.a.j.c params = new com.b.a.j.c();
-        params.a("page", page);
+        HttpParams params = new HttpParams();
+        params.put("page", page);
         RequestManager.getInstance(mContext).getRequest("Jpush/showAnnouncement", params, null, success, error);
     }
 
@@ -962,8 +965,8 @@ public class ApiService {
      * @param error
      */
     public void readJpush(int id, SuccessListener success, ErrorListener error) {
-        com.b.a.j.c params = new com.b.a.j.c();
-        params.a("id", id);
+        HttpParams params = new HttpParams();
+        params.put("id", id);
         RequestManager.getInstance(mContext).getRequest("Jpush/readJpush", params, null, success, error);
     }
 
@@ -977,11 +980,11 @@ public class ApiService {
      * @param error
      */
     public void addFeedback(int id, String start, String end, SuccessListener success, ErrorListener error) {
-        com.b.a.j.c params = new com.b.a.j.c();
+        HttpParams params = new HttpParams();
         // id is sent as type, start as content and end as contact.
-        params.a("type", id);
-        params.a("content", start);
-        params.a("contact", end);
+        params.put("type", id);
+        params.put("content", start);
+        params.put("contact", end);
         RequestManager.getInstance(mContext).getRequest("Feedback/addFeedback", params, null, success, error);
     }
 
@@ -995,10 +998,10 @@ public class ApiService {
      * @param error
      */
     public void startMoney(String start, String end, String money, SuccessListener success, ErrorListener error) {
-        com.b.a.j.c params = new com.b.a.j.c();
-        params.a("start", start);
-        params.a("end", end);
-        params.a("money", money);
+        HttpParams params = new HttpParams();
+        params.put("start", start);
+        params.put("end", end);
+        params.put("money", money);
         RequestManager.getInstance(mContext).getRequest("User/startMoney", params, null, success, error);
     }
 
@@ -1010,6 +1013,6 @@ public class ApiService {
      */
     public void getShareIndex(SuccessListener success, ErrorListener error) {
         // Same request shape as checkVersion: no parameters and no headers.
-        RequestManager.getInstance(mContext).getRequest("User/shareIndex", (com.b.a.j.c) null, (com.b.a.j.a_2) null, success, error);
+        RequestManager.getInstance(mContext).getRequest("User/shareIndex", (HttpParams) null, (HttpHeaders) null, success, error);
     }
 }

@@ -2,13 +2,17 @@ package com.dorvelix.uka.api;
 
 import android.content.Context;
 
-import com.b.a.c.e;
-import com.b.a.j.a_2;
-import com.b.a.j.c;
-import com.b.a.j.f;
 import com.dorvelix.uka.storage.UserSession;
 import com.dorvelix.uka.ui.login.LoginActivity;
 import com.dorvelix.uka.util.IntentNavigator;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.FileCallback;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.HttpHeaders;
+import com.lzy.okgo.model.HttpParams;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.GetRequest;
+import com.lzy.okgo.request.PostRequest;
 
 import java.io.File;
 
@@ -47,26 +51,26 @@ public class RequestManager {
      * @param successListener 请求成功回调
      * @param errorListener   请求失败回调
      */
-    public void getRequest(final String url, c headers, a_2 params, final SuccessListener successListener, final ErrorListener errorListener) {
+    public void getRequest(final String url, HttpParams headers, HttpHeaders params, final SuccessListener successListener, final ErrorListener errorListener) {
         // A null params is replaced so uid and token can always be added. A params object passed
         // in by the caller gains both entries.
         if (params == null) {
-            params = new a_2();
+            params = new HttpHeaders();
         }
         params.put("uid", UserSession.getUserId(mContext));
         params.put("token", UserSession.getToken(mContext));
-        com.b.a.k.b_2 request = (com.b.a.k.b_2) com.b.a.b_2.cv(ApiUrls.apiBaseUrl + url).cz(mContext);
-        request.d(params);
-        request.c(headers);
-        request.a(new e() {
+        GetRequest request = (GetRequest) OkGo.get(ApiUrls.apiBaseUrl + url).tag(mContext);
+        request.headers(params);
+        request.params(headers);
+        request.execute(new StringCallback() {
             @Override
-            public void a(f<String> response) {
+            public void onSuccess(Response<String> response) {
                 try {
-                    com.orhanobut.logger.Logger.t("cj").d(response.Qo());
+                    com.orhanobut.logger.Logger.t("cj").d(response.body());
                     // A body that is not JSON, or that lacks "code", or "msg" on a non-200 code,
                     // throws JSONException and ends in the generic failure below.
-                    JSONObject jsonObject = new JSONObject(response.Qo());
-                    com.orhanobut.logger.Logger.t(url).json(response.Qo().toString());
+                    JSONObject jsonObject = new JSONObject(response.body());
+                    com.orhanobut.logger.Logger.t(url).json(response.body().toString());
                     // Only code 200 counts as success, and hasMore is always passed as true.
                     if (jsonObject.getInt("code") == 200) {
                         successListener.onSuccess(jsonObject, url, true);
@@ -89,8 +93,8 @@ public class RequestManager {
             }
 
             @Override
-            public void b(f<String> response) {
-                com.orhanobut.logger.Logger.d(response.Qo(), new Object[0]);
+            public void onError(Response<String> response) {
+                com.orhanobut.logger.Logger.d(response.body(), new Object[0]);
                 errorListener.onFailure(url, "网络连接失败,\n请检查你的网络或稍后重试", null);
             }
         });
@@ -100,22 +104,22 @@ public class RequestManager {
      * Same parameters, reply handling and callbacks as getRequest. Only the request builder
      * differs.
      */
-    public void postRequest(final String url, c headers, a_2 params, final com.dorvelix.uka.api.SuccessListener successListener, final com.dorvelix.uka.api.ErrorListener errorListener) {
+    public void postRequest(final String url, HttpParams headers, HttpHeaders params, final com.dorvelix.uka.api.SuccessListener successListener, final com.dorvelix.uka.api.ErrorListener errorListener) {
         if (params == null) {
-            params = new a_2();
+            params = new HttpHeaders();
         }
         params.put("uid", UserSession.getUserId(mContext));
         params.put("token", UserSession.getToken(mContext));
-        com.b.a.k.f request = (com.b.a.k.f) com.b.a.b_2.cw(ApiUrls.apiBaseUrl + url).cz(mContext);
-        request.d(params);
-        request.c(headers);
-        request.a(new e() {
+        PostRequest request = (PostRequest) OkGo.post(ApiUrls.apiBaseUrl + url).tag(mContext);
+        request.headers(params);
+        request.params(headers);
+        request.execute(new StringCallback() {
             @Override
-            public void a(f<String> response) {
+            public void onSuccess(Response<String> response) {
                 try {
-                    com.orhanobut.logger.Logger.t("cj").d(response.Qo());
-                    JSONObject jsonObject = new JSONObject(response.Qo());
-                    com.orhanobut.logger.Logger.t(url).json(response.Qo().toString());
+                    com.orhanobut.logger.Logger.t("cj").d(response.body());
+                    JSONObject jsonObject = new JSONObject(response.body());
+                    com.orhanobut.logger.Logger.t(url).json(response.body().toString());
                     if (jsonObject.getInt("code") == 200) {
                         successListener.onSuccess(jsonObject, url, true);
                     } else if (jsonObject.getInt("code") == 101 || jsonObject.getInt("code") == -1
@@ -133,8 +137,8 @@ public class RequestManager {
             }
 
             @Override
-            public void b(f<String> response) {
-                com.orhanobut.logger.Logger.d(response.Qo(), new Object[0]);
+            public void onError(Response<String> response) {
+                com.orhanobut.logger.Logger.d(response.body(), new Object[0]);
                 errorListener.onFailure(url, "网络连接失败,\n请检查你的网络或稍后重试", null);
             }
         });
@@ -143,22 +147,22 @@ public class RequestManager {
     /**
      * Same as postRequest, except the caller's OkHttpClient is given to the request.
      */
-    public void postWithClient(OkHttpClient okHttpClient, final String url, c headers, a_2 params, final com.dorvelix.uka.api.SuccessListener successListener, final com.dorvelix.uka.api.ErrorListener errorListener) {
+    public void postWithClient(OkHttpClient okHttpClient, final String url, HttpParams headers, HttpHeaders params, final com.dorvelix.uka.api.SuccessListener successListener, final com.dorvelix.uka.api.ErrorListener errorListener) {
         if (params == null) {
-            params = new a_2();
+            params = new HttpHeaders();
         }
         params.put("uid", UserSession.getUserId(mContext));
         params.put("token", UserSession.getToken(mContext));
-        com.b.a.k.f request = (com.b.a.k.f) ((com.b.a.k.f) com.b.a.b_2.cw(ApiUrls.apiBaseUrl + url).cz(mContext)).c(okHttpClient);
-        request.d(params);
-        request.c(headers);
-        request.a(new e() {
+        PostRequest request = (PostRequest) ((PostRequest) OkGo.post(ApiUrls.apiBaseUrl + url).tag(mContext)).client(okHttpClient);
+        request.headers(params);
+        request.params(headers);
+        request.execute(new StringCallback() {
             @Override
-            public void a(f<String> response) {
+            public void onSuccess(Response<String> response) {
                 try {
-                    com.orhanobut.logger.Logger.t("cj").d(response.Qo());
-                    JSONObject jsonObject = new JSONObject(response.Qo());
-                    com.orhanobut.logger.Logger.t(url).json(response.Qo().toString());
+                    com.orhanobut.logger.Logger.t("cj").d(response.body());
+                    JSONObject jsonObject = new JSONObject(response.body());
+                    com.orhanobut.logger.Logger.t(url).json(response.body().toString());
                     if (jsonObject.getInt("code") == 200) {
                         successListener.onSuccess(jsonObject, url, true);
                     } else if (jsonObject.getInt("code") == 101 || jsonObject.getInt("code") == -1
@@ -176,8 +180,8 @@ public class RequestManager {
             }
 
             @Override
-            public void b(f<String> response) {
-                com.orhanobut.logger.Logger.d(response.Qo(), new Object[0]);
+            public void onError(Response<String> response) {
+                com.orhanobut.logger.Logger.d(response.body(), new Object[0]);
                 errorListener.onFailure(url, "网络连接失败,\n请检查你的网络或稍后重试", null);
             }
         });
@@ -218,19 +222,19 @@ public class RequestManager {
      * headers, and its replies are handled as in getRequest.
      */
     public void uploadFile(final String url, File file, final com.dorvelix.uka.api.SuccessListener successListener, final com.dorvelix.uka.api.ErrorListener errorListener) {
-        a_2 params = new a_2();
+        HttpHeaders params = new HttpHeaders();
         params.put("uid", UserSession.getUserId(mContext));
         params.put("token", UserSession.getToken(mContext));
-        com.b.a.k.f request = (com.b.a.k.f) ((com.b.a.k.f) com.b.a.b_2.cw(ApiUrls.apiBaseUrl + url).cz(mContext)).dR(true);
-        request.d(params);
-        request.c("headpic", file);
-        request.a(new e() {
+        PostRequest request = (PostRequest) ((PostRequest) OkGo.post(ApiUrls.apiBaseUrl + url).tag(mContext)).isMultipart(true);
+        request.headers(params);
+        request.params("headpic", file);
+        request.execute(new StringCallback() {
             @Override
-            public void a(f<String> response) {
+            public void onSuccess(Response<String> response) {
                 try {
-                    com.orhanobut.logger.Logger.t("cj").d(response.Qo());
-                    JSONObject jsonObject = new JSONObject(response.Qo());
-                    com.orhanobut.logger.Logger.t(url).json(response.Qo().toString());
+                    com.orhanobut.logger.Logger.t("cj").d(response.body());
+                    JSONObject jsonObject = new JSONObject(response.body());
+                    com.orhanobut.logger.Logger.t(url).json(response.body().toString());
                     if (jsonObject.getInt("code") == 200) {
                         successListener.onSuccess(jsonObject, url, true);
                     } else if (jsonObject.getInt("code") == 101 || jsonObject.getInt("code") == -1
@@ -248,8 +252,8 @@ public class RequestManager {
             }
 
             @Override
-            public void b(f<String> response) {
-                com.orhanobut.logger.Logger.d(response.Qo(), new Object[0]);
+            public void onError(Response<String> response) {
+                com.orhanobut.logger.Logger.d(response.body(), new Object[0]);
                 errorListener.onFailure(url, "网络连接失败,\n请检查你的网络或稍后重试", null);
             }
         });
@@ -261,16 +265,16 @@ public class RequestManager {
      * errorListener.
      */
     public void downloadFile(final String url, String savePath, String fileName, com.dorvelix.uka.api.SuccessListener successListener, com.dorvelix.uka.api.ErrorListener errorListener) {
-        com.b.a.k.b_2 request = (com.b.a.k.b_2) com.b.a.b_2.cv(ApiUrls.apiBaseUrl + url).cz(this);
-        request.a(new com.b.a.c.d(savePath, fileName) {
+        GetRequest request = (GetRequest) OkGo.get(ApiUrls.apiBaseUrl + url).tag(this);
+        request.execute(new FileCallback(savePath, fileName) {
             @Override
-            public void a(f<File> response) {
-                com.orhanobut.logger.Logger.t(url).d(response.Qo().getAbsolutePath());
+            public void onSuccess(Response<File> response) {
+                com.orhanobut.logger.Logger.t(url).d(response.body().getAbsolutePath());
                 successListener.onSuccess(null, url, true);
             }
 
             @Override
-            public void b(f<File> response) {
+            public void onError(Response<File> response) {
                 errorListener.onFailure(url, "网络连接失败,\n请检查你的网络或稍后重试", null);
             }
         });

@@ -30,6 +30,7 @@ import com.dorvelix.uka.util.ActivityStack;
 import com.dorvelix.uka.util.JsonUtils;
 import com.dorvelix.uka.util.PopupHelper;
 import com.dorvelix.uka.util.StorageUtils;
+import com.lzy.okgo.OkGo;
 
 import me.dkzwm.widget.srl.MaterialSmoothRefreshLayout;
 import me.dkzwm.widget.srl.SmoothRefreshLayout;
@@ -191,7 +192,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
             if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
                 dialog.dismiss();
-                com.b.a.b_2.Pm().cu(mContext);
+                OkGo.getInstance().cancelTag(mContext);
                 if (!cancelable && !getClass().getSimpleName().equals("MainActivity")) {
                     ((Activity) mContext).finish();
                 }

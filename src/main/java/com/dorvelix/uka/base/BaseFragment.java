@@ -27,6 +27,7 @@ import com.dorvelix.uka.storage.PrefsUtils;
 import com.dorvelix.uka.util.ActivityHelper;
 import com.dorvelix.uka.util.JsonUtils;
 import com.dorvelix.uka.util.PopupHelper;
+import com.lzy.okgo.OkGo;
 
 import me.dkzwm.widget.srl.MaterialSmoothRefreshLayout;
 import me.dkzwm.widget.srl.SmoothRefreshLayout;
@@ -200,10 +201,10 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
             if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
                 dialog.dismiss();
                 if (cancelable) {
-                    com.b.a.b_2.Pm().cu(mContext);
+                    OkGo.getInstance().cancelTag(mContext);
                 } else {
                     if (!mContext.getClass().getSimpleName().equals("MainActivity")) {
-                        com.b.a.b_2.Pm().cu(mContext);
+                        OkGo.getInstance().cancelTag(mContext);
                         ((Activity) mContext).finish();
                     }
                 }

@@ -5,13 +5,15 @@ import android.content.Context;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.b.a.b_2;
 import com.baidu.mapapi.CoordType;
 import com.baidu.mapapi.SDKInitializer;
 import com.baidu.ocr.sdk.OCR;
 import com.baidu.ocr.sdk.OnResultListener;
 import com.baidu.ocr.sdk.exception.OCRError;
 import com.baidu.ocr.sdk.model.AccessToken;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.interceptor.HttpLoggingInterceptor;
+import com.lzy.okgo.model.HttpHeaders;
 import com.orhanobut.logger.LogLevel;
 import com.orhanobut.logger.Logger;
 import com.dorvelix.uka.util.AppUtils;
@@ -64,22 +66,22 @@ public class MyApplication extends Application {
     private void initOkGo() {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         //log相关
-        com.b.a.i.a_2 loggingInterceptor = new com.b.a.i.a_2("Cj_OkGo");
-        loggingInterceptor.a(com.b.a.i.a_2.a_3.NONE);
-        loggingInterceptor.a(Level.INFO);
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor("Cj_OkGo");
+        loggingInterceptor.setPrintLevel(HttpLoggingInterceptor.Level.NONE);
+        loggingInterceptor.setColorLevel(Level.INFO);
         builder.addInterceptor(loggingInterceptor);
         // 30000 ms is 30 seconds, used for read, write and connect alike.
         builder.readTimeout(30000L, TimeUnit.MILLISECONDS);      //全局的读取超时时间
         builder.writeTimeout(30000L, TimeUnit.MILLISECONDS);     //全局的写入超时时间
         builder.connectTimeout(30000L, TimeUnit.MILLISECONDS);   //全局的连接超时时间
 
-        com.b.a.j.a_2 headers = new com.b.a.j.a_2();
-        // These headers and the built client are handed to b_2.Pm() together.
+        HttpHeaders headers = new HttpHeaders();
+        // These headers and the built client are handed to OkGo.getInstance() together.
         headers.put("appDevice", "1");
         headers.put("apiid", "YOUR_API_ID");
         headers.put("apiversion", "v1");
         headers.put("version", AppUtils.getVersionName(mContext));
-        b_2.Pm().a(this).a(builder.build()).ns(0).a(headers);
+        OkGo.getInstance().init(this).setOkHttpClient(builder.build()).setRetryCount(0).addCommonHeaders(headers);
     }
 
     private void initOcr() {

@@ -26,8 +26,6 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.b.a.c.d;
-import com.b.a.j.f;
 import com.bumptech.glide.Glide;
 import com.dorvelix.uka.R;
 import com.dorvelix.uka.adapter.ShareAdapter;
@@ -40,6 +38,10 @@ import com.dorvelix.uka.util.StorageUtils;
 import com.dorvelix.uka.util.IntentNavigator;
 import com.dorvelix.uka.util.ShareHelper;
 import com.dorvelix.uka.util.PopupHelper;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.FileCallback;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.GetRequest;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -249,17 +251,17 @@ public class ShareCreatedFragment extends BaseLazyFragment {
                             // plus ".jpg".
                             String path = Environment.getExternalStorageDirectory() + File.separator + Environment.DIRECTORY_DCIM + File.separator + "Camera" + File.separator;
                             String fileName = System.currentTimeMillis() + ".jpg";
-                            ((com.b.a.k.b_2) com.b.a.b_2.cv(shareImagePath).cz(this))
-                                    .a(new d(path, fileName) {  //文件下载时，可以指定下载的文件目录和文件名
+                            ((GetRequest) OkGo.get(shareImagePath).tag(this))
+                                    .execute(new FileCallback(path, fileName) {  //文件下载时，可以指定下载的文件目录和文件名
                                         @Override
-                                        public void a(f<File> response) {
-                                            com.orhanobut.logger.Logger.t(shareImagePath).d(response.Qo().getAbsolutePath());
+                                        public void onSuccess(Response<File> response) {
+                                            com.orhanobut.logger.Logger.t(shareImagePath).d(response.body().getAbsolutePath());
                                             MediaStore.Images.Media.insertImage(mContext.getContentResolver(),
-                                                    BitmapFactory.decodeFile(response.Qo().getAbsolutePath()), fileName, null);
+                                                    BitmapFactory.decodeFile(response.body().getAbsolutePath()), fileName, null);
                                             // The scan broadcast for the downloaded file makes it
                                             // show up in the gallery.
                                             Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-                                            intent.setData(Uri.fromFile(response.Qo()));
+                                            intent.setData(Uri.fromFile(response.body()));
                                             mContext.sendBroadcast(intent);
                                             PopupHelper.showShortToast(mContext, "图片保存成功！");
                                             dismiss();

@@ -1,15 +1,15 @@
 // Stand-in for OkGo's Response<T> (not served by any registry here): the converted body of a call.
-package com.b.a.j;
+package com.lzy.okgo.model;
 
-public class f<T> {
+public class Response<T> {
     private final T body;
 
-    public f(T body) {
+    public Response(T body) {
         this.body = body;
     }
 
-    /** body(): null when the call failed. */
-    public T Qo() {
+    /** Null when the call failed. */
+    public T body() {
         return body;
     }
 }

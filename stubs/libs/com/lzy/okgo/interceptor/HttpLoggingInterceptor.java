@@ -1,13 +1,12 @@
 // Stand-in for OkGo's HttpLoggingInterceptor (not served by any registry here): logs requests and
 // responses with android.util.Log under the given tag; response bodies are peeked, not consumed.
-package com.b.a.i;
+package com.lzy.okgo.interceptor;
 
 import android.util.Log;
 
 import java.io.IOException;
 import java.nio.charset.Charset;
 import java.util.concurrent.TimeUnit;
-import java.util.logging.Level;
 
 import okhttp3.Headers;
 import okhttp3.Interceptor;
@@ -17,43 +16,42 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 import okio.Buffer;
 
-public class a_2 implements Interceptor {
+public class HttpLoggingInterceptor implements Interceptor {
     private static final long MAX_BODY = 64 * 1024;
 
     /** Print level. */
-    public enum a_3 { NONE, BASIC, HEADERS, BODY }
+    public enum Level { NONE, BASIC, HEADERS, BODY }
 
     private final String tag;
-    private volatile a_3 printLevel = a_3.NONE;
+    private volatile Level printLevel = Level.NONE;
     private volatile int priority = Log.DEBUG;
 
-    public a_2(String tag) {
+    public HttpLoggingInterceptor(String tag) {
         this.tag = tag;
     }
 
-    /** setPrintLevel */
-    public void a(a_3 level) {
-        printLevel = level == null ? a_3.NONE : level;
+    public void setPrintLevel(Level level) {
+        printLevel = level == null ? Level.NONE : level;
     }
 
-    /** setColorLevel: the android.util.Log priority used. */
-    public void a(Level level) {
-        int v = level == null ? Level.INFO.intValue() : level.intValue();
-        priority = v >= Level.SEVERE.intValue() ? Log.ERROR
-                : v >= Level.WARNING.intValue() ? Log.WARN
-                : v >= Level.INFO.intValue() ? Log.INFO
-                : v >= Level.FINE.intValue() ? Log.DEBUG : Log.VERBOSE;
+    /** The android.util.Log priority used. */
+    public void setColorLevel(java.util.logging.Level level) {
+        int v = level == null ? java.util.logging.Level.INFO.intValue() : level.intValue();
+        priority = v >= java.util.logging.Level.SEVERE.intValue() ? Log.ERROR
+                : v >= java.util.logging.Level.WARNING.intValue() ? Log.WARN
+                : v >= java.util.logging.Level.INFO.intValue() ? Log.INFO
+                : v >= java.util.logging.Level.FINE.intValue() ? Log.DEBUG : Log.VERBOSE;
     }
 
     @Override
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
-        a_3 level = printLevel;
-        if (level == a_3.NONE) {
+        Level level = printLevel;
+        if (level == Level.NONE) {
             return chain.proceed(request);
         }
-        boolean headers = level == a_3.HEADERS || level == a_3.BODY;
-        boolean bodies = level == a_3.BODY;
+        boolean headers = level == Level.HEADERS || level == Level.BODY;
+        boolean bodies = level == Level.BODY;
 
         log("--> " + request.method() + " " + request.url());
         RequestBody requestBody = request.body();

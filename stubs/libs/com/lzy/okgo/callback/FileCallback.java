@@ -1,6 +1,6 @@
 // Stand-in for OkGo's FileCallback (not served by any registry here): writes the body to
 // destDir/fileName and hands over that file.
-package com.b.a.c;
+package com.lzy.okgo.callback;
 
 import android.os.Environment;
 
@@ -11,11 +11,11 @@ import okhttp3.ResponseBody;
 import okio.BufferedSink;
 import okio.Okio;
 
-public abstract class d extends AbsCallback<File> {
+public abstract class FileCallback extends AbsCallback<File> {
     private final String destDir;
     private final String fileName;
 
-    public d(String destDir, String fileName) {
+    public FileCallback(String destDir, String fileName) {
         this.destDir = destDir;
         this.fileName = fileName;
     }

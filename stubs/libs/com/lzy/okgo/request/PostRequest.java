@@ -1,6 +1,8 @@
 // Stand-in for OkGo's PostRequest (not served by any registry here): a form body, or multipart when
 // a file is attached or multipart is asked for.
-package com.b.a.k;
+package com.lzy.okgo.request;
+
+import com.lzy.okgo.request.base.Request;
 
 import java.io.File;
 import java.net.URLConnection;
@@ -11,27 +13,25 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
-public class f<T> extends Request<T> {
+public class PostRequest<T> extends Request<T> {
     private boolean multipart;
 
-    public f(String url) {
+    public PostRequest(String url) {
         super(url);
     }
 
-    /** params(key, file) */
-    public f<T> c(String key, File file) {
-        params.b(key, file);
+    public PostRequest<T> params(String key, File file) {
+        params.put(key, file);
         return this;
     }
 
-    /** isMultipart */
-    public f<T> dR(boolean multipart) {
+    public PostRequest<T> isMultipart(boolean multipart) {
         this.multipart = multipart;
         return this;
     }
 
     @Override
-    void build(okhttp3.Request.Builder builder) {
+    protected void build(okhttp3.Request.Builder builder) {
         RequestBody body;
         if (multipart || !params.fileParamsMap.isEmpty()) {
             MultipartBody.Builder mb = new MultipartBody.Builder().setType(MultipartBody.FORM);

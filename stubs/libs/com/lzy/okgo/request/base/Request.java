@@ -1,8 +1,11 @@
 // Stand-in for OkGo's request base (not served by any registry here): tag, headers, params, client
 // and execute, shared by GET and POST.
-package com.b.a.k;
+package com.lzy.okgo.request.base;
 
-import com.b.a.c.AbsCallback;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.AbsCallback;
+import com.lzy.okgo.model.HttpHeaders;
+import com.lzy.okgo.model.HttpParams;
 
 import java.util.Map;
 
@@ -11,45 +14,44 @@ import okhttp3.OkHttpClient;
 public abstract class Request<T> {
     protected final String url;
     protected Object tag;
-    protected final com.b.a.j.a_2 headers = new com.b.a.j.a_2();
-    protected final com.b.a.j.c params = new com.b.a.j.c();
+    protected final HttpHeaders headers = new HttpHeaders();
+    protected final HttpParams params = new HttpParams();
     protected OkHttpClient client;
 
-    Request(String url) {
+    protected Request(String url) {
         this.url = url;
     }
 
-    /** tag: cancelTag(tag) on the OkGo instance cancels this request. */
-    public Request<T> cz(Object tag) {
+    /** cancelTag(tag) on the OkGo instance cancels this request. */
+    public Request<T> tag(Object tag) {
         this.tag = tag;
         return this;
     }
 
-    /** headers: added after the common headers, replacing any of the same name. */
-    public Request<T> d(com.b.a.j.a_2 headers) {
+    /** Added after the common headers, replacing any of the same name. */
+    public Request<T> headers(HttpHeaders headers) {
         if (headers != null) {
             this.headers.headersMap.putAll(headers.headersMap);
         }
         return this;
     }
 
-    /** params */
-    public Request<T> c(com.b.a.j.c params) {
+    public Request<T> params(HttpParams params) {
         if (params != null) {
             this.params.putAll(params);
         }
         return this;
     }
 
-    /** client: runs this request on the given client instead of the global one. */
-    public Request<T> c(OkHttpClient client) {
+    /** Runs this request on the given client instead of the global one. */
+    public Request<T> client(OkHttpClient client) {
         this.client = client;
         return this;
     }
 
-    /** execute: asynchronous; the callback runs on the main thread. */
-    public void a(AbsCallback<T> callback) {
-        com.b.a.b_2 okGo = com.b.a.b_2.Pm();
+    /** Asynchronous; the callback runs on the main thread. */
+    public void execute(AbsCallback<T> callback) {
+        OkGo okGo = OkGo.getInstance();
         okhttp3.Request request;
         try {
             okhttp3.Request.Builder builder = new okhttp3.Request.Builder();
@@ -70,9 +72,9 @@ public abstract class Request<T> {
     }
 
     /** Sets url, method and body. */
-    abstract void build(okhttp3.Request.Builder builder);
+    protected abstract void build(okhttp3.Request.Builder builder);
 
-    okhttp3.HttpUrl parsedUrl() {
+    protected okhttp3.HttpUrl parsedUrl() {
         okhttp3.HttpUrl parsed = okhttp3.HttpUrl.parse(url);
         if (parsed == null) {
             throw new IllegalArgumentException("bad url: " + url);

@@ -1,19 +1,18 @@
 // Stand-in for OkGo's callback base (not served by any registry here): converts the body off the
 // main thread; success/error/finish are then called on the main thread.
-package com.b.a.c;
+package com.lzy.okgo.callback;
 
-import com.b.a.j.f;
+import com.lzy.okgo.model.Response;
 
 public abstract class AbsCallback<T> {
 
     /** Runs on the network thread. */
     public abstract T convertResponse(okhttp3.Response response) throws Throwable;
 
-    /** onSuccess */
-    public abstract void a(f<T> response);
+    public abstract void onSuccess(Response<T> response);
 
-    /** onError: HTTP error status, network failure or a failed conversion (body is null). */
-    public void b(f<T> response) {
+    /** HTTP error status, network failure or a failed conversion (body is null). */
+    public void onError(Response<T> response) {
     }
 
     /** Called last, after success or error. */

@@ -1,15 +1,18 @@
 // Stand-in for OkGo's OkGo entry class (not served by any registry here): holds the OkHttpClient,
 // common headers and retry count, runs requests through OkHttp and delivers callbacks on the main
 // thread; cancelTag cancels the calls made with that tag.
-package com.b.a;
+package com.lzy.okgo;
 
 import android.app.Application;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
-import com.b.a.c.AbsCallback;
-import com.b.a.j.f;
+import com.lzy.okgo.callback.AbsCallback;
+import com.lzy.okgo.model.HttpHeaders;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.GetRequest;
+import com.lzy.okgo.request.PostRequest;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -18,15 +21,14 @@ import java.util.List;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.OkHttpClient;
-import okhttp3.Response;
 
-public class b_2 {
-    private static final b_2 INSTANCE = new b_2();
+public class OkGo {
+    private static final OkGo INSTANCE = new OkGo();
 
     private Application context;
     private OkHttpClient okHttpClient;
     private int retryCount;
-    private final com.b.a.j.a_2 commonHeaders = new com.b.a.j.a_2();
+    private final HttpHeaders commonHeaders = new HttpHeaders();
     private Handler mainHandler;
     /** Calls in flight, with their tags. */
     private final List<InFlight> inFlight = new ArrayList<>();
@@ -42,49 +44,44 @@ public class b_2 {
         }
     }
 
-    /** getInstance */
-    public static b_2 Pm() {
+    public static OkGo getInstance() {
         return INSTANCE;
     }
 
-    /** get */
-    public static <T> com.b.a.k.b_2<T> cv(String url) {
-        return new com.b.a.k.b_2<>(url);
+    public static <T> GetRequest<T> get(String url) {
+        return new GetRequest<>(url);
     }
 
-    /** post */
-    public static <T> com.b.a.k.f<T> cw(String url) {
-        return new com.b.a.k.f<>(url);
+    public static <T> PostRequest<T> post(String url) {
+        return new PostRequest<>(url);
     }
 
-    /** init */
-    public b_2 a(Application app) {
+    public OkGo init(Application app) {
         this.context = app;
         return this;
     }
 
-    /** setOkHttpClient */
-    public b_2 a(OkHttpClient client) {
+    public OkGo setOkHttpClient(OkHttpClient client) {
         this.okHttpClient = client;
         return this;
     }
 
-    /** setRetryCount: extra attempts after a network failure. */
-    public b_2 ns(int count) {
+    /** Extra attempts after a network failure. */
+    public OkGo setRetryCount(int count) {
         this.retryCount = Math.max(0, count);
         return this;
     }
 
-    /** addCommonHeaders: sent with every request. */
-    public b_2 a(com.b.a.j.a_2 headers) {
+    /** Sent with every request. */
+    public OkGo addCommonHeaders(HttpHeaders headers) {
         if (headers != null) {
             commonHeaders.headersMap.putAll(headers.headersMap);
         }
         return this;
     }
 
-    /** cancelTag: no callback is delivered for the cancelled calls. */
-    public void cu(Object tag) {
+    /** No callback is delivered for the cancelled calls. */
+    public void cancelTag(Object tag) {
         if (tag == null) {
             return;
         }
@@ -98,7 +95,7 @@ public class b_2 {
         }
     }
 
-    public com.b.a.j.a_2 commonHeaders() {
+    public HttpHeaders commonHeaders() {
         return commonHeaders;
     }
 
@@ -144,7 +141,7 @@ public class b_2 {
             }
 
             @Override
-            public void onResponse(Call done, Response response) {
+            public void onResponse(Call done, okhttp3.Response response) {
                 T body = null;
                 Throwable error = null;
                 try {
@@ -183,10 +180,10 @@ public class b_2 {
             }
             try {
                 if (error == null) {
-                    callback.a(new f<>(body));
+                    callback.onSuccess(new Response<>(body));
                 } else {
                     Log.w("OkGo", "request failed: " + error);
-                    callback.b(new f<T>(null));
+                    callback.onError(new Response<T>(null));
                 }
             } finally {
                 callback.onFinish();
