@@ -51,17 +51,17 @@ public class RequestManager {
      * @param successListener 请求成功回调
      * @param errorListener   请求失败回调
      */
-    public void getRequest(final String url, HttpParams headers, HttpHeaders params, final SuccessListener successListener, final ErrorListener errorListener) {
-        // A null params is replaced so uid and token can always be added. A params object passed
+    public void getRequest(final String url, HttpParams params, HttpHeaders headers, final SuccessListener successListener, final ErrorListener errorListener) {
+        // A null headers is replaced so uid and token can always be added. A headers object passed
         // in by the caller gains both entries.
-        if (params == null) {
-            params = new HttpHeaders();
+        if (headers == null) {
+            headers = new HttpHeaders();
         }
-        params.put("uid", UserSession.getUserId(mContext));
-        params.put("token", UserSession.getToken(mContext));
+        headers.put("uid", UserSession.getUserId(mContext));
+        headers.put("token", UserSession.getToken(mContext));
         GetRequest request = (GetRequest) OkGo.get(ApiUrls.apiBaseUrl + url).tag(mContext);
-        request.headers(params);
-        request.params(headers);
+        request.headers(headers);
+        request.params(params);
         request.execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
@@ -104,15 +104,15 @@ public class RequestManager {
      * Same parameters, reply handling and callbacks as getRequest. Only the request builder
      * differs.
      */
-    public void postRequest(final String url, HttpParams headers, HttpHeaders params, final com.dorvelix.uka.api.SuccessListener successListener, final com.dorvelix.uka.api.ErrorListener errorListener) {
-        if (params == null) {
-            params = new HttpHeaders();
+    public void postRequest(final String url, HttpParams params, HttpHeaders headers, final com.dorvelix.uka.api.SuccessListener successListener, final com.dorvelix.uka.api.ErrorListener errorListener) {
+        if (headers == null) {
+            headers = new HttpHeaders();
         }
-        params.put("uid", UserSession.getUserId(mContext));
-        params.put("token", UserSession.getToken(mContext));
+        headers.put("uid", UserSession.getUserId(mContext));
+        headers.put("token", UserSession.getToken(mContext));
         PostRequest request = (PostRequest) OkGo.post(ApiUrls.apiBaseUrl + url).tag(mContext);
-        request.headers(params);
-        request.params(headers);
+        request.headers(headers);
+        request.params(params);
         request.execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
@@ -147,15 +147,15 @@ public class RequestManager {
     /**
      * Same as postRequest, except the caller's OkHttpClient is given to the request.
      */
-    public void postWithClient(OkHttpClient okHttpClient, final String url, HttpParams headers, HttpHeaders params, final com.dorvelix.uka.api.SuccessListener successListener, final com.dorvelix.uka.api.ErrorListener errorListener) {
-        if (params == null) {
-            params = new HttpHeaders();
+    public void postWithClient(OkHttpClient okHttpClient, final String url, HttpParams params, HttpHeaders headers, final com.dorvelix.uka.api.SuccessListener successListener, final com.dorvelix.uka.api.ErrorListener errorListener) {
+        if (headers == null) {
+            headers = new HttpHeaders();
         }
-        params.put("uid", UserSession.getUserId(mContext));
-        params.put("token", UserSession.getToken(mContext));
+        headers.put("uid", UserSession.getUserId(mContext));
+        headers.put("token", UserSession.getToken(mContext));
         PostRequest request = (PostRequest) ((PostRequest) OkGo.post(ApiUrls.apiBaseUrl + url).tag(mContext)).client(okHttpClient);
-        request.headers(params);
-        request.params(headers);
+        request.headers(headers);
+        request.params(params);
         request.execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
@@ -222,11 +222,11 @@ public class RequestManager {
      * headers, and its replies are handled as in getRequest.
      */
     public void uploadFile(final String url, File file, final com.dorvelix.uka.api.SuccessListener successListener, final com.dorvelix.uka.api.ErrorListener errorListener) {
-        HttpHeaders params = new HttpHeaders();
-        params.put("uid", UserSession.getUserId(mContext));
-        params.put("token", UserSession.getToken(mContext));
+        HttpHeaders headers = new HttpHeaders();
+        headers.put("uid", UserSession.getUserId(mContext));
+        headers.put("token", UserSession.getToken(mContext));
         PostRequest request = (PostRequest) ((PostRequest) OkGo.post(ApiUrls.apiBaseUrl + url).tag(mContext)).isMultipart(true);
-        request.headers(params);
+        request.headers(headers);
         request.params("headpic", file);
         request.execute(new StringCallback() {
             @Override
