@@ -55,7 +55,7 @@ public class ApiService {
      */
     public void checkVersion(SuccessListener success, ErrorListener error) {
         // Sends no parameters and no headers.
-        RequestManager.getInstance(mContext).getRequest("Index/check_version", (HttpParams) null, (HttpHeaders) null, success, error);
+        RequestManager.getInstance(mContext).getRequest("Index/check_version", null, null, success, error);
     }
 
     /**
@@ -1013,6 +1013,6 @@ public class ApiService {
      */
     public void getShareIndex(SuccessListener success, ErrorListener error) {
         // Same request shape as checkVersion: no parameters and no headers.
-        RequestManager.getInstance(mContext).getRequest("User/shareIndex", (HttpParams) null, (HttpHeaders) null, success, error);
+        RequestManager.getInstance(mContext).getRequest("User/shareIndex", null, null, success, error);
     }
 }

@@ -13,6 +13,7 @@ import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.GetRequest;
 import com.lzy.okgo.request.PostRequest;
+import com.orhanobut.logger.Logger;
 
 import java.io.File;
 
@@ -66,11 +67,11 @@ public class RequestManager {
             @Override
             public void onSuccess(Response<String> response) {
                 try {
-                    com.orhanobut.logger.Logger.t("cj").d(response.body());
+                    Logger.t("cj").d(response.body());
                     // A body that is not JSON, or that lacks "code", or "msg" on a non-200 code,
                     // throws JSONException and ends in the generic failure below.
                     JSONObject jsonObject = new JSONObject(response.body());
-                    com.orhanobut.logger.Logger.t(url).json(response.body().toString());
+                    Logger.t(url).json(response.body().toString());
                     // Only code 200 counts as success, and hasMore is always passed as true.
                     if (jsonObject.getInt("code") == 200) {
                         successListener.onSuccess(jsonObject, url, true);
@@ -94,7 +95,7 @@ public class RequestManager {
 
             @Override
             public void onError(Response<String> response) {
-                com.orhanobut.logger.Logger.d(response.body(), new Object[0]);
+                Logger.d(response.body(), new Object[0]);
                 errorListener.onFailure(url, "网络连接失败,\n请检查你的网络或稍后重试", null);
             }
         });
@@ -104,7 +105,7 @@ public class RequestManager {
      * Same parameters, reply handling and callbacks as getRequest. Only the request builder
      * differs.
      */
-    public void postRequest(final String url, HttpParams params, HttpHeaders headers, final com.dorvelix.uka.api.SuccessListener successListener, final com.dorvelix.uka.api.ErrorListener errorListener) {
+    public void postRequest(final String url, HttpParams params, HttpHeaders headers, final SuccessListener successListener, final ErrorListener errorListener) {
         if (headers == null) {
             headers = new HttpHeaders();
         }
@@ -117,9 +118,9 @@ public class RequestManager {
             @Override
             public void onSuccess(Response<String> response) {
                 try {
-                    com.orhanobut.logger.Logger.t("cj").d(response.body());
+                    Logger.t("cj").d(response.body());
                     JSONObject jsonObject = new JSONObject(response.body());
-                    com.orhanobut.logger.Logger.t(url).json(response.body().toString());
+                    Logger.t(url).json(response.body().toString());
                     if (jsonObject.getInt("code") == 200) {
                         successListener.onSuccess(jsonObject, url, true);
                     } else if (jsonObject.getInt("code") == 101 || jsonObject.getInt("code") == -1
@@ -138,7 +139,7 @@ public class RequestManager {
 
             @Override
             public void onError(Response<String> response) {
-                com.orhanobut.logger.Logger.d(response.body(), new Object[0]);
+                Logger.d(response.body(), new Object[0]);
                 errorListener.onFailure(url, "网络连接失败,\n请检查你的网络或稍后重试", null);
             }
         });
@@ -147,22 +148,22 @@ public class RequestManager {
     /**
      * Same as postRequest, except the caller's OkHttpClient is given to the request.
      */
-    public void postWithClient(OkHttpClient okHttpClient, final String url, HttpParams params, HttpHeaders headers, final com.dorvelix.uka.api.SuccessListener successListener, final com.dorvelix.uka.api.ErrorListener errorListener) {
+    public void postWithClient(OkHttpClient okHttpClient, final String url, HttpParams params, HttpHeaders headers, final SuccessListener successListener, final ErrorListener errorListener) {
         if (headers == null) {
             headers = new HttpHeaders();
         }
         headers.put("uid", UserSession.getUserId(mContext));
         headers.put("token", UserSession.getToken(mContext));
-        PostRequest request = (PostRequest) ((PostRequest) OkGo.post(ApiUrls.apiBaseUrl + url).tag(mContext)).client(okHttpClient);
+        PostRequest request = (PostRequest) OkGo.post(ApiUrls.apiBaseUrl + url).tag(mContext).client(okHttpClient);
         request.headers(headers);
         request.params(params);
         request.execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 try {
-                    com.orhanobut.logger.Logger.t("cj").d(response.body());
+                    Logger.t("cj").d(response.body());
                     JSONObject jsonObject = new JSONObject(response.body());
-                    com.orhanobut.logger.Logger.t(url).json(response.body().toString());
+                    Logger.t(url).json(response.body().toString());
                     if (jsonObject.getInt("code") == 200) {
                         successListener.onSuccess(jsonObject, url, true);
                     } else if (jsonObject.getInt("code") == 101 || jsonObject.getInt("code") == -1
@@ -181,7 +182,7 @@ public class RequestManager {
 
             @Override
             public void onError(Response<String> response) {
-                com.orhanobut.logger.Logger.d(response.body(), new Object[0]);
+                Logger.d(response.body(), new Object[0]);
                 errorListener.onFailure(url, "网络连接失败,\n请检查你的网络或稍后重试", null);
             }
         });
@@ -221,20 +222,20 @@ public class RequestManager {
      * Sends only uid, token and the file under the field "headpic". It takes no caller params or
      * headers, and its replies are handled as in getRequest.
      */
-    public void uploadFile(final String url, File file, final com.dorvelix.uka.api.SuccessListener successListener, final com.dorvelix.uka.api.ErrorListener errorListener) {
+    public void uploadFile(final String url, File file, final SuccessListener successListener, final ErrorListener errorListener) {
         HttpHeaders headers = new HttpHeaders();
         headers.put("uid", UserSession.getUserId(mContext));
         headers.put("token", UserSession.getToken(mContext));
-        PostRequest request = (PostRequest) ((PostRequest) OkGo.post(ApiUrls.apiBaseUrl + url).tag(mContext)).isMultipart(true);
+        PostRequest request = ((PostRequest) OkGo.post(ApiUrls.apiBaseUrl + url).tag(mContext)).isMultipart(true);
         request.headers(headers);
         request.params("headpic", file);
         request.execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 try {
-                    com.orhanobut.logger.Logger.t("cj").d(response.body());
+                    Logger.t("cj").d(response.body());
                     JSONObject jsonObject = new JSONObject(response.body());
-                    com.orhanobut.logger.Logger.t(url).json(response.body().toString());
+                    Logger.t(url).json(response.body().toString());
                     if (jsonObject.getInt("code") == 200) {
                         successListener.onSuccess(jsonObject, url, true);
                     } else if (jsonObject.getInt("code") == 101 || jsonObject.getInt("code") == -1
@@ -253,7 +254,7 @@ public class RequestManager {
 
             @Override
             public void onError(Response<String> response) {
-                com.orhanobut.logger.Logger.d(response.body(), new Object[0]);
+                Logger.d(response.body(), new Object[0]);
                 errorListener.onFailure(url, "网络连接失败,\n请检查你的网络或稍后重试", null);
             }
         });
@@ -264,12 +265,12 @@ public class RequestManager {
      * A saved file reaches successListener with a null JSON object; any failure reaches
      * errorListener.
      */
-    public void downloadFile(final String url, String savePath, String fileName, com.dorvelix.uka.api.SuccessListener successListener, com.dorvelix.uka.api.ErrorListener errorListener) {
+    public void downloadFile(final String url, String savePath, String fileName, SuccessListener successListener, ErrorListener errorListener) {
         GetRequest request = (GetRequest) OkGo.get(ApiUrls.apiBaseUrl + url).tag(this);
         request.execute(new FileCallback(savePath, fileName) {
             @Override
             public void onSuccess(Response<File> response) {
-                com.orhanobut.logger.Logger.t(url).d(response.body().getAbsolutePath());
+                Logger.t(url).d(response.body().getAbsolutePath());
                 successListener.onSuccess(null, url, true);
             }
 
