@@ -471,28 +471,28 @@ public class ApiService {
     /**
      * 生成计划
      *
+     * @param start
+     * @param end
      * @param money
-     * @param payDay
-     * @param repaymentDate
-     * @param month
-     * @param cardNumber
-     * @param date
-     * @param time
+     * @param price
+     * @param cardId
+     * @param province
+     * @param city
      * @param success
      * @param error
      */
-    public void generatePlan(String money, String payDay, String repaymentDate, String month,
-                             String cardNumber, String date, String time,
+    public void generatePlan(String start, String end, String money, String price,
+                             String cardId, String province, String city,
                              SuccessListener success, ErrorListener error) {
         HttpParams params = new HttpParams();
-        params.put("start", money);
-        params.put("end", payDay);
-        params.put("money", repaymentDate);
-        params.put("price", month);
+        params.put("start", start);
+        params.put("end", end);
+        params.put("money", money);
+        params.put("price", price);
 
-        params.put("cardId", cardNumber);
-        params.put("prv", date);
-        params.put("city", time);
+        params.put("cardId", cardId);
+        params.put("prv", province);
+        params.put("city", city);
         RequestManager.getInstance(mContext).getRequest("User/generatePlan", params, null, success, error);
     }
 
@@ -720,16 +720,15 @@ public class ApiService {
     /**
      * 立即提现
      *
-     * @param money
-     * @param czzzType
+     * @param price
+     * @param cardId
      * @param success
      * @param error
      */
-    public void immediateWithdraw(String money, String czzzType, SuccessListener success, ErrorListener error) {
+    public void immediateWithdraw(String price, String cardId, SuccessListener success, ErrorListener error) {
         HttpParams params = new HttpParams();
-        // money is sent as price and czzzType as cardId.
-        params.put("price", money);
-        params.put("cardId", czzzType);
+        params.put("price", price);
+        params.put("cardId", cardId);
         RequestManager.getInstance(mContext).getRequest("User/immeWith", params, null, success, error);
     }
 
@@ -760,31 +759,31 @@ public class ApiService {
     /**
      * 微信支付
      *
-     * @param money
-     * @param day
+     * @param num
+     * @param payType
      * @param success
      * @param error
      */
-    public void wxPay(int money, int day, SuccessListener success, ErrorListener error) {
+    public void wxPay(int num, int payType, SuccessListener success, ErrorListener error) {
         HttpParams params = new HttpParams();
-        // money goes out as num and day as state, the same two keys confirmPay uses.
-        params.put("num", money);
-        params.put("state", day);
+        // payType goes out as state; num and state are the same two keys confirmPay uses.
+        params.put("num", num);
+        params.put("state", payType);
         RequestManager.getInstance(mContext).getRequest("Payment/wxpay", params, null, success, error);
     }
 
     /**
      * 确定支付
      *
-     * @param tel
-     * @param code
+     * @param num
+     * @param payType
      * @param success
      * @param error
      */
-    public void confirmPay(int tel, int code, SuccessListener success, ErrorListener error) {
+    public void confirmPay(int num, int payType, SuccessListener success, ErrorListener error) {
         HttpParams params = new HttpParams();
-        params.put("num", tel);
-        params.put("state", code);
+        params.put("num", num);
+        params.put("state", payType);
         RequestManager.getInstance(mContext).getRequest("User/payConfirm", params, null, success, error);
     }
 
@@ -973,18 +972,17 @@ public class ApiService {
     /**
      * 意见反馈
      *
-     * @param id
-     * @param start
-     * @param end
+     * @param type
+     * @param content
+     * @param contact
      * @param success
      * @param error
      */
-    public void addFeedback(int id, String start, String end, SuccessListener success, ErrorListener error) {
+    public void addFeedback(int type, String content, String contact, SuccessListener success, ErrorListener error) {
         HttpParams params = new HttpParams();
-        // id is sent as type, start as content and end as contact.
-        params.put("type", id);
-        params.put("content", start);
-        params.put("contact", end);
+        params.put("type", type);
+        params.put("content", content);
+        params.put("contact", contact);
         RequestManager.getInstance(mContext).getRequest("Feedback/addFeedback", params, null, success, error);
     }
 
