@@ -74,8 +74,8 @@ public class ProductionActivity$$ViewBinder<T extends ProductionActivity> implem
         target.tvExecute = finder.castView(view, R.id.item_tv_execute, "field 'tvExecute'");
         view = finder.findRequiredView(source, R.id.item_tv_service_charge, "field 'serviceCharge'");
         target.serviceCharge = finder.castView(view, R.id.item_tv_service_charge, "field 'serviceCharge'");
-        view = finder.findRequiredView(source, R.id.tv_suggest, "field 'tvuggest'");
-        target.tvuggest = finder.castView(view, R.id.tv_suggest, "field 'tvuggest'");
+        view = finder.findRequiredView(source, R.id.tv_suggest, "field 'tvSuggest'");
+        target.tvSuggest = finder.castView(view, R.id.tv_suggest, "field 'tvSuggest'");
         // The date rows and the confirm button are click targets only, so no field is assigned for
         // them.
         view = finder.findRequiredView(source, R.id.production_ll_start_data, "method 'onViewClicked'");
@@ -128,6 +128,6 @@ public class ProductionActivity$$ViewBinder<T extends ProductionActivity> implem
         target.amountOfEnding = null;
         target.tvExecute = null;
         target.serviceCharge = null;
-        target.tvuggest = null;
+        target.tvSuggest = null;
     }
 }

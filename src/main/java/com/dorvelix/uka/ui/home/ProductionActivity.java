@@ -80,7 +80,7 @@ public class ProductionActivity extends BaseActivity {
     @Bind(R.id.item_tv_service_charge)
     TextView serviceCharge;
     @Bind(R.id.tv_suggest)
-    TextView tvuggest;
+    TextView tvSuggest;
     private static final int REQUEST_CODE_ADDRESS = 153;
 
     private BankCardBean bankCard;
@@ -169,7 +169,7 @@ public class ProductionActivity extends BaseActivity {
             // The suggestion is fetched only when the bill amount field loses focus with text in
             // it, so typing does not send a request per keystroke.
             if (!TextUtils.isEmpty(productionEtAccountPrice.getText().toString()) && !hasFocus) {
-                tvuggest.setVisibility(View.VISIBLE);
+                tvSuggest.setVisibility(View.VISIBLE);
                 sessionManager.startMoney(productionTvStartData.getText().toString(), productionTvEndData.getText().toString(), productionEtAccountPrice.getText().toString(),
                         this, this);
             }
@@ -191,8 +191,8 @@ public class ProductionActivity extends BaseActivity {
                 // Clearing the amount hides the suggestion and restores its placeholder text, so
                 // an old suggestion is not left showing.
                 if (s.length() == 0) {
-                    tvuggest.setVisibility(View.GONE);
-                    tvuggest.setText("建议启动金额*-***元");
+                    tvSuggest.setVisibility(View.GONE);
+                    tvSuggest.setText("建议启动金额*-***元");
                 }
 
             }
@@ -216,7 +216,7 @@ public class ProductionActivity extends BaseActivity {
 
         // The repayment text must be digits followed by "日", so "15日" gives 15. Without "日",
         // indexOf returns -1 and substring throws. Non-digit text throws NumberFormatException.
-        int Repayment_data = Integer.parseInt(bankCard.getRepayment().substring(0, bankCard.getRepayment().indexOf("日")));
+        int repaymentDay = Integer.parseInt(bankCard.getRepayment().substring(0, bankCard.getRepayment().indexOf("日")));
         endCalendar = Calendar.getInstance();
         minEndCalendar = Calendar.getInstance();
         maxEndCalendar = Calendar.getInstance();
@@ -224,8 +224,8 @@ public class ProductionActivity extends BaseActivity {
 
         // Clamp the repayment day to the length of the month the end date falls in: this month,
         // or the next one if the repayment day has already passed
-        int endMonth = maxEndCalendar.get(Calendar.MONTH) + (maxEndCalendar.get(Calendar.DATE) > Repayment_data ? 1 : 0);
-        if (Repayment_data > 28) {
+        int endMonth = maxEndCalendar.get(Calendar.MONTH) + (maxEndCalendar.get(Calendar.DATE) > repaymentDay ? 1 : 0);
+        if (repaymentDay > 28) {
 
             // Calendar.MONTH is zero-based: 1 is February, and 3, 5, 8 and 10 are the 30-day
             // months April, June, September and November. For example, "31日" becomes 30 in June
@@ -233,48 +233,47 @@ public class ProductionActivity extends BaseActivity {
             if (endMonth == 3 || endMonth == 5 || endMonth == 8 || endMonth == 10 || endMonth == 1) {
                 if (endMonth == 1) {
                     if (CalendarUtil.isLeapYear(maxEndCalendar.get(Calendar.YEAR))) {
-                        Repayment_data = 29;
+                        repaymentDay = 29;
                     } else {
-                        Repayment_data = 28;
+                        repaymentDay = 28;
                     }
                 } else {
-                    if (Repayment_data > 30) {
-                        Repayment_data = 30;
+                    if (repaymentDay > 30) {
+                        repaymentDay = 30;
                     }
                 }
             }
         }
 
         // The earliest end date is today if today is the repayment day, otherwise tomorrow.
-        if (minEndCalendar.get(Calendar.DATE) == Repayment_data) {
+        if (minEndCalendar.get(Calendar.DATE) == repaymentDay) {
             minEndCalendar.set(Calendar.DATE, minEndCalendar.get(Calendar.DATE));
         } else {
             minEndCalendar.set(Calendar.DATE, minEndCalendar.get(Calendar.DATE) + 1);
         }
 
         // Repayment day already passed this month: move to next month
-        if (maxEndCalendar.get(Calendar.DATE) > Repayment_data) {
+        if (maxEndCalendar.get(Calendar.DATE) > repaymentDay) {
             maxEndCalendar.set(Calendar.YEAR, maxEndCalendar.get(Calendar.YEAR));
             maxEndCalendar.set(Calendar.MONTH, maxEndCalendar.get(Calendar.MONTH) + 1);
-            maxEndCalendar.set(Calendar.DATE, Repayment_data);
+            maxEndCalendar.set(Calendar.DATE, repaymentDay);
 
             endCalendar.set(Calendar.YEAR, endCalendar.get(Calendar.YEAR));
             endCalendar.set(Calendar.MONTH, endCalendar.get(Calendar.MONTH) + 1);
-            endCalendar.set(Calendar.DATE, Repayment_data);
+            endCalendar.set(Calendar.DATE, repaymentDay);
 
         } else {
             maxEndCalendar.set(Calendar.YEAR, maxEndCalendar.get(Calendar.YEAR));
             maxEndCalendar.set(Calendar.MONTH, maxEndCalendar.get(Calendar.MONTH));
-            maxEndCalendar.set(Calendar.DATE, Repayment_data);
+            maxEndCalendar.set(Calendar.DATE, repaymentDay);
 
             endCalendar.set(Calendar.YEAR, endCalendar.get(Calendar.YEAR));
             endCalendar.set(Calendar.MONTH, endCalendar.get(Calendar.MONTH));
-            endCalendar.set(Calendar.DATE, Repayment_data);
+            endCalendar.set(Calendar.DATE, repaymentDay);
         }
 
-        SimpleDateFormat Forma = new SimpleDateFormat("yyyy-MM-dd");
-        String datas = Forma.format(endCalendar.getTime());
-        productionTvEndData.setText(datas);
+        SimpleDateFormat endFormat = new SimpleDateFormat("yyyy-MM-dd");
+        productionTvEndData.setText(endFormat.format(endCalendar.getTime()));
     }
 
     @OnClick({R.id.production_ll_start_data, R.id.production_ll_end_data, R.id.add_bank_btn_confirm, R.id.item_btn_repayment, R.id.production_tv_change_address})
@@ -434,7 +433,7 @@ public class ProductionActivity extends BaseActivity {
             case "User/startMoney":
                 try {
                     // The server's "reminder" text replaces the placeholder suggestion.
-                    tvuggest.setText(jsonObject.getJSONObject("data").getString("reminder"));
+                    tvSuggest.setText(jsonObject.getJSONObject("data").getString("reminder"));
                 } catch (JSONException e) {
 
                     e.printStackTrace();
