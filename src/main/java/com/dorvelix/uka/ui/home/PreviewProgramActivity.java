@@ -130,9 +130,9 @@ public class PreviewProgramActivity extends BaseActivity {
         view.findViewById(R.id.headview_ll_last).setVisibility(View.VISIBLE);
         view.findViewById(R.id.headview_btn_ending).setVisibility(View.GONE);
 
-        Button btnYiJian = (Button) view.findViewById(R.id.item_btn_repayment);
-        btnYiJian.setText("查看往期记录");
-        btnYiJian.setOnClickListener(internalListener);
+        Button btnRepayment = (Button) view.findViewById(R.id.item_btn_repayment);
+        btnRepayment.setText("查看往期记录");
+        btnRepayment.setOnClickListener(internalListener);
 
         LinearLayout itemBackground = (LinearLayout) view.findViewById(R.id.item_ll_background);
         itemBackground.setBackgroundColor(Color.parseColor(bankCard.getBgcolor()));
@@ -148,8 +148,7 @@ public class PreviewProgramActivity extends BaseActivity {
 
         TextView tvCardAccount = (TextView) view.findViewById(R.id.item_card_account);
         // Same last-four rule: a card number shorter than four characters throws.
-        String subStr = bankCard.getCardNumber().substring(bankCard.getCardNumber().length() - 4);
-        tvCardAccount.setText(subStr);
+        tvCardAccount.setText(bankCard.getCardNumber().substring(bankCard.getCardNumber().length() - 4));
 
         ImageView imgCardType = (ImageView) view.findViewById(R.id.item_img_card_type);
         imgCardType.setImageResource(UserSession.getMipmapResId(mContext, bankCard.getIcon()));
@@ -180,10 +179,10 @@ public class PreviewProgramActivity extends BaseActivity {
         TextView tvEndTime = (TextView) view.findViewById(R.id.headview_tv_end_time);
         tvEndTime.setText("账单截至：" + previewProgram.getDetailed().getEnd());
 
-        TextView tvAttentionLines = (TextView) view.findViewById(R.id.headview_tv_service_charge);
-        tvAttentionLines.setText("手续费：" + previewProgram.getDetailed().getPoundage());
-        TextView tvXiaci = (TextView) view.findViewById(R.id.headview_tv_end_num);
-        tvXiaci.setText("已执行：" + previewProgram.getDetailed().getImplementNum());
+        TextView tvDetailServiceCharge = (TextView) view.findViewById(R.id.headview_tv_service_charge);
+        tvDetailServiceCharge.setText("手续费：" + previewProgram.getDetailed().getPoundage());
+        TextView tvExecutedNum = (TextView) view.findViewById(R.id.headview_tv_end_num);
+        tvExecutedNum.setText("已执行：" + previewProgram.getDetailed().getImplementNum());
 
         TextView tvType = (TextView) view.findViewById(R.id.item_card_tv_type);
         // A null state throws NullPointerException. Values outside these five leave tvType as the
