@@ -56,7 +56,7 @@ public class NewHomeFragment extends BaseFragment {
     MaterialSmoothRefreshLayout mRefreshLayout;
     @Bind(R.id.mRecyclerView)
     RecyclerView mRecyclerView;
-    io.reactivex.disposables.CompositeDisposable subscriber=new io.reactivex.disposables.CompositeDisposable();
+    io.reactivex.disposables.CompositeDisposable disposables=new io.reactivex.disposables.CompositeDisposable();
     private List<HomeBean.ChoiceBean> choiceList;
     private List<HomeBean.CarouselBean> carouselList;
     List<View> messageViews=new ArrayList<>();
@@ -73,9 +73,9 @@ public class NewHomeFragment extends BaseFragment {
     private AlertDialog securityDialog;
     Dialog redPackageDialog,redPackageResultDialog;
     private final int REQUEST_CODE=1002;
-    private boolean indexLoaded;//接口请求报错，需要再次请求
+    private boolean reloadIndexOnStart;//接口请求报错，需要再次请求
     private int clickCount=0;//点击切换连接地址次数
-    private boolean testServer=true;//为true时当前连接正式服务器，可切换至测试服
+    private boolean onProductionServer=true;//为true时当前连接正式服务器，可切换至测试服
     private long lastClickTime=0;  //上一次按钮点击事件(毫秒数)
     private String switchServerMessage;
     @Override
@@ -133,7 +133,7 @@ public class NewHomeFragment extends BaseFragment {
                 requestHelper.getIndex(NewHomeFragment.this, NewHomeFragment.this);
             }
         });
-        EventBus.subscribe(String.class, subscriber, new EventBus.EventListener() {
+        EventBus.subscribe(String.class, disposables, new EventBus.EventListener() {
             @Override
             public void onError(Event event) {
 
@@ -166,9 +166,9 @@ public class NewHomeFragment extends BaseFragment {
     protected void handleSuccess(JSONObject rootObj, String endPoint, boolean isCache) {
         switch (endPoint){
             case "Index/index":
-                // The title shows the test label whenever testServer is false, which means the
+                // The title shows the test label whenever onProductionServer is false, which means the
                 // test URLs are in use.
-                if(!testServer){
+                if(!onProductionServer){
                     mainActivity.setTitleMode("临时测试服",true);
                 }else{
                     mainActivity.setTitleMode("",true);
@@ -261,7 +261,7 @@ public class NewHomeFragment extends BaseFragment {
         switch (endPoint) {
             case "Index/index":{
                 // A failed home request sets the flag so the next onStart asks for the data again.
-                indexLoaded=true;
+                reloadIndexOnStart=true;
                 break;
             }
         }
@@ -318,7 +318,7 @@ public class NewHomeFragment extends BaseFragment {
                 // of taps to show the dialog again.
                 if(clickCount==9){
                     clickCount=0;
-                    if(testServer){
+                    if(onProductionServer){
                         switchServerMessage="切换至临时测试服，重新进入APP将进入正式服务器";
                     }else{
                         switchServerMessage="切换至正式服务器";
@@ -329,18 +329,18 @@ public class NewHomeFragment extends BaseFragment {
                             .setNegativeButton("取消", (dialog, which) -> {
                             })
                             .setPositiveButton("确定", (dialog, which) -> {
-                                // testServer still holds the current mode here, so a true value
+                                // onProductionServer still holds the current mode here, so a true value
                                 // means the app is on the production server and is now switching
                                 // to the test one. The flag flips only after the URLs are set, and
                                 // only when the user confirms.
-                                if(testServer){
+                                if(onProductionServer){
                                     ApiUrls.apiBaseUrl=ApiUrls.TEST_API_BASE_URL;
                                     ApiUrls.webBaseUrl=ApiUrls.TEST_WEB_BASE_URL;
                                 }else{
                                     ApiUrls.apiBaseUrl=ApiUrls.API_BASE_URL;
                                     ApiUrls.webBaseUrl=ApiUrls.WEB_BASE_URL;
                                 }
-                                testServer=!testServer;
+                                onProductionServer=!onProductionServer;
                                 mRefreshLayout.autoRefresh(true);
                             })
                             .setCancelable(false)
@@ -494,9 +494,9 @@ public class NewHomeFragment extends BaseFragment {
                     });
                 }
         }
-        // onResume always sets indexLoaded. The first onStart comes before any resume, so it only
+        // onResume always sets reloadIndexOnStart. The first onStart comes before any resume, so it only
         // re-requests after an error, but every later onStart requests the home data again.
-        if(indexLoaded){
+        if(reloadIndexOnStart){
             //重新请求首页数据
             requestHelper.getIndex(this, this);
         }
@@ -506,7 +506,7 @@ public class NewHomeFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         // From here on every onStart re-requests the home index.
-        indexLoaded=true;
+        reloadIndexOnStart=true;
         // Autoplay runs only while the fragment is resumed and stops in onStop.
         banner.startAutoPlay();
     }
@@ -519,6 +519,6 @@ public class NewHomeFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        subscriber.clear();
+        disposables.clear();
     }
 }
