@@ -48,7 +48,7 @@ public class InformationFragment extends BaseFragment {
     @Bind(R.id.information_title_right_num2)
     TextView informationTitleRightNum2;
 
-    private boolean eyesOpen;
+    private boolean valuesHidden;
     private HomeBean.InformationBean information;
 
     /**
@@ -71,7 +71,7 @@ public class InformationFragment extends BaseFragment {
     protected void initView() {
         // The flag works inverted: false shows the real values with icon_eyes_open, true masks
         // them as "****" with icon_eyes.
-        eyesOpen = UserSession.isMyInfoShow(mContext);
+        valuesHidden = UserSession.isMyInfoShow(mContext);
         information = (HomeBean.InformationBean) getArguments().getSerializable("cj");
 
     }
@@ -101,7 +101,7 @@ public class InformationFragment extends BaseFragment {
                 informationTitlePlus.setVisibility(View.GONE);
                 informationTitleRightNum1.setTextColor(getResources().getColor(R.color.label_red));
                 informationTitleChangge.setVisibility(View.VISIBLE);
-                if (!eyesOpen) {
+                if (!valuesHidden) {
                     informationTitleChangge.setImageResource(R.mipmap.icon_eyes_open);
                     //设置值
                     informationTitleNum.setText(information.getMiddle());
@@ -124,7 +124,7 @@ public class InformationFragment extends BaseFragment {
                 informationTitleRight.setText("累计收益/元");
                 informationTitleRightNum1.setTextColor(getResources().getColor(R.color.white));
                 informationTitleChangge.setVisibility(View.VISIBLE);
-                if (!eyesOpen) {
+                if (!valuesHidden) {
                     informationTitleChangge.setImageResource(R.mipmap.icon_eyes_open);
                     //设置值
                     informationTitleNum.setText(information.getMiddle());
@@ -203,8 +203,8 @@ public class InformationFragment extends BaseFragment {
             case R.id.information_title_changge:
                 // This method updates no views itself. It saves the flag under "my_info_show" and
                 // posts "refresh_home".
-                eyesOpen = !eyesOpen;
-                UserSession.setLoginFlag(mContext, "my_info_show", eyesOpen);
+                valuesHidden = !valuesHidden;
+                UserSession.setLoginFlag(mContext, "my_info_show", valuesHidden);
                 EventBus.post("refresh_home");
                 break;
         }
