@@ -44,7 +44,7 @@ public class OneFragment extends BaseFragment {
      * This instance is the key passed to EventBus.subscribe in initData, and its clear() is
      * called in onDestroyView, so keep one instance for the fragment's lifetime.
      */
-    CompositeDisposable presenter = new CompositeDisposable();
+    CompositeDisposable disposables = new CompositeDisposable();
     List<IndexBean.JournalismBean> journalismList = new ArrayList<>();
     List<View> noticeViews = new ArrayList<>();
     List<IndexBean.CarouselBean> carouselList = new ArrayList<>();
@@ -65,7 +65,7 @@ public class OneFragment extends BaseFragment {
 
     @Override
     protected void initData() {
-        EventBus.subscribe(String.class, presenter, new EventBus.EventListener() {
+        EventBus.subscribe(String.class, disposables, new EventBus.EventListener() {
             @Override
             public void onEvent(Object event) {
                 onRefreshRequested((String) event);
@@ -155,7 +155,7 @@ public class OneFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         // releases the subscription registered in initData
-        presenter.clear();
+        disposables.clear();
     }
 
 
