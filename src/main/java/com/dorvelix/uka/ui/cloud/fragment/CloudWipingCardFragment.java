@@ -86,12 +86,12 @@ public class CloudWipingCardFragment extends BaseLazyFragment {
     /**
      * Scopes the EventBus registration made in lazyLoad; onDestroyView calls clear on it.
      */
-    io.reactivex.disposables.CompositeDisposable callTracker = new io.reactivex.disposables.CompositeDisposable();
+    io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
-    public static CloudWipingCardFragment newInstance(int c){
+    public static CloudWipingCardFragment newInstance(int code){
         CloudWipingCardFragment fragment = new CloudWipingCardFragment();
         Bundle args = new Bundle();
-        args.putInt("cj",c);
+        args.putInt("cj",code);
         fragment.setArguments(args);
         return fragment;
     }
@@ -151,13 +151,12 @@ public class CloudWipingCardFragment extends BaseLazyFragment {
         });
 
         // Any String event restarts the code countdown on tvGetcode.
-        EventBus.subscribe(String.class, callTracker, new EventBus.EventListener() {
+        EventBus.subscribe(String.class, disposables, new EventBus.EventListener() {
             @Override
             public void onEvent(Object s) {
                 if (CloudWipingCardFragment.this.countDownTask != null) CloudWipingCardFragment.this.countDownTask.cancel(true);
-                CountDownTask countDownTask = new CountDownTask(tvGetcode,120, R.string.reget_code);
-                CloudWipingCardFragment.this.countDownTask = countDownTask;
-                countDownTask.execute(1000);
+                CloudWipingCardFragment.this.countDownTask = new CountDownTask(tvGetcode,120, R.string.reget_code);
+                CloudWipingCardFragment.this.countDownTask.execute(1000);
             }
 
             @Override
@@ -168,7 +167,7 @@ public class CloudWipingCardFragment extends BaseLazyFragment {
     }
 
     @Override
-    protected void handleSuccess(JSONObject dataObjResult, String method, boolean isPar) {
+    protected void handleSuccess(JSONObject dataObjResult, String method, boolean isCache) {
         switch (method){
             case "User/getSavings":
                 // Labels are cleared and rebuilt in card order, so a picker index is also a valid
@@ -257,13 +256,11 @@ public class CloudWipingCardFragment extends BaseLazyFragment {
                 try {
                     // The countdown starts before the response is parsed, so it runs even if
                     // verify_list is missing.
-                    CountDownTask countDownTask = new CountDownTask(tvGetcode, 120, R.string.reget_code);
-                    CloudWipingCardFragment.this.countDownTask = countDownTask;
+                    countDownTask = new CountDownTask(tvGetcode, 120, R.string.reget_code);
                     countDownTask.execute(1000);
-                    JSONObject o = dataObjResult.getJSONObject("data");
                     // Kept for the submit request; it stays null until a code has been sent
                     // successfully.
-                    verifyList = o.getString("verify_list");
+                    verifyList = dataObjResult.getJSONObject("data").getString("verify_list");
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -272,7 +269,7 @@ public class CloudWipingCardFragment extends BaseLazyFragment {
     }
 
     @Override
-    protected void handleError(String s, String s1, JSONObject dataObj) {
+    protected void handleError(String method, String message, JSONObject dataObj) {
 
     }
 
@@ -368,7 +365,7 @@ public class CloudWipingCardFragment extends BaseLazyFragment {
         if(countDownTask != null){
             countDownTask.cancel(true);
         }
-        callTracker.clear();
+        disposables.clear();
         super.onDestroyView();
     }
 }
