@@ -104,16 +104,16 @@ public class NewCloudWipingCardTabOneActivity extends BaseActivity {
 					if (bankCards != null && bankCards.size() > 0) {
 						for (BankCardBean bankCard : bankCards) {
 							//拿到前四位数字
-							String sub = bankCard.getCardNumber().substring(0, 4);
-							String sub2 = bankCard.getCardNumber().substring(bankCard.getCardNumber().length() - 4, bankCard.getCardNumber().length());
-							accountLabels.add(sub + "********" + sub2 + "(" + bankCard.getBank() + ")");
+							String start = bankCard.getCardNumber().substring(0, 4);
+							String end = bankCard.getCardNumber().substring(bankCard.getCardNumber().length() - 4, bankCard.getCardNumber().length());
+							accountLabels.add(start + "********" + end + "(" + bankCard.getBank() + ")");
 						}
 						if (!cardsLoaded) {
 							tel = bankCards.get(0).getTel();
 							cloudPayAccount.setText(accountLabels.get(0));
 							cardsLoaded = true;
 						} else {
-							PickerDialogs.showSinglePicker(mContext, accountLabels, cloudPayAccount, (options1, option2, options3, cityCode) -> {
+							PickerDialogs.showSinglePicker(mContext, accountLabels, cloudPayAccount, (options1, option2, options3, view) -> {
 								// options1 indexes accountLabels, which is in the same order as
 								// bankCards.
 								selectedIndex = options1;
@@ -154,7 +154,7 @@ public class NewCloudWipingCardTabOneActivity extends BaseActivity {
 					showLoadingDialog(true);
 					sessionManager.getCreditCardList(this, this);
 				} else {
-					PickerDialogs.showSinglePicker(mContext, accountLabels, cloudPayAccount, (options1, option2, options3, cityCode) -> {
+					PickerDialogs.showSinglePicker(mContext, accountLabels, cloudPayAccount, (options1, option2, options3, view) -> {
 						selectedIndex = options1;
 						tel = bankCards.get(selectedIndex).getTel();
 						cloudPayAccount.setText(accountLabels.get(selectedIndex));
