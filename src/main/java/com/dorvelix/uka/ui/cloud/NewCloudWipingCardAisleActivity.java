@@ -154,7 +154,7 @@ public class NewCloudWipingCardAisleActivity extends BaseActivity {
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         mRecyclerView.addItemDecoration(new DividerItemDecoration(
-                mContext, 1));
+                mContext, LinearLayoutManager.VERTICAL));
         aisleAdapter = new AisleAdapter(aisleList);
         mRecyclerView.setAdapter(aisleAdapter);
     }
@@ -234,14 +234,14 @@ public class NewCloudWipingCardAisleActivity extends BaseActivity {
                                 && aisleList.get(i).getValid().equals("0")) {
 
                             DecimalFormat df = new DecimalFormat("###0.00");
-                            float ser = Float.parseFloat(price);
-                            float rates = Float.parseFloat(rate);
-                            float fixed_rates = Float.parseFloat(fixed_rate);
+                            float amount = Float.parseFloat(price);
+                            float ratePercent = Float.parseFloat(rate);
+                            float fixedFee = Float.parseFloat(fixed_rate);
 
                             // pay = price − price × rate / 100 − fixed_rate, with two decimals and
                             // no grouping. Example: price 1000, rate 0.6 and fixed 2 give 1000 − 6
                             // − 2 = "992.00".
-                            String pay = df.format((ser - rates * ser / 100) - fixed_rates);
+                            String pay = df.format((amount - ratePercent * amount / 100) - fixedFee);
 
                             IntentNavigator.openCloudWipingTabTwo(mContext, aisleList.get(i).getPc_id(), pay, price, number, tel);
                             break;
