@@ -2,6 +2,7 @@ package com.dorvelix.uka.ui.set;
 
 import android.content.Context;
 import android.content.Intent;
+import android.hardware.fingerprint.FingerprintManager;
 import android.os.Handler;
 import android.os.Message;
 import android.os.Vibrator;
@@ -23,6 +24,7 @@ import com.dorvelix.uka.R;
 import com.dorvelix.uka.base.BaseActivity;
 import com.dorvelix.uka.fingerprint.FingerprintAuthCallback;
 import com.dorvelix.uka.fingerprint.FingerprintKeyHelper;
+import com.dorvelix.uka.fingerprint.FingerprintMessages;
 import com.dorvelix.uka.storage.UserSession;
 import com.dorvelix.uka.util.ActivityStack;
 import com.dorvelix.uka.util.IntentNavigator;
@@ -153,22 +155,22 @@ public class FingerprintActivity extends BaseActivity {
                 super.handleMessage(msg);
 
                 switch (msg.what) {
-                    case 100:
+                    case FingerprintMessages.MSG_AUTH_SUCCEEDED:
                         time = 60;
                         showResult(R.string.fingerprint_success);
                         // Drop the signal so the next startListening builds a fresh one.
                         cancellationSignal = null;
                         break;
-                    case 101:
+                    case FingerprintMessages.MSG_AUTH_FAILED:
                         time = 60;
                         showResult(R.string.fingerprint_not_recognized);
                         cancellationSignal = null;
                         break;
-                    case 102:
+                    case FingerprintMessages.MSG_AUTH_ERROR:
                         Log.e("handleMessage--->", msg.arg1 + "--------");
                         // Only arg1 == 7 starts the lockout countdown; other values are just
                         // logged.
-                        if (msg.arg1 == 7) {
+                        if (msg.arg1 == FingerprintManager.FINGERPRINT_ERROR_LOCKOUT) {
                             handler.sendEmptyMessage(104);
                         }
                         break;
@@ -227,12 +229,12 @@ public class FingerprintActivity extends BaseActivity {
 
         if (!TextUtils.isEmpty(UserSession.getLoginValue(mContext, "c_time"))
                 && !TextUtils.isEmpty(UserSession.getLoginValue(mContext, "s_time"))) {
-            int c_time = Integer.parseInt(UserSession.getLoginValue(mContext, "c_time"));
-            long s_time = Long.parseLong(UserSession.getLoginValue(mContext, "s_time"));
-            // Example: c_time 45, stopped 20 s ago, so time becomes 25. Once c_time has fully
-            // elapsed, time keeps its current value. No tick is posted here.
-            if ((System.currentTimeMillis() - s_time) / 1000L < c_time) {
-                time = (int) (c_time - (System.currentTimeMillis() - s_time) / 1000L);
+            int savedSeconds = Integer.parseInt(UserSession.getLoginValue(mContext, "c_time"));
+            long stopMillis = Long.parseLong(UserSession.getLoginValue(mContext, "s_time"));
+            // Example: savedSeconds 45, stopped 20 s ago, so time becomes 25. Once savedSeconds has
+            // fully elapsed, time keeps its current value. No tick is posted here.
+            if ((System.currentTimeMillis() - stopMillis) / 1000L < savedSeconds) {
+                time = (int) (savedSeconds - (System.currentTimeMillis() - stopMillis) / 1000L);
             }
         }
 
