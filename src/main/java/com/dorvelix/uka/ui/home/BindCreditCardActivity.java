@@ -120,7 +120,7 @@ public class BindCreditCardActivity extends BaseActivity {
      * Abbreviation of the chosen bank. It is sent as the last bank argument of addCreditCard and
      * confirmCreditCard, and stays "" until a bank is picked or matched by OCR.
      */
-    private String state = "";
+    private String bankAbbr = "";
     private String label;
     private String icon;
     private String bgcolor;
@@ -204,7 +204,7 @@ public class BindCreditCardActivity extends BaseActivity {
                 if (bankListRequested == false) {//点击选择时请求的，返回后弹出菜单
                     PickerDialogs.showSinglePicker(mContext, bankNames, addBankEtType, (options1, options2, options3, v) -> {
                         bankIndex = options1;
-                        state = bankList.get(options1).getAbbr();
+                        bankAbbr = bankList.get(options1).getAbbr();
                         icon = bankList.get(options1).getIcon();
                         label = bankList.get(options1).getLabel();
                         bgcolor = bankList.get(options1).getBgcolor();
@@ -422,7 +422,7 @@ public class BindCreditCardActivity extends BaseActivity {
                 }
                 PickerDialogs.showSinglePicker(mContext, bankNames, addBankEtType, (options1, options2, options3, v) -> {
                     bankIndex = options1;
-                    state = bankList.get(options1).getAbbr();
+                    bankAbbr = bankList.get(options1).getAbbr();
                     icon = bankList.get(options1).getIcon();
                     label = bankList.get(options1).getLabel();
                     bgcolor = bankList.get(options1).getBgcolor();
@@ -444,14 +444,14 @@ public class BindCreditCardActivity extends BaseActivity {
                 PickerDialogs.showSinglePicker(mContext, accountDayLabels, addBankEtAccountDay, (options1, options2, options3, v) -> {
                     // The index, not the label, is what the requests use through dayList.
                     accountDayIndex = options1;
-                    addBankEtAccountDay.setText((String) dayList.get
+                    addBankEtAccountDay.setText(dayList.get
                             (options1) + "日");
                 });
                 break;
             case R.id.add_bank_ll_repayment_day:
                 PickerDialogs.showSinglePicker(mContext, accountDayLabels, addBankEtRepaymentDay, (options1, options2, options3, v) -> {
                     repaymentDayIndex = options1;
-                    addBankEtRepaymentDay.setText((String) dayList.get
+                    addBankEtRepaymentDay.setText(dayList.get
                             (options1) + "日");
                 });
                 break;
@@ -504,7 +504,7 @@ public class BindCreditCardActivity extends BaseActivity {
                             addBankEtValidity.getText().toString(),
                             dayList.get(accountDayIndex),
                             dayList.get(repaymentDayIndex),
-                            addBankPhone.getText().toString(), state,  this, this);
+                            addBankPhone.getText().toString(), bankAbbr,  this, this);
                 } else {
 //编辑，删除
                         if(TextUtils.isEmpty(addBankPhone.getText().toString())){
@@ -570,7 +570,7 @@ public class BindCreditCardActivity extends BaseActivity {
                             dayList.get(accountDayIndex),
                             dayList.get(repaymentDayIndex),
                             addBankPhone.getText().toString(),
-                            state, orderNo, smsSeq, addBankEtCode.getText().toString(),  this, this);
+                            bankAbbr, orderNo, smsSeq, addBankEtCode.getText().toString(),  this, this);
                 } else {
                     // Every mode other than bind sends deleteCreditCard. It needs a password, a
                     // code, and verifyList from "Login/sendCode".
@@ -634,7 +634,7 @@ public class BindCreditCardActivity extends BaseActivity {
                                 if (!TextUtils.isEmpty(result.getBankName()) && bankList.get(i).getName().contains(result.getBankName())) {
                                     result.setBankName(bankList.get(i).getName());
                                     contains = true;
-                                    state = bankList.get(i).getAbbr();
+                                    bankAbbr = bankList.get(i).getAbbr();
                                     icon = bankList.get(i).getIcon();
                                     label = bankList.get(i).getLabel();
                                     bgcolor = bankList.get(i).getBgcolor();
