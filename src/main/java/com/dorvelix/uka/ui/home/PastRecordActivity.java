@@ -107,7 +107,7 @@ public class PastRecordActivity extends BaseActivity {
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         initAdapter();
-        mRecyclerView.addItemDecoration(new DividerItemDecoration(mContext, 1));
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(mContext, LinearLayoutManager.VERTICAL));
     }
 
     @Override

@@ -79,7 +79,7 @@ public class PastRecordDetailActivity extends BaseActivity {
         // This also inflates the header and sets detailLayout and the header text fields. They
         // stay null until this runs, and onSuccess2 writes to them.
         initAdapter();
-        mRecyclerView.addItemDecoration(new DividerItemDecoration(mContext, 1));
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(mContext, LinearLayoutManager.VERTICAL));
         // The header details and the plan list are filled only from the "User/pastPlot" response
         // in onSuccess2.
         setupRefreshLayout(mRefreshLayout, new RefreshingListenerAdapter() {
