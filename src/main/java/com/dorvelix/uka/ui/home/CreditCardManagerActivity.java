@@ -208,7 +208,7 @@ public class CreditCardManagerActivity extends BaseActivity {
     }
 
     private View.OnClickListener createAddCardListener() {
-        View.OnClickListener listener = v -> {
+        return v -> {
             // The tag is the layout id set in createFooterView. The head view and the hint footer
             // do nothing on click.
             switch ((int) v.getTag()) {
@@ -222,7 +222,6 @@ public class CreditCardManagerActivity extends BaseActivity {
                     break;
             }
         };
-        return listener;
     }
 
     @Override
