@@ -321,11 +321,11 @@ public class NewRepaymentActivity extends BaseActivity {
                     // Stopping is offered only after plan details have loaded.
                     if (previewBean != null) {
                         // With still 500 and buckle 10, this reads "本次计划已还款500元\n手续费为10元".
-                        String bank_string = "本次计划已还款" + previewBean.getDetailed().getStill() + "元\n手续费为" + previewBean.getDetailed().getBuckle() + "元";
+                        String stopSummary = "本次计划已还款" + previewBean.getDetailed().getStill() + "元\n手续费为" + previewBean.getDetailed().getBuckle() + "元";
 
                         // The dialog is stored in loadingDialog so that the lambda can dismiss it
                         // before showing the loading dialog.
-                        loadingDialog = PopupHelper.showPlanHitDialog(mContext, "确认终止计划？", "剩余金额将退还到银行卡", bank_string, v -> {
+                        loadingDialog = PopupHelper.showPlanHitDialog(mContext, "确认终止计划？", "剩余金额将退还到银行卡", stopSummary, v -> {
                             loadingDialog.dismiss();
                             showLoadingDialog(true);
                             sessionManager.isPasswordSet(2, this, this);
@@ -363,9 +363,9 @@ public class NewRepaymentActivity extends BaseActivity {
                 break;
             case R.id.btn_bottom_ending:
                 if (previewBean != null && cardBean.getState().equals("2")) {
-                    String bank_string = "本次计划已还款" + previewBean.getDetailed().getStill() + "元\n手续费为" + previewBean.getDetailed().getBuckle() + "元";
+                    String stopSummary = "本次计划已还款" + previewBean.getDetailed().getStill() + "元\n手续费为" + previewBean.getDetailed().getBuckle() + "元";
 
-                    loadingDialog = PopupHelper.showPlanHitDialog(mContext, "确认终止计划？", "剩余金额将退还到银行卡", bank_string, v -> {
+                    loadingDialog = PopupHelper.showPlanHitDialog(mContext, "确认终止计划？", "剩余金额将退还到银行卡", stopSummary, v -> {
                         loadingDialog.dismiss();
                         showLoadingDialog(true);
                         sessionManager.isPasswordSet(2, this, this);
