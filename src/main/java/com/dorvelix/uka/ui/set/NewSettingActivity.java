@@ -41,8 +41,8 @@ public class NewSettingActivity extends BaseActivity {
     protected void onSuccess2(JSONObject response, String url, boolean isCache) {
         try {
             JSONObject data = response.getJSONObject("data");
-            int auth = data.getInt("state");
-            if (auth==-1) {
+            int state = data.getInt("state");
+            if (state==-1) {
                 IntentNavigator.openSetPayPsd(mContext,1);
             } else {
                 IntentNavigator.openActivity(mContext, SetPayPsdListActivity.class);
