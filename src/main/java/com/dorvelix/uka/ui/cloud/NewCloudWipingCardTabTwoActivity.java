@@ -76,13 +76,13 @@ public class NewCloudWipingCardTabTwoActivity extends BaseActivity {
                 try {
                     bankCards = JsonUtils.parseList(res.getString("data"), BankCardBean.class);
                     if (bankCards != null && bankCards.size() > 0) {
-                        for (BankCardBean b : bankCards) {
+                        for (BankCardBean bankCard : bankCards) {
                             // Shows the first 4 digits, eight asterisks and the last 4 digits,
                             // then the bank in parentheses. A 16-digit number shows 8 of its
                             // digits.
-                            String start = b.getCardNumber().substring(0, 4);
-                            String end = b.getCardNumber().substring(b.getCardNumber().length() - 4, b.getCardNumber().length());
-                            accountNames.add(start + "********" + end + "(" + b.getBank() + ")");
+                            String start = bankCard.getCardNumber().substring(0, 4);
+                            String end = bankCard.getCardNumber().substring(bankCard.getCardNumber().length() - 4, bankCard.getCardNumber().length());
+                            accountNames.add(start + "********" + end + "(" + bankCard.getBank() + ")");
                         }
                         // The first load preselects the first card; later loads let the user pick one
                         if (!accountLoaded) {

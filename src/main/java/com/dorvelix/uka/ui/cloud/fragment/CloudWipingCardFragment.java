@@ -176,12 +176,12 @@ public class CloudWipingCardFragment extends BaseLazyFragment {
                 try {
                     savingsCards = JsonUtils.parseList(dataObjResult.getString("data"), BankCardBean.class);
                     if(savingsCards!=null&&savingsCards.size()>0){
-                        for (BankCardBean data : savingsCards) {
+                        for (BankCardBean card : savingsCards) {
                             // Card numbers must be at least 4 characters, or substring throws; the
                             // middle digits are masked.
-                            String card1 = data.getCardNumber().substring(0, 4);
-                            String card2 = data.getCardNumber().substring(data.getCardNumber().length() - 4, data.getCardNumber().length());
-                            savingsLabels.add(card1 + "********" + card2 + "(" + data.getBank() + ")");
+                            String start = card.getCardNumber().substring(0, 4);
+                            String end = card.getCardNumber().substring(card.getCardNumber().length() - 4, card.getCardNumber().length());
+                            savingsLabels.add(start + "********" + end + "(" + card.getBank() + ")");
                         }
                         PickerDialogs.showSinglePicker(mContext, savingsLabels, cloudSwipingTvAcepteAccount, (options1, option2, options3, v) -> {
                             savingsIndex = options1;
@@ -205,10 +205,10 @@ public class CloudWipingCardFragment extends BaseLazyFragment {
                     creditCards = JsonUtils.parseList(dataObjResult.getJSONObject("data").getString("creditCard"), BankCardBean.class);
                     if (creditCards != null && creditCards.size() != 0) {
                         if (creditCards != null && creditCards.size() > 0) {
-                            for (BankCardBean data : creditCards) {
-                                String card1 = data.getCardNumber().substring(0, 4);
-                                String card2 = data.getCardNumber().substring(data.getCardNumber().length() - 4, data.getCardNumber().length());
-                                creditLabels.add(card1 + "********" + card2 + "(" + data.getBank() + ")");
+                            for (BankCardBean card : creditCards) {
+                                String start = card.getCardNumber().substring(0, 4);
+                                String end = card.getCardNumber().substring(card.getCardNumber().length() - 4, card.getCardNumber().length());
+                                creditLabels.add(start + "********" + end + "(" + card.getBank() + ")");
                             }
                         }
                         PickerDialogs.showSinglePicker(mContext, creditLabels, cloudSwipingTvPayAccount, (options1, option2, options3, v) -> {
