@@ -1,13 +1,8 @@
 package com.dorvelix.uka.ui.home.fragment;
 
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
-
 import butterknife.ButterKnife;
 
 import com.dorvelix.uka.R;
-
-import me.dkzwm.widget.srl.MaterialSmoothRefreshLayout;
 
 /*
 ** ButterKnife的视图绑定
@@ -17,8 +12,8 @@ public class NewHomeFragment$$ViewBinder<T extends NewHomeFragment> implements B
     public void bind(ButterKnife.Finder finder, T target, Object source) {
         // Both views are required, so a layout without either id fails at bind time instead of
         // leaving a null field.
-        target.mRefreshLayout = (MaterialSmoothRefreshLayout) finder.castView((View) finder.findRequiredView(source, R.id.smoothRefreshLayout, "field 'mRefreshLayout'"), R.id.smoothRefreshLayout, "field 'mRefreshLayout'");
-        target.mRecyclerView = (RecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.mRecyclerView, "field 'mRecyclerView'"), R.id.mRecyclerView, "field 'mRecyclerView'");
+        target.mRefreshLayout = finder.castView(finder.findRequiredView(source, R.id.smoothRefreshLayout, "field 'mRefreshLayout'"), R.id.smoothRefreshLayout, "field 'mRefreshLayout'");
+        target.mRecyclerView = finder.castView(finder.findRequiredView(source, R.id.mRecyclerView, "field 'mRecyclerView'"), R.id.mRecyclerView, "field 'mRecyclerView'");
     }
     @Override
     public void unbind(T target) {
