@@ -1,7 +1,5 @@
 package com.dorvelix.uka.ui.cloud;
 
-import android.view.View;
-
 import butterknife.ButterKnife;
 
 import com.dorvelix.uka.R;
@@ -16,13 +14,13 @@ public class CloudTransactionDetailActivity$$ViewBinder<T extends com.dorvelix.u
    * view is not a TextView. The quoted field name goes into that error message.
    */
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-    target.detailAllPrice = finder.castView((View) finder.findRequiredView(source, R.id.detail_all_price, "field 'detailAllPrice'"), R.id.detail_all_price, "field 'detailAllPrice'");
-    target.detail1 = finder.castView((View) finder.findRequiredView(source, R.id.detail_1, "field 'detail1'"), R.id.detail_1, "field 'detail1'");
-    target.detail2 = finder.castView((View) finder.findRequiredView(source, R.id.detail_2, "field 'detail2'"), R.id.detail_2, "field 'detail2'");
-    target.detail3 = finder.castView((View) finder.findRequiredView(source, R.id.detail_3, "field 'detail3'"), R.id.detail_3, "field 'detail3'");
-    target.detail4 = finder.castView((View) finder.findRequiredView(source, R.id.detail_4, "field 'detail4'"), R.id.detail_4, "field 'detail4'");
-    target.detail5 = finder.castView((View) finder.findRequiredView(source, R.id.detail_5, "field 'detail5'"), R.id.detail_5, "field 'detail5'");
-    target.detail6 = finder.castView((View) finder.findRequiredView(source, R.id.detail_6, "field 'detail6'"), R.id.detail_6, "field 'detail6'");
+    target.detailAllPrice = finder.castView(finder.findRequiredView(source, R.id.detail_all_price, "field 'detailAllPrice'"), R.id.detail_all_price, "field 'detailAllPrice'");
+    target.detail1 = finder.castView(finder.findRequiredView(source, R.id.detail_1, "field 'detail1'"), R.id.detail_1, "field 'detail1'");
+    target.detail2 = finder.castView(finder.findRequiredView(source, R.id.detail_2, "field 'detail2'"), R.id.detail_2, "field 'detail2'");
+    target.detail3 = finder.castView(finder.findRequiredView(source, R.id.detail_3, "field 'detail3'"), R.id.detail_3, "field 'detail3'");
+    target.detail4 = finder.castView(finder.findRequiredView(source, R.id.detail_4, "field 'detail4'"), R.id.detail_4, "field 'detail4'");
+    target.detail5 = finder.castView(finder.findRequiredView(source, R.id.detail_5, "field 'detail5'"), R.id.detail_5, "field 'detail5'");
+    target.detail6 = finder.castView(finder.findRequiredView(source, R.id.detail_6, "field 'detail6'"), R.id.detail_6, "field 'detail6'");
   }
 
   /**

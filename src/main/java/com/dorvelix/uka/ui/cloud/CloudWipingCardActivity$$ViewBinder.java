@@ -1,7 +1,6 @@
 package com.dorvelix.uka.ui.cloud;
 
 import android.view.View;
-import android.widget.LinearLayout;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -14,12 +13,12 @@ import com.dorvelix.uka.R;
  */
 public class CloudWipingCardActivity$$ViewBinder<T extends com.dorvelix.uka.ui.cloud.CloudWipingCardActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-    target.myCardbagViewOne = (View) finder.findRequiredView(source, R.id.my_cardbag_view_one, "field 'myCardbagViewOne'");
+    target.myCardbagViewOne = finder.findRequiredView(source, R.id.my_cardbag_view_one, "field 'myCardbagViewOne'");
     View view;
     // One lookup serves both the field and the click listener, so the description names both for
     // the error message.
-    view = (View) finder.findRequiredView(source, R.id.my_cardbag_ll_one, "field 'myCardbagLlOne' and method 'onViewClicked'");
-    target.myCardbagLlOne = (LinearLayout) finder.castView(view, R.id.my_cardbag_ll_one, "field 'myCardbagLlOne'");
+    view = finder.findRequiredView(source, R.id.my_cardbag_ll_one, "field 'myCardbagLlOne' and method 'onViewClicked'");
+    target.myCardbagLlOne = finder.castView(view, R.id.my_cardbag_ll_one, "field 'myCardbagLlOne'");
     // The debouncing listener ignores a further click that comes before the previous click's
     // posted reset has run.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -27,16 +26,16 @@ public class CloudWipingCardActivity$$ViewBinder<T extends com.dorvelix.uka.ui.c
         target.onViewClicked(p0);
       }
     });
-    target.myCardbagViewTwo = (View) finder.findRequiredView(source, R.id.my_cardbag_view_two, "field 'myCardbagViewTwo'");
-    view = (View) finder.findRequiredView(source, R.id.my_cardbag_ll_two, "field 'myCardbagLlTwo' and method 'onViewClicked'");
-    target.myCardbagLlTwo = (LinearLayout) finder.castView(view, R.id.my_cardbag_ll_two, "field 'myCardbagLlTwo'");
+    target.myCardbagViewTwo = finder.findRequiredView(source, R.id.my_cardbag_view_two, "field 'myCardbagViewTwo'");
+    view = finder.findRequiredView(source, R.id.my_cardbag_ll_two, "field 'myCardbagLlTwo' and method 'onViewClicked'");
+    target.myCardbagLlTwo = finder.castView(view, R.id.my_cardbag_ll_two, "field 'myCardbagLlTwo'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.mViewpager = finder.castView((View) finder.findRequiredView(source, R.id.mViewpager, "field 'mViewpager'"), R.id.mViewpager, "field 'mViewpager'");
-    view = (View) finder.findRequiredView(source, R.id.act_title_main_diy_left, "method 'onViewClicked'");
+    target.mViewpager = finder.castView(finder.findRequiredView(source, R.id.mViewpager, "field 'mViewpager'"), R.id.mViewpager, "field 'mViewpager'");
+    view = finder.findRequiredView(source, R.id.act_title_main_diy_left, "method 'onViewClicked'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onViewClicked(p0);

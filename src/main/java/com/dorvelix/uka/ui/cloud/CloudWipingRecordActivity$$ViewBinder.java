@@ -1,7 +1,5 @@
 package com.dorvelix.uka.ui.cloud;
 
-import android.view.View;
-
 import butterknife.ButterKnife;
 
 import com.dorvelix.uka.R;
@@ -12,8 +10,8 @@ import com.dorvelix.uka.R;
  */
 public class CloudWipingRecordActivity$$ViewBinder<T extends com.dorvelix.uka.ui.cloud.CloudWipingRecordActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-    target.mRecyclerView = finder.castView((View) finder.findRequiredView(source, R.id.mRecyclerView, "field 'mRecyclerView'"), R.id.mRecyclerView, "field 'mRecyclerView'");
-    target.smoothRefreshLayout = finder.castView((View) finder.findRequiredView(source, R.id.smoothRefreshLayout, "field 'smoothRefreshLayout'"), R.id.smoothRefreshLayout, "field 'smoothRefreshLayout'");
+    target.mRecyclerView = finder.castView(finder.findRequiredView(source, R.id.mRecyclerView, "field 'mRecyclerView'"), R.id.mRecyclerView, "field 'mRecyclerView'");
+    target.smoothRefreshLayout = finder.castView(finder.findRequiredView(source, R.id.smoothRefreshLayout, "field 'smoothRefreshLayout'"), R.id.smoothRefreshLayout, "field 'smoothRefreshLayout'");
   }
 
   /**

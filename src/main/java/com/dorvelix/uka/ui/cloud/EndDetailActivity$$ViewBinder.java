@@ -13,24 +13,24 @@ import com.dorvelix.uka.R;
  */
 public class EndDetailActivity$$ViewBinder<T extends com.dorvelix.uka.ui.cloud.EndDetailActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-    target.endDetail = finder.castView((View) finder.findRequiredView(source, R.id.end_detail, "field 'endDetail'"), R.id.end_detail, "field 'endDetail'");
-    target.endMoney = finder.castView((View) finder.findRequiredView(source, R.id.end_money, "field 'endMoney'"), R.id.end_money, "field 'endMoney'");
-    target.endTime = finder.castView((View) finder.findRequiredView(source, R.id.end_time, "field 'endTime'"), R.id.end_time, "field 'endTime'");
+    target.endDetail = finder.castView(finder.findRequiredView(source, R.id.end_detail, "field 'endDetail'"), R.id.end_detail, "field 'endDetail'");
+    target.endMoney = finder.castView(finder.findRequiredView(source, R.id.end_money, "field 'endMoney'"), R.id.end_money, "field 'endMoney'");
+    target.endTime = finder.castView(finder.findRequiredView(source, R.id.end_time, "field 'endTime'"), R.id.end_time, "field 'endTime'");
     View view;
-    view = (View) finder.findRequiredView(source, R.id.cloud_confirm, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.cloud_confirm, "method 'onViewClicked'");
     // A further click that comes before the previous click's posted reset has run is ignored.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.act_title_main_right, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.act_title_main_right, "method 'onViewClicked'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.examine_order, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.examine_order, "method 'onViewClicked'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onViewClicked(p0);
