@@ -107,7 +107,7 @@ public class RealNameSystemActivity extends BaseActivity {
      * True while the bank list is fetched in the background from initListeners. False when a tap
      * had to fetch it, so the response opens the picker.
      */
-    private boolean bankListLoaded;
+    private boolean backgroundBankFetch;
     private String placeholderText = "";
     private String defaultValue = "";
     private File bankCardFile;
@@ -151,7 +151,7 @@ public class RealNameSystemActivity extends BaseActivity {
                 }
                 // Only a fetch started by tapping the bank field opens the picker. The background
                 // fetch just fills the lists.
-                if (!bankListLoaded) {
+                if (!backgroundBankFetch) {
                     PickerDialogs.showSinglePicker(mContext, bankNames, addBankEtBankname, (wheel, depth, keyIndex, text) -> {
                         // The wheel index is valid for bankList too because bankNames was built
                         // from it in order.
@@ -164,12 +164,12 @@ public class RealNameSystemActivity extends BaseActivity {
             case "User/authentication":
                 // Name and ID are read from the fields when the response arrives, not from the
                 // values submitted.
-                String replace = addBankIdcard.getText().toString();
+                String idNumber = addBankIdcard.getText().toString();
                 user.setName(addBankEtName.getText().toString());
                 // Keeps the first 9 and last 2 characters. An 18-character ID becomes 9 + "******"
                 // + 2 = 17 characters.
-                user.setIdentity(replace.substring(0, 9) + "******" + replace.substring(replace.length() -
-                        2, replace.length()));
+                user.setIdentity(idNumber.substring(0, 9) + "******" + idNumber.substring(idNumber.length() -
+                        2, idNumber.length()));
                 // 表示身份证已经验证
                 user.setState(1);
                 // Saved to the session so the verified state of 1 and the masked ID outlive this
@@ -247,7 +247,7 @@ public class RealNameSystemActivity extends BaseActivity {
         imagePickHelper = new PhotoPicker(mContext, false);
         imagePickHelper.setCropEnabled(false);
         // Set before the request so its response fills the lists without popping up the picker.
-        bankListLoaded = true;
+        backgroundBankFetch = true;
         sessionManager.queryHairpin(2, this, this);
     }
 
@@ -276,17 +276,17 @@ public class RealNameSystemActivity extends BaseActivity {
                 break;
             case R.id.tv_card_scan:
                 bankCardFile = new File(tempDirPath, System.currentTimeMillis() + "imgBgCx.jpg");
-                Intent intent = new Intent(mContext, CameraActivity.class);
-                intent.putExtra("outputFilePath",
+                Intent cardScanIntent = new Intent(mContext, CameraActivity.class);
+                cardScanIntent.putExtra("outputFilePath",
                         bankCardFile.getAbsolutePath());
-                intent.putExtra("contentType", "bankCard");
-                startActivityForResult(intent, REQUEST_BANK_CARD);
+                cardScanIntent.putExtra("contentType", "bankCard");
+                startActivityForResult(cardScanIntent, REQUEST_BANK_CARD);
                 break;
             case R.id.add_bank_ll_bankname:
                 // No list yet, so fetch it now with a loading dialog. The picker opens when the
                 // response arrives.
                 if (bankNames.size() == 0 || bankList == null) {
-                    bankListLoaded = false;
+                    backgroundBankFetch = false;
                     showLoadingDialog(true);
                     sessionManager.queryHairpin(2, this, this);
                 } else {
@@ -300,23 +300,23 @@ public class RealNameSystemActivity extends BaseActivity {
             case R.id.img_bg_id_face:
                 // 身份证正面拍摄
                 idFaceFile = new File(tempDirPath, System.currentTimeMillis() + "imgBgIdFace.jpg");
-                Intent intent2 = new Intent(mContext, CameraActivity.class);
-                intent2.putExtra("outputFilePath",
+                Intent frontIntent = new Intent(mContext, CameraActivity.class);
+                frontIntent.putExtra("outputFilePath",
                         idFaceFile.getAbsolutePath());
-                intent2.putExtra("nativeEnable", true);
-                intent2.putExtra("nativeEnableManual", true);
-                intent2.putExtra("contentType", "IDCardFront");
-                startActivityForResult(intent2, REQUEST_ID_CARD);
+                frontIntent.putExtra("nativeEnable", true);
+                frontIntent.putExtra("nativeEnableManual", true);
+                frontIntent.putExtra("contentType", "IDCardFront");
+                startActivityForResult(frontIntent, REQUEST_ID_CARD);
                 break;
             case R.id.img_bg_id_:
                 idBackFile = new File(tempDirPath, System.currentTimeMillis() + "imgBgId.jpg");
-                Intent intent3 = new Intent(mContext, CameraActivity.class);
-                intent3.putExtra("outputFilePath",
+                Intent backIntent = new Intent(mContext, CameraActivity.class);
+                backIntent.putExtra("outputFilePath",
                         idBackFile.getAbsolutePath());
-                intent3.putExtra("nativeEnable", true);
-                intent3.putExtra("nativeEnableManual", true);
-                intent3.putExtra("contentType", "IDCardBack");
-                startActivityForResult(intent3, REQUEST_ID_CARD);
+                backIntent.putExtra("nativeEnable", true);
+                backIntent.putExtra("nativeEnableManual", true);
+                backIntent.putExtra("contentType", "IDCardBack");
+                startActivityForResult(backIntent, REQUEST_ID_CARD);
                 break;
             case R.id.img_bg_sc:
                 imagePickHelper.showPopup(imagePath -> {
@@ -334,11 +334,11 @@ public class RealNameSystemActivity extends BaseActivity {
                     return;
                 }
                 bankCardFile = new File(tempDirPath, System.currentTimeMillis() + "imgBgCx.jpg");
-                Intent intent4 = new Intent(mContext, CameraActivity.class);
-                intent4.putExtra("outputFilePath",
+                Intent bankCardIntent = new Intent(mContext, CameraActivity.class);
+                bankCardIntent.putExtra("outputFilePath",
                         bankCardFile.getAbsolutePath());
-                intent4.putExtra("contentType", "bankCard");
-                startActivityForResult(intent4, REQUEST_BANK_CARD);
+                bankCardIntent.putExtra("contentType", "bankCard");
+                startActivityForResult(bankCardIntent, REQUEST_BANK_CARD);
                 break;
             case R.id.add_bank_tv_getcode:
                 if (TextUtils.isEmpty(addBankPhone.getText().toString())) {
