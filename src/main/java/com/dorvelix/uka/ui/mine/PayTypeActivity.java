@@ -123,21 +123,21 @@ public class PayTypeActivity extends BaseActivity {
      * draws nothing for a drawable whose bounds are unset, hence the setBounds calls.
      */
     private void selectPayType(int type) {
-        Drawable drawable = getResources().getDrawable(R.mipmap.icon_alipay);
-        drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-        Drawable drawable2 = getResources().getDrawable(R.mipmap.icon_wechat);
-        drawable2.setBounds(0, 0, drawable2.getMinimumWidth(), drawable2.getMinimumHeight());
-        Drawable drawable3 = getResources().getDrawable(R.mipmap.icon_choose);
-        drawable3.setBounds(0, 0, drawable3.getMinimumWidth(), drawable3.getMinimumHeight());
-        Drawable drawable4 = getResources().getDrawable(R.mipmap.icon_choose_on);
-        drawable4.setBounds(0, 0, drawable4.getMinimumWidth(), drawable4.getMinimumHeight());
-        payTypeTvAlipay.setCompoundDrawables(drawable, null, drawable3, null);
-        payTypeTvWechat.setCompoundDrawables(drawable2, null, drawable3, null);
+        Drawable alipayDrawable = getResources().getDrawable(R.mipmap.icon_alipay);
+        alipayDrawable.setBounds(0, 0, alipayDrawable.getMinimumWidth(), alipayDrawable.getMinimumHeight());
+        Drawable wechatDrawable = getResources().getDrawable(R.mipmap.icon_wechat);
+        wechatDrawable.setBounds(0, 0, wechatDrawable.getMinimumWidth(), wechatDrawable.getMinimumHeight());
+        Drawable chooseDrawable = getResources().getDrawable(R.mipmap.icon_choose);
+        chooseDrawable.setBounds(0, 0, chooseDrawable.getMinimumWidth(), chooseDrawable.getMinimumHeight());
+        Drawable chooseOnDrawable = getResources().getDrawable(R.mipmap.icon_choose_on);
+        chooseOnDrawable.setBounds(0, 0, chooseOnDrawable.getMinimumWidth(), chooseOnDrawable.getMinimumHeight());
+        payTypeTvAlipay.setCompoundDrawables(alipayDrawable, null, chooseDrawable, null);
+        payTypeTvWechat.setCompoundDrawables(wechatDrawable, null, chooseDrawable, null);
         // Type 1 checks Alipay. Any other value checks WeChat.
         if (type == 1) {
-            payTypeTvAlipay.setCompoundDrawables(drawable, null, drawable4, null);
+            payTypeTvAlipay.setCompoundDrawables(alipayDrawable, null, chooseOnDrawable, null);
         } else {
-            payTypeTvWechat.setCompoundDrawables(drawable2, null, drawable4, null);
+            payTypeTvWechat.setCompoundDrawables(wechatDrawable, null, chooseOnDrawable, null);
         }
     }
 
