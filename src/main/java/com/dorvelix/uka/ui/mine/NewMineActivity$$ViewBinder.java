@@ -46,7 +46,7 @@ public class NewMineActivity$$ViewBinder<T extends NewMineActivity> implements B
     });
     target.mineBtnGoPriceTime = finder.castView(finder.findRequiredView(source, R.id.mine_btn_go_price_time, "field 'mineBtnGoPriceTime'"), R.id.mine_btn_go_price_time, "field 'mineBtnGoPriceTime'");
     target.mineLlLever = finder.castView(finder.findRequiredView(source, R.id.mine_ll_lever, "field 'mineLlLever'"), R.id.mine_ll_lever, "field 'mineLlLever'");
-    target.mineypothesis = finder.castView(finder.findRequiredView(source, R.id.mine_hypothesis, "field 'mineypothesis'"), R.id.mine_hypothesis, "field 'mineypothesis'");
+    target.mineHypothesis = finder.castView(finder.findRequiredView(source, R.id.mine_hypothesis, "field 'mineHypothesis'"), R.id.mine_hypothesis, "field 'mineHypothesis'");
     target.mineLastMonth = finder.castView(finder.findRequiredView(source, R.id.mine_last_month, "field 'mineLastMonth'"), R.id.mine_last_month, "field 'mineLastMonth'");
     target.mineYesterday = finder.castView(finder.findRequiredView(source, R.id.mine_yesterday, "field 'mineYesterday'"), R.id.mine_yesterday, "field 'mineYesterday'");
     view = finder.findRequiredView(source, R.id.mine_ll_feedback, "method 'onViewClicked'");
@@ -142,7 +142,7 @@ public class NewMineActivity$$ViewBinder<T extends NewMineActivity> implements B
     target.mineBtnGoPrice = null;
     target.mineBtnGoPriceTime = null;
     target.mineLlLever = null;
-    target.mineypothesis = null;
+    target.mineHypothesis = null;
     target.mineLastMonth = null;
     target.mineYesterday = null;
   }

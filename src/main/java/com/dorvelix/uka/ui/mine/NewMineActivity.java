@@ -50,7 +50,7 @@ public class NewMineActivity extends BaseActivity {
     private static final int REQUEST_WITHDRAW = 1024;
     private static final int REQUEST_REAL_NAME = 9000;
     private Dialog agencyDialog;
-    CompositeDisposable requestHolder = new CompositeDisposable();
+    CompositeDisposable disposables = new CompositeDisposable();
     @Bind(R.id.mine_img_head)
     CircleImageView mineImgHead;
     @Bind(R.id.mine_tv_name)
@@ -74,7 +74,7 @@ public class NewMineActivity extends BaseActivity {
     @Bind(R.id.mine_ll_lever)
     LinearLayout mineLlLever;
     @Bind(R.id.mine_hypothesis)
-    TextView mineypothesis;
+    TextView mineHypothesis;
     @Bind(R.id.mine_last_month)
     TextView mineLastMonth;
     @Bind(R.id.mine_yesterday)
@@ -116,7 +116,7 @@ public class NewMineActivity extends BaseActivity {
                             mineLlLever.setVisibility(View.GONE);
                         } else {
                             mineLlLever.setVisibility(View.VISIBLE);
-                            mineypothesis.setText(userInfo.getAssumption_benefit().getTips());
+                            mineHypothesis.setText(userInfo.getAssumption_benefit().getTips());
                             mineLastMonth.setText(userInfo.getAssumption_benefit().getArr().getLast_month());
                             mineYesterday.setText(userInfo.getAssumption_benefit().getArr().getYesterday());
                         }
@@ -132,8 +132,8 @@ public class NewMineActivity extends BaseActivity {
                         user.setServiceTel(userInfo.getServiceTel());
                         UserSession.setUserBean(mContext, JsonUtils.toJson(user));
                     }
-                } catch (JSONException e2) {
-                    e2.printStackTrace();
+                } catch (JSONException e) {
+                    e.printStackTrace();
                 }
                 break;
             case "User/headpic":   // 修改头像
@@ -161,8 +161,8 @@ public class NewMineActivity extends BaseActivity {
                     } else {
                         PopupHelper.showShortToast(NewMineActivity.this, "您已经是最新新版本了");
                     }
-                } catch (JSONException e1) {
-                    e1.printStackTrace();
+                } catch (JSONException e) {
+                    e.printStackTrace();
                 } catch (PackageManager.NameNotFoundException e) {
                     e.printStackTrace();
                 }
@@ -208,7 +208,7 @@ public class NewMineActivity extends BaseActivity {
     protected void initListeners() {
         showLoadingDialog(false);
         sessionManager.getPersonalCenter(this, this);
-        EventBus.subscribe(String.class, requestHolder, new EventBus.EventListener() {
+        EventBus.subscribe(String.class, disposables, new EventBus.EventListener() {
             @Override
             public void onEvent(Object o) {
                 onRefreshMine((String) o);
@@ -362,8 +362,8 @@ public class NewMineActivity extends BaseActivity {
             }
         }
         if (data != null && requestCode == REQUEST_WITHDRAW && resultCode == 101) { //提现回来
-            String moeny = (String) data.getExtras().getSerializable("value");
-            mineTvAllPrice.setText(moeny);
+            String money = (String) data.getExtras().getSerializable("value");
+            mineTvAllPrice.setText(money);
         }
     }
 
@@ -387,6 +387,6 @@ public class NewMineActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        requestHolder.clear();
+        disposables.clear();
     }
 }
