@@ -48,7 +48,7 @@ public class ShareActivity extends BaseActivity {
     LinearLayout shareBootom1;
     @Bind(R.id.share_bootom_2)
     LinearLayout shareBootom2;
-    io.reactivex.disposables.CompositeDisposable eventBus = new io.reactivex.disposables.CompositeDisposable();
+    io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     private FragmentListPagerAdapter mAdapter;
     private Fragment materialFragment;
     private Fragment createdFragment;
@@ -113,7 +113,7 @@ public class ShareActivity extends BaseActivity {
 
 
         // Subscribed with String.class, which is what makes the cast in onEvent hold.
-        EventBus.subscribe(String.class, eventBus, new EventBus.EventListener() {
+        EventBus.subscribe(String.class, disposables, new EventBus.EventListener() {
 
             @Override
             public void onEvent(Object event) {
@@ -223,6 +223,6 @@ public class ShareActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        eventBus.clear();
+        disposables.clear();
     }
 }

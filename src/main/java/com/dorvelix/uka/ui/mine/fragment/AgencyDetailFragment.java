@@ -45,7 +45,7 @@ public class AgencyDetailFragment extends BaseLazyFragment {
      * Passed to EventBus.subscribe as the owner of the filter subscription. clear() is called on it
      * in onDestroyView.
      */
-    io.reactivex.disposables.CompositeDisposable presenter = new io.reactivex.disposables.CompositeDisposable();
+    io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     private TextView teamNumView;
     private TextView straightView;
@@ -82,7 +82,7 @@ public class AgencyDetailFragment extends BaseLazyFragment {
         straightView = (TextView) ((AgencyCencerActivity) getActivity()).findViewById(R.id.agency_cencer_tv_two_bottom);
 
         //筛选事件
-        EventBus.subscribe(String.class, presenter, new EventBus.EventListener() {
+        EventBus.subscribe(String.class, disposables, new EventBus.EventListener() {
             @Override
             public void onEvent(Object data) {
                 handleTypeMessage((String) data);
@@ -187,7 +187,7 @@ public class AgencyDetailFragment extends BaseLazyFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        presenter.clear();
+        disposables.clear();
     }
 
 }

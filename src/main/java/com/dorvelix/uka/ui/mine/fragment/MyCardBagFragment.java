@@ -82,7 +82,7 @@ public class MyCardBagFragment extends BaseLazyFragment {
         return R.layout.fragment_my_card_bag;
     }
 
-    io.reactivex.disposables.CompositeDisposable eventHandler = new io.reactivex.disposables.CompositeDisposable();
+    io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     @Override
     protected void lazyLoad() {
         // Must be read before initAdapter, since the adapter, its empty header and the refresh
@@ -110,7 +110,7 @@ public class MyCardBagFragment extends BaseLazyFragment {
 
 
         // 收到刷新卡包事件时刷新列表
-        EventBus.subscribe(String.class, eventHandler, new EventBus.EventListener() {
+        EventBus.subscribe(String.class, disposables, new EventBus.EventListener() {
             @Override
             public void onEvent(Object s) {
                 refreshCardBag((String) s);
@@ -343,8 +343,8 @@ public class MyCardBagFragment extends BaseLazyFragment {
     public void onDestroyView() {
         super.onDestroyView();
         // Paired with the EventBus.subscribe in lazyLoad, which was made through this same
-        // eventHandler.
-        eventHandler.clear();
+        // disposables holder.
+        disposables.clear();
     }
 
 
