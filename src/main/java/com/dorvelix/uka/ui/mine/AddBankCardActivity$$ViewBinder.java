@@ -18,8 +18,8 @@ public class AddBankCardActivity$$ViewBinder<T extends AddBankCardActivity> impl
         View view;
         // findRequiredView fails if the id is missing from the layout. The quoted text names the
         // field in that failure.
-        view = (View) finder.findRequiredView(source, R.id.add_bank_ll_name, "field 'add_bank_ll_name'");
-        target.add_bank_ll_name = (LinearLayout) finder.castView(view, R.id.add_bank_ll_name, "field 'add_bank_ll_name'");
+        view = (View) finder.findRequiredView(source, R.id.add_bank_ll_name, "field 'addBankLlName'");
+        target.addBankLlName = (LinearLayout) finder.castView(view, R.id.add_bank_ll_name, "field 'addBankLlName'");
         view = (View) finder.findRequiredView(source, R.id.add_bank_et_name, "field 'addBankEtName'");
         target.addBankEtName = (EditText) finder.castView(view, R.id.add_bank_et_name, "field 'addBankEtName'");
         view = (View) finder.findRequiredView(source, R.id.add_bank_et_num, "field 'addBankEtNum'");
@@ -73,7 +73,7 @@ public class AddBankCardActivity$$ViewBinder<T extends AddBankCardActivity> impl
      */
     @Override
     public void unbind(T target) {
-        target.add_bank_ll_name = null;
+        target.addBankLlName = null;
         target.addBankEtName = null;
         target.addBankEtNum = null;
         target.addBankEtType = null;

@@ -37,7 +37,7 @@ import org.json.JSONObject;
  */
 public class AddBankCardActivity extends BaseActivity {
     @Bind(R.id.add_bank_ll_name)
-    LinearLayout add_bank_ll_name;
+    LinearLayout addBankLlName;
     @Bind(R.id.add_bank_et_name)
     EditText addBankEtName;
     @Bind(R.id.add_bank_et_num)
@@ -70,13 +70,13 @@ public class AddBankCardActivity extends BaseActivity {
     private List<String> bankNames = new ArrayList<>();
     private List<BanksBean> banks;
     private int index = 0;
-    private String state = "";
+    private String abbr = "";
     private String icon, label, bgcolor, cardId;
     private CountDownTask countdownTask;
     private BankCardBean bankCard;
 
     @Override
-    protected void onSuccess2(JSONObject response, String url, boolean msg) {
+    protected void onSuccess2(JSONObject response, String url, boolean flag) {
         switch (url) {
             case "Login/sendCode":
                 try {
@@ -111,12 +111,12 @@ public class AddBankCardActivity extends BaseActivity {
                     e.printStackTrace();
                 }
                 // 发卡银行
-                PickerDialogs.showSinglePicker(mContext, bankNames, addBankEtBankname, (optionPosition, option2Position, optionPosition2, v) -> {
+                PickerDialogs.showSinglePicker(mContext, bankNames, addBankEtBankname, (optionPosition, option2Position, option3Position, v) -> {
                     //返回的分别是三个级别的选中位置
                     index = optionPosition;
-                    // state holds the bank abbreviation and is what saveSavingsCard receives. It is
+                    // abbr holds the bank abbreviation and is what saveSavingsCard receives. It is
                     // set in the same callback that fills the bank name text.
-                    state = banks.get(optionPosition).getAbbr();
+                    abbr = banks.get(optionPosition).getAbbr();
                     icon = banks.get(optionPosition).getIcon();
                     label = banks.get(optionPosition).getLabel();
                     bgcolor = banks.get(optionPosition).getBgcolor();
@@ -150,7 +150,7 @@ public class AddBankCardActivity extends BaseActivity {
     }
 
     @Override
-    protected void onError2(String url, String response, JSONObject msg) {
+    protected void onError2(String url, String message, JSONObject response) {
 
     }
 
@@ -190,7 +190,7 @@ public class AddBankCardActivity extends BaseActivity {
             setTitle("删除储蓄卡");
             addBankBtnConfirm.setText("确认删除");
             // The name row is hidden even though its field is filled.
-            add_bank_ll_name.setVisibility(View.GONE);
+            addBankLlName.setVisibility(View.GONE);
 
             addBankEtName.setEnabled(false);
             addBankEtNum.setEnabled(false);
@@ -268,10 +268,10 @@ public class AddBankCardActivity extends BaseActivity {
                     break;
                 }
                 // 发卡银行
-                PickerDialogs.showSinglePicker(mContext, bankNames, addBankEtBankname, (optionPosition, option2Position, optionPosition2, v) -> {
+                PickerDialogs.showSinglePicker(mContext, bankNames, addBankEtBankname, (optionPosition, option2Position, option3Position, v) -> {
                     //返回的分别是三个级别的选中位置
                     index = optionPosition;
-                    state = banks.get(optionPosition).getAbbr();
+                    abbr = banks.get(optionPosition).getAbbr();
                     icon = banks.get(optionPosition).getIcon();
                     label = banks.get(optionPosition).getLabel();
                     bgcolor = banks.get(optionPosition).getBgcolor();
@@ -295,7 +295,7 @@ public class AddBankCardActivity extends BaseActivity {
                         PopupHelper.showShortToast(mContext, "银行卡卡号格式错误");
                         break;
                     }
-                    // This text is filled in the same callback that sets state, so a non-empty
+                    // This text is filled in the same callback that sets abbr, so a non-empty
                     // name means a bank was picked.
                     if (TextUtils.isEmpty(addBankEtBankname.getText().toString())) {
                         PopupHelper.showShortToast(mContext, "请选择发卡银行");
@@ -319,7 +319,7 @@ public class AddBankCardActivity extends BaseActivity {
                             addBankEtNum.getText().toString().replace(" ", ""),
                             addBankEtBankname.getText().toString(),
                             addBankPhone.getText().toString(),
-                            state,
+                            abbr,
                             verifyList,
                             addBankEtCode.getText().toString(),
                             this, this);
