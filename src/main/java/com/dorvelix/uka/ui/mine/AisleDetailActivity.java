@@ -133,24 +133,24 @@ public class AisleDetailActivity extends BaseActivity {
         // channel. Valid "0" makes the row the single default, and a row that is already default
         // is left as is.
         adapter.setOnItemClickListener((adapter1, view, position) -> {
-            switch (((AisleBean) adapter.getData().get(position)).getStatus()) {
+            switch (adapter.getData().get(position).getStatus()) {
                 case "1":
-                    switch (((AisleBean) adapter.getData().get(position)).getValid()) {
+                    switch (adapter.getData().get(position).getValid()) {
                         case "1":
                             PopupHelper.showVerificationPopup(mContext, tel, (window, code) -> {
                                 window.dismiss();
                                 showLoadingDialog(true);
                                 // Records the row so the auth response marks the right item.
                                 index=position;
-                                sessionManager.channelAuth(cardId,((AisleBean) adapter.getData().get(position)).getPc_id(),code,smsSeq,order_num, AisleDetailActivity.this, AisleDetailActivity.this);
+                                sessionManager.channelAuth(cardId,adapter.getData().get(position).getPc_id(),code,smsSeq,order_num, AisleDetailActivity.this, AisleDetailActivity.this);
                             }, getCodeButton -> {
                                 this.getCodeButton = getCodeButton;
                                 showLoadingDialog(true);
-                                sessionManager.channelAuthSendSms(cardId,((AisleBean) adapter.getData().get(position)).getPc_id(),  AisleDetailActivity.this, AisleDetailActivity.this);
+                                sessionManager.channelAuthSendSms(cardId,adapter.getData().get(position).getPc_id(),  AisleDetailActivity.this, AisleDetailActivity.this);
                             });
                             break;
                         case "0":
-                            switch (((AisleBean) adapter.getData().get(position)).getDefault_channel()) {
+                            switch (adapter.getData().get(position).getDefault_channel()) {
                                 case "1":
                                     break;
                                 case "0":

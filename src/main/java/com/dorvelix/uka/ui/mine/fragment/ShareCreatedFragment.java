@@ -2,7 +2,6 @@ package com.dorvelix.uka.ui.mine.fragment;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -206,7 +205,7 @@ public class ShareCreatedFragment extends BaseLazyFragment {
          * 确认删除
          */
         getActivity().findViewById(R.id.share_bootom_del).setOnClickListener(v -> {
-            PopupHelper.showConfirmDialog(mContext, "点击确认删除海报资源", (DialogInterface.OnClickListener) (dialog, which) -> {
+            PopupHelper.showConfirmDialog(mContext, "点击确认删除海报资源", (dialog, which) -> {
                 // getSelectedIds returns "" when nothing is marked, and it is built again for the
                 // request.
                 if (TextUtils.isEmpty(getSelectedIds())) {
@@ -437,7 +436,7 @@ public class ShareCreatedFragment extends BaseLazyFragment {
             File result = null;
             // Any failure yields null, and then nothing is shared.
             try {
-                result = (File) Glide.with(context)
+                result = Glide.with(context)
                         .load(url)
                         .downloadOnly(Integer.MIN_VALUE, Integer.MIN_VALUE)
                         .get();
