@@ -129,13 +129,13 @@ public class WithdrawActivity extends BaseActivity {
                 break;
             case "Login/isSetPwd":
                 try {
-                    JSONObject result2 = json.getJSONObject("data");
+                    JSONObject data = json.getJSONObject("data");
                     // State -1 means no pay password exists, so the user is sent to set one
                     // instead of being asked for it.
-                    if (result2.getInt("state") == -1) {
+                    if (data.getInt("state") == -1) {
                         IntentNavigator.openSetPayPsd(mContext, 1);
                     } else {
-                        PopupHelper.showPasswordInputPopup(mContext, "请输入支付密码", (PopupHelper.InputListener) (window, value) -> {
+                        PopupHelper.showPasswordInputPopup(mContext, "请输入支付密码", (window, value) -> {
                             // Input shorter than six characters stays in the dialog and sends no
                             // request.
                             if (!TextUtils.isEmpty(value) && value.length() >= 6) {
