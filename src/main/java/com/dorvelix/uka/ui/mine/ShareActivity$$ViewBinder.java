@@ -33,8 +33,8 @@ public class ShareActivity$$ViewBinder<T extends ShareActivity> implements butte
     target.imgShare = finder.castView(view, R.id.img_share, "field 'imgShare'");
     view = finder.findRequiredView(source, R.id.tv_del, "field 'tvDel'");
     target.tvDel = finder.castView(view, R.id.tv_del, "field 'tvDel'");
-    view = finder.findRequiredView(source, R.id.share_title, "field 'share_Title'");
-    target.share_Title = finder.castView(view, R.id.share_title, "field 'share_Title'");
+    view = finder.findRequiredView(source, R.id.share_title, "field 'shareTitle'");
+    target.shareTitle = finder.castView(view, R.id.share_title, "field 'shareTitle'");
     view = finder.findRequiredView(source, R.id.share_bootom_1, "field 'shareBootom1'");
     target.shareBootom1 = finder.castView(view, R.id.share_bootom_1, "field 'shareBootom1'");
     view = finder.findRequiredView(source, R.id.share_bootom_2, "field 'shareBootom2'");
@@ -57,7 +57,7 @@ public class ShareActivity$$ViewBinder<T extends ShareActivity> implements butte
     target.mViewPager = null;
     target.imgShare = null;
     target.tvDel = null;
-    target.share_Title = null;
+    target.shareTitle = null;
     target.shareBootom1 = null;
     target.shareBootom2 = null;
   }

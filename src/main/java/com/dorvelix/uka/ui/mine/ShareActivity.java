@@ -43,7 +43,7 @@ public class ShareActivity extends BaseActivity {
     @Bind(R.id.tv_del)
     TextView tvDel;
     @Bind(R.id.share_title)
-    TextView share_Title;
+    TextView shareTitle;
     @Bind(R.id.share_bootom_1)
     LinearLayout shareBootom1;
     @Bind(R.id.share_bootom_2)
@@ -183,7 +183,7 @@ public class ShareActivity extends BaseActivity {
         tab.setTextColor(getResources().getColor(R.color.label_red));
 
         if (tab.getId() == R.id.tab_one) {
-            share_Title.setText("分享邀请");
+            shareTitle.setText("分享邀请");
             imgShare.setVisibility(View.VISIBLE);
             tvDel.setVisibility(View.VISIBLE);
             // The bottom bar depends on tvDel's current text: empty text shows bar 1, otherwise
@@ -196,7 +196,7 @@ public class ShareActivity extends BaseActivity {
                 shareBootom2.setVisibility(View.VISIBLE);
             }
         } else {
-            share_Title.setText("素材");
+            shareTitle.setText("素材");
             // INVISIBLE keeps the views' layout space, unlike the GONE used for the bottom bars.
             imgShare.setVisibility(View.INVISIBLE);
             tvDel.setVisibility(View.INVISIBLE);
