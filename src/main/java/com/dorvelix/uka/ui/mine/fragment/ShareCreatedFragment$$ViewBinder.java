@@ -29,12 +29,12 @@ public class ShareCreatedFragment$$ViewBinder<T extends ShareCreatedFragment> im
     });
     view = finder.findRequiredView(source, R.id.shanre_ll_inDetail, "field 'shanreLlInDetail'");
     target.shanreLlInDetail = finder.castView(view, R.id.shanre_ll_inDetail, "field 'shanreLlInDetail'");
-    view = finder.findRequiredView(source, R.id.shanre_tv_inDetail_price, "field 'shanreLlInDetailPrice'");
-    target.shanreLlInDetailPrice = finder.castView(view, R.id.shanre_tv_inDetail_price, "field 'shanreLlInDetailPrice'");
-    view = finder.findRequiredView(source, R.id.shanre_tv_inDetail_time, "field 'shanreLlInDetailTime'");
-    target.shanreLlInDetailTime = finder.castView(view, R.id.shanre_tv_inDetail_time, "field 'shanreLlInDetailTime'");
-    view = finder.findRequiredView(source, R.id.shanre_tv_inDetail_num, "field 'shanreLlInDetailNum'");
-    target.shanreLlInDetailNum = finder.castView(view, R.id.shanre_tv_inDetail_num, "field 'shanreLlInDetailNum'");
+    view = finder.findRequiredView(source, R.id.shanre_tv_inDetail_price, "field 'shanreTvInDetailPrice'");
+    target.shanreTvInDetailPrice = finder.castView(view, R.id.shanre_tv_inDetail_price, "field 'shanreTvInDetailPrice'");
+    view = finder.findRequiredView(source, R.id.shanre_tv_inDetail_time, "field 'shanreTvInDetailTime'");
+    target.shanreTvInDetailTime = finder.castView(view, R.id.shanre_tv_inDetail_time, "field 'shanreTvInDetailTime'");
+    view = finder.findRequiredView(source, R.id.shanre_tv_inDetail_num, "field 'shanreTvInDetailNum'");
+    target.shanreTvInDetailNum = finder.castView(view, R.id.shanre_tv_inDetail_num, "field 'shanreTvInDetailNum'");
   }
 
   @Override
@@ -43,8 +43,8 @@ public class ShareCreatedFragment$$ViewBinder<T extends ShareCreatedFragment> im
     target.mRecyclerView = null;
     target.imgShareBig = null;
     target.shanreLlInDetail = null;
-    target.shanreLlInDetailPrice = null;
-    target.shanreLlInDetailTime = null;
-    target.shanreLlInDetailNum = null;
+    target.shanreTvInDetailPrice = null;
+    target.shanreTvInDetailTime = null;
+    target.shanreTvInDetailNum = null;
   }
 }

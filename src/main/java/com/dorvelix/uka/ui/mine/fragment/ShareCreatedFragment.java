@@ -75,11 +75,11 @@ public class ShareCreatedFragment extends BaseLazyFragment {
     @Bind(R.id.shanre_ll_inDetail)
     LinearLayout shanreLlInDetail;
     @Bind(R.id.shanre_tv_inDetail_price)
-    TextView shanreLlInDetailPrice;
+    TextView shanreTvInDetailPrice;
     @Bind(R.id.shanre_tv_inDetail_time)
-    TextView shanreLlInDetailTime;
+    TextView shanreTvInDetailTime;
     @Bind(R.id.shanre_tv_inDetail_num)
-    TextView shanreLlInDetailNum;
+    TextView shanreTvInDetailNum;
 
     private PopupWindow popupWindow;
     private ShareImageTask imageTask;
@@ -352,9 +352,9 @@ public class ShareCreatedFragment extends BaseLazyFragment {
 
     private void onImageSelected(ShareDetailBean.ImgBean imgBean) {
         shanreLlInDetail.setVisibility(View.VISIBLE);
-        shanreLlInDetailPrice.setText(imgBean.getPrice() + "元");
-        shanreLlInDetailNum.setText(imgBean.getNum() + "人");
-        shanreLlInDetailTime.setText("有效期至：" + imgBean.getExpire_time());
+        shanreTvInDetailPrice.setText(imgBean.getPrice() + "元");
+        shanreTvInDetailNum.setText(imgBean.getNum() + "人");
+        shanreTvInDetailTime.setText("有效期至：" + imgBean.getExpire_time());
     }
 
     /**
