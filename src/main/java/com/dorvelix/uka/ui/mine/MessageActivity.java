@@ -92,10 +92,10 @@ public class MessageActivity extends BaseActivity {
       }
 
       @Override
-      public void onPageSelected(int i) {
+      public void onPageSelected(int position) {
         // The highlight moves only here. A tab tap just scrolls the pager, and this callback then
         // follows.
-        switch (i) {
+        switch (position) {
           case 0:
             highlightTab(agencyCencerVOneBottom);
             break;

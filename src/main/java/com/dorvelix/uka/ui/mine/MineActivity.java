@@ -135,9 +135,9 @@ public class MineActivity extends BaseActivity {
             case R.id.touxiang:
                 // The picker hands back the chosen image. The upload reply comes back through
                 // onSuccess2 under "User/headpic".
-                photoPicker.showPopup((s)->{
+                photoPicker.showPopup((path)->{
                     showLoadingDialog(false);
-                    sessionManager.uploadHeadPic(s,this,this);
+                    sessionManager.uploadHeadPic(path,this,this);
                 });
                 break;
             case R.id.mine_ll_my_cardbag:

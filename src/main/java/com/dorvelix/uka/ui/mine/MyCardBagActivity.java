@@ -104,11 +104,11 @@ public class MyCardBagActivity extends BaseActivity {
         }
     }
 
-    private void showIndicator(View currentIndcator) {
+    private void showIndicator(View currentIndicator) {
         // Both indicators are hidden first so that exactly one ends up visible.
         myCardbagViewOne.setVisibility(View.INVISIBLE);
         myCardbagViewTwo.setVisibility(View.INVISIBLE);
-        currentIndcator.setVisibility(View.VISIBLE);
+        currentIndicator.setVisibility(View.VISIBLE);
     }
 
     private void setCurrentPage(int index) {

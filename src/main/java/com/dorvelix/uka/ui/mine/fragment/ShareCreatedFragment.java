@@ -374,14 +374,14 @@ public class ShareCreatedFragment extends BaseLazyFragment {
     /**
      * 只将指定位置的图片设为选中状态
      */
-    private List<ShareDetailBean.ImgBean> selectImage(List<ShareDetailBean.ImgBean> imgBean, int index) {
-        for (int i = 0; i < imgBean.size(); i++) {
-            imgBean.get(i).setSelect(false);
+    private List<ShareDetailBean.ImgBean> selectImage(List<ShareDetailBean.ImgBean> images, int index) {
+        for (int i = 0; i < images.size(); i++) {
+            images.get(i).setSelect(false);
         }
         // index must lie inside the list, and an empty list throws here. The list load passes 0
         // only after checking that size is above 0.
-        imgBean.get(index).setSelect(true);
-        return imgBean;
+        images.get(index).setSelect(true);
+        return images;
     }
 
 
