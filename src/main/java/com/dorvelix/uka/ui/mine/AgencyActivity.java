@@ -77,8 +77,7 @@ public class AgencyActivity extends BaseActivity {
 				try {
 					mScrollView.setVisibility(View.VISIBLE);
 					viewEmpty.setVisibility(View.GONE);
-					String data = response.getString("data");
-					AgencyBean agencybean = JsonUtils.fromJson(data, AgencyBean.class);
+					AgencyBean agencybean = JsonUtils.fromJson(response.getString("data"), AgencyBean.class);
 					// Without a VIP price, the first agent is preselected. Its level decides
 					// whether the staged payment row shows.
 					if(agencybean.getVipMoney() == null || agencybean.getVipMoney().size() == 0) {
