@@ -1,28 +1,22 @@
 package com.dorvelix.uka.ui.mine.fragment;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.dorvelix.uka.R;
-import com.dorvelix.uka.view.MyLinearLayout;
-
-import me.dkzwm.widget.srl.MaterialSmoothRefreshLayout;
 
 public class MyCardBagFragment$$ViewBinder<T extends MyCardBagFragment> implements ButterKnife.ViewBinder<T> {
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.smoothRefreshLayout, "field 'mRefreshLayout'");
-    target.mRefreshLayout = (MaterialSmoothRefreshLayout) finder.castView(view, R.id.smoothRefreshLayout, "field 'mRefreshLayout'");
+    target.mRefreshLayout = finder.castView(view, R.id.smoothRefreshLayout, "field 'mRefreshLayout'");
     view = finder.findRequiredView(source, R.id.mRecyclerView, "field 'mRecyclerView'");
-    target.mRecyclerView = (RecyclerView) finder.castView(view, R.id.mRecyclerView, "field 'mRecyclerView'");
+    target.mRecyclerView = finder.castView(view, R.id.mRecyclerView, "field 'mRecyclerView'");
     view = finder.findRequiredView(source, R.id.add_card_title_ll, "field 'addCardTitlell' and method 'onViewClicked'");
-    target.addCardTitlell = (MyLinearLayout) finder.castView(view, R.id.add_card_title_ll, "field 'addCardTitlell'");
+    target.addCardTitlell = finder.castView(view, R.id.add_card_title_ll, "field 'addCardTitlell'");
     // This view carries both a field and the @OnClick. The debouncing wrapper drops repeat taps
     // arriving in quick succession before onViewClicked runs.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -32,9 +26,9 @@ public class MyCardBagFragment$$ViewBinder<T extends MyCardBagFragment> implemen
       }
     });
     view = finder.findRequiredView(source, R.id.view_empty, "field 'viewEmpty'");
-    target.viewEmpty = (LinearLayout) finder.castView(view, R.id.view_empty, "field 'viewEmpty'");
+    target.viewEmpty = finder.castView(view, R.id.view_empty, "field 'viewEmpty'");
     view = finder.findRequiredView(source, R.id.add_card_title, "field 'addCardTitle'");
-    target.addCardTitle = (TextView) finder.castView(view, R.id.add_card_title, "field 'addCardTitle'");
+    target.addCardTitle = finder.castView(view, R.id.add_card_title, "field 'addCardTitle'");
   }
 
   @Override
