@@ -93,7 +93,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 
     protected abstract void initListeners();
 
-    protected abstract void onSuccess2(JSONObject response, String url, boolean flag);
+    protected abstract void onSuccess2(JSONObject response, String url, boolean hasMore);
 
     protected abstract void onError2(String url, String message, JSONObject response);
 
@@ -105,9 +105,9 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     }
 
     @Override
-    public void onSuccess(JSONObject response, String url, boolean flag) {
+    public void onSuccess(JSONObject response, String url, boolean hasMore) {
         dismiss();
-        onSuccess2(response, url, flag);
+        onSuccess2(response, url, hasMore);
     }
 
     @Override

@@ -96,11 +96,11 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     }
 
     @Override
-    public void onSuccess(JSONObject response, String info, boolean isFrom) {
+    public void onSuccess(JSONObject response, String url, boolean hasMore) {
         // Dismiss runs before the subclass handler, so the loading dialog and refresh indicator
         // stop whatever handleSuccess does.
         dismiss();
-        handleSuccess(response, info, isFrom);
+        handleSuccess(response, url, hasMore);
     }
 
     @Override
@@ -121,7 +121,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
         }
     }
 
-    protected abstract void handleSuccess(JSONObject response, String info, boolean isFrom);
+    protected abstract void handleSuccess(JSONObject response, String url, boolean hasMore);
 
     protected abstract void handleError(String url, String message, JSONObject response);
 

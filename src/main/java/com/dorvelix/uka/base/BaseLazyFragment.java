@@ -141,10 +141,10 @@ public abstract class BaseLazyFragment extends Fragment implements SuccessListen
     protected abstract void lazyLoad();
 
     @Override
-    public void onSuccess(JSONObject response, String info, boolean isFrom) {
+    public void onSuccess(JSONObject response, String url, boolean hasMore) {
         // Same handling as BaseFragment: dismiss first, then the subclass handler.
         dismiss();
-        handleSuccess(response, info, isFrom);
+        handleSuccess(response, url, hasMore);
     }
 
     @Override
@@ -165,7 +165,7 @@ public abstract class BaseLazyFragment extends Fragment implements SuccessListen
         }
     }
 
-    protected abstract void handleSuccess(JSONObject response, String info, boolean isFrom);
+    protected abstract void handleSuccess(JSONObject response, String url, boolean hasMore);
 
     protected abstract void handleError(String url, String message, JSONObject response);
 

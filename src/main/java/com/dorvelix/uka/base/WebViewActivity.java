@@ -178,7 +178,7 @@ public class WebViewActivity extends BaseActivity {
     }
 
     @Override
-    protected void onSuccess2(JSONObject response, String info, boolean isFrom) {
+    protected void onSuccess2(JSONObject response, String url, boolean hasMore) {
 
     }
 
