@@ -111,8 +111,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
         PopupHelper.showShortToast(mContext, message);
         if (response != null) {
             try {
-                int code=response.getInt("code");
-                if (code!=101){
+                if (response.getInt("code")!=101){
                     handleError(url, message, response);
                 }
             } catch (JSONException e) {

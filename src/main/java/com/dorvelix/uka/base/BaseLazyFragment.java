@@ -155,8 +155,7 @@ public abstract class BaseLazyFragment extends Fragment implements SuccessListen
         PopupHelper.showShortToast(mContext, message);
         if (response != null) {
             try {
-                int code=response.getInt("code");
-                if (code!=101){
+                if (response.getInt("code")!=101){
                     handleError(url, message, response);
                 }
             } catch (JSONException e) {
