@@ -83,13 +83,13 @@ public class WebViewActivity extends BaseActivity {
             }
 
             @Override
-            public void onReceivedTitle(WebView view, String getTitle) {
-                super.onReceivedTitle(view, getTitle);
+            public void onReceivedTitle(WebView view, String pageTitle) {
+                super.onReceivedTitle(view, pageTitle);
                 // The page title is used only while no title is set; once taken, later pages keep
                 // it.
                 if (TextUtils.isEmpty(title)) {
-                    title = getTitle;
-                    setTitle(getTitle);
+                    title = pageTitle;
+                    setTitle(pageTitle);
                 }
             }
         };
