@@ -102,11 +102,11 @@ public class WebViewActivity extends BaseActivity {
         settings.setLoadWithOverviewMode(true);
         settings.setAppCacheEnabled(true); //启用应用缓存
         settings.setDomStorageEnabled(true);//使用localStorage  html5的东西
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             settings.setAllowFileAccessFromFileURLs(false);
         }
         settings.setLoadWithOverviewMode(true);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         if (!TextUtils.isEmpty(url)) {

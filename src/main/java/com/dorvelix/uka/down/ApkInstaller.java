@@ -84,7 +84,7 @@ public class ApkInstaller {
         intent.addCategory(Intent.CATEGORY_DEFAULT);
         // 由于没有在Activity环境下启动Activity,设置下面的标签
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             Uri fileUri = FileProvider.getUriForFile(context, "com.dorvelix.uka.file_provider", apkFile);
             intent.setDataAndType(fileUri, "application/vnd.android.package-archive");
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
