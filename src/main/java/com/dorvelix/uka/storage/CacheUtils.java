@@ -160,7 +160,7 @@ public class CacheUtils {
 
     /**
      * Units step by 1024. Below 1 KB the result is "0kb" only for exactly 0 bytes, otherwise
-     * "1kb". E.g. 1536 bytes gives "1.50KB". setScale mode 4 rounds half up.
+     * "1kb". E.g. 1536 bytes gives "1.50KB". setScale rounds half up.
      */
     public static String formatSize(double size) {
         final double KB = size / 1024;
@@ -170,22 +170,22 @@ public class CacheUtils {
             final double MB = KB / 1024;
             if (MB < 1) {
                 BigDecimal temp = new BigDecimal(Double.toString(KB));
-                return temp.setScale(2, 4).toPlainString() + "KB";
+                return temp.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString() + "KB";
             } else {
                 final double GB = MB / 1024;
                 if (GB < 1) {
                     BigDecimal temp = new BigDecimal(Double.toString(MB));
-                    return temp.setScale(2, 4).toPlainString() + "MB";
+                    return temp.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString() + "MB";
                 } else {
                     final double TB = GB / 1024;
                     if (TB < 1) {
                         BigDecimal temp = new BigDecimal(Double.toString(GB));
-                        return temp.setScale(2, 4).toPlainString() + "GB";
+                        return temp.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString() + "GB";
                     } else {
                         // Unlike the other branches, this builds the BigDecimal from the double
                         // directly, not from its string.
                         BigDecimal temp = new BigDecimal(TB);
-                        return temp.setScale(2, 4).toPlainString() + "TB";
+                        return temp.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString() + "TB";
                     }
                 }
             }
