@@ -99,8 +99,8 @@ public class UserSession {
     /**
      * 保存当前省份
      */
-    public static void setUserProvince(Context context, String city) {
-        PrefsUtils.putPrefString(context, "user_loc_province", city, "user_loc_file");
+    public static void setUserProvince(Context context, String province) {
+        PrefsUtils.putPrefString(context, "user_loc_province", province, "user_loc_file");
     }
 
     /**
@@ -115,8 +115,7 @@ public class UserSession {
      */
     public static String getUserProvince(Context context) {
         SharedPreferences sharedPreferences = PrefsUtils.getPrefs(context, "user_loc_file", Context.MODE_PRIVATE);
-        String city = sharedPreferences.getString("user_loc_province", "");
-        return city;
+        return sharedPreferences.getString("user_loc_province", "");
     }
 
     /**
@@ -124,8 +123,7 @@ public class UserSession {
      */
     public static String getUserCity(Context context) {
         SharedPreferences sharedPreferences = PrefsUtils.getPrefs(context, "user_loc_file", Context.MODE_PRIVATE);
-        String city = sharedPreferences.getString("user_loc_city", "");
-        return city;
+        return sharedPreferences.getString("user_loc_city", "");
     }
 
     /**
