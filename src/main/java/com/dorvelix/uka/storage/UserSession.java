@@ -231,13 +231,13 @@ public class UserSession {
     /**
      * 删除别名
      */
-    public static void deleteAlias(String caller) {
+    public static void deleteAlias(String alias) {
         AliasRequest aliasRequest = new AliasRequest();
         // setAlias sends 2 where this sends 3; everything else in the request is the same.
         aliasRequest.action = 3;
         // Incremented before handleAction so each request is sent with a new sequence number.
         JPushAliasHelper.sequence++;
-        aliasRequest.alias = caller;
+        aliasRequest.alias = alias;
         aliasRequest.isAliasAction = true;
         JPushAliasHelper.getInstance().handleAction(MyApplication.getContext(), JPushAliasHelper.sequence, aliasRequest);
     }
@@ -245,11 +245,11 @@ public class UserSession {
     /**
      * 设置别名
      */
-    public static void setAlias(String caller) {
+    public static void setAlias(String alias) {
         AliasRequest aliasRequest = new AliasRequest();
         aliasRequest.action = 2;
         JPushAliasHelper.sequence++;
-        aliasRequest.alias = caller;
+        aliasRequest.alias = alias;
         aliasRequest.isAliasAction = true;
         JPushAliasHelper.getInstance().handleAction(MyApplication.getContext(), JPushAliasHelper.sequence, aliasRequest);
     }
