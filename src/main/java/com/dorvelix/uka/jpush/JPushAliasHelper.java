@@ -13,8 +13,8 @@ public class JPushAliasHelper {
 
     private static final String TAG = "JPushAliasHelper";
 
-    private static final int ACTION_SET = 2;
-    private static final int ACTION_DELETE = 3;
+    public static final int ACTION_SET = 2;
+    public static final int ACTION_DELETE = 3;
 
     /**
      * 请求序号：调用方每次请求前先加一。

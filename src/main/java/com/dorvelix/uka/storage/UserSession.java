@@ -233,8 +233,8 @@ public class UserSession {
      */
     public static void deleteAlias(String alias) {
         AliasRequest aliasRequest = new AliasRequest();
-        // setAlias sends 2 where this sends 3; everything else in the request is the same.
-        aliasRequest.action = 3;
+        // setAlias sends ACTION_SET where this sends ACTION_DELETE; the rest is the same.
+        aliasRequest.action = JPushAliasHelper.ACTION_DELETE;
         // Incremented before handleAction so each request is sent with a new sequence number.
         JPushAliasHelper.sequence++;
         aliasRequest.alias = alias;
@@ -247,7 +247,7 @@ public class UserSession {
      */
     public static void setAlias(String alias) {
         AliasRequest aliasRequest = new AliasRequest();
-        aliasRequest.action = 2;
+        aliasRequest.action = JPushAliasHelper.ACTION_SET;
         JPushAliasHelper.sequence++;
         aliasRequest.alias = alias;
         aliasRequest.isAliasAction = true;
