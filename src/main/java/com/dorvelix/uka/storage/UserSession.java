@@ -309,25 +309,25 @@ public class UserSession {
      * 将时间戳转化为相对时间，如果一分钟以内返回xx秒前，如果一小时以内返回xx分钟前，同理得到xx小时前
      * 如果超过一天，返回传入的pattern时间格式
      *
-     * @param timeMillis 秒级时间戳
+     * @param timeSeconds 秒级时间戳
      * @param pattern    日期格式
      */
-    public static String formatRelativeTime(long timeMillis, String pattern) {
+    public static String formatRelativeTime(long timeSeconds, String pattern) {
         // Works in seconds: the timestamp is in seconds, so now is divided by 1000. E.g. 150 s ago
         // gives "2分钟前"; 7300 s ago gives "2小时前".
         long now = System.currentTimeMillis() / 1000;
 
-        long _time = now - timeMillis;
+        long secondsAgo = now - timeSeconds;
 
         // A zero or future difference skips the relative text and shows the formatted date. So
         // does a gap of 86400 s or more.
-        if (_time > 0) {
-            return _time < 60 ? _time + "秒前"
-                    : _time < 60 * 60 ? _time / 60 + "分钟前"
-                    : _time < 60 * 60 * 24 ? _time / 60 / 60 + "小时前"
-                    : new SimpleDateFormat(pattern).format(timeMillis * 1000);
+        if (secondsAgo > 0) {
+            return secondsAgo < 60 ? secondsAgo + "秒前"
+                    : secondsAgo < 60 * 60 ? secondsAgo / 60 + "分钟前"
+                    : secondsAgo < 60 * 60 * 24 ? secondsAgo / 60 / 60 + "小时前"
+                    : new SimpleDateFormat(pattern).format(timeSeconds * 1000);
         } else {
-            return new SimpleDateFormat(pattern).format(timeMillis * 1000);
+            return new SimpleDateFormat(pattern).format(timeSeconds * 1000);
         }
     }
 
@@ -346,8 +346,7 @@ public class UserSession {
         if (StringUtils.isEmpty(timestamp)) {
             return "";
         } else {
-            long timeMillis = Long.parseLong(timestamp);
-            return formatRelativeTime(timeMillis, pattern);
+            return formatRelativeTime(Long.parseLong(timestamp), pattern);
         }
     }
 
@@ -355,9 +354,9 @@ public class UserSession {
     public static String formatTimestampStrict(String timestamp, String pattern) {
         // No empty check, so "" throws NumberFormatException; the result is always an absolute
         // date.
-        long timeMillis = Long.parseLong(timestamp);
-        long _time = System.currentTimeMillis() / 1000 - timeMillis;
-        return new SimpleDateFormat(pattern).format(timeMillis * 1000);
+        long timeSeconds = Long.parseLong(timestamp);
+        long secondsAgo = System.currentTimeMillis() / 1000 - timeSeconds;
+        return new SimpleDateFormat(pattern).format(timeSeconds * 1000);
 
     }
 
