@@ -22,13 +22,13 @@ public class MyButton extends Button{
     /**
      * One switch turns off both clicks and the press dimming.
      */
-    public void setTouch(boolean b) {
-        if (!b){
+    public void setTouch(boolean touch) {
+        if (!touch){
             this.setEnabled(false);
         }else {
             this.setEnabled(true);
         }
-        this.isTouch = b;
+        this.isTouch = touch;
     }
 
     public MyButton(Context context, AttributeSet attrs) {

@@ -34,13 +34,13 @@ public class MyRelativeLayout extends AutoRelativeLayout {
     /**
      * Disabling also stops the press dimming; enabling restores both.
      */
-    public void setTouch(boolean b) {
-        if (!b){
+    public void setTouch(boolean touch) {
+        if (!touch){
             this.setEnabled(false);
         }else {
             this.setEnabled(true);
         }
-        this.isTouch = b;
+        this.isTouch = touch;
     }
 
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
