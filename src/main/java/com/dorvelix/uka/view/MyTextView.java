@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 @SuppressLint("AppCompatCustomView")
 public class MyTextView extends TextView{
-    int drawable=getDrawingCacheBackgroundColor();
+    int cacheBackgroundColor=getDrawingCacheBackgroundColor();
     /**
      * Text colour from the layout attributes, captured once after super(...) returns.
      */
