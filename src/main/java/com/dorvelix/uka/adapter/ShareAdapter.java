@@ -3,7 +3,6 @@ package com.dorvelix.uka.adapter;
 import android.app.Activity;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -40,7 +39,7 @@ public class ShareAdapter extends BaseQuickAdapter {
 
     protected void bindItem(final BaseViewHolder helper, final ShareDetailBean.ImgBean bean) {
 
-        ImageLoader.loadImage(mContext, (ImageView) helper.getView(R.id.item_share_img), bean.getImg());
+        ImageLoader.loadImage(mContext, helper.getView(R.id.item_share_img), bean.getImg());
         if (bean.isSelect()) {
             helper.setVisible(R.id.item_share_sectet, true);
         } else {
@@ -50,7 +49,7 @@ public class ShareAdapter extends BaseQuickAdapter {
         if (bean.isdel()) {
             // mContext must be an Activity whose layout contains cb_set_ss_psd, because the
             // select-all box is looked up there.
-            delCheckBox = (CheckBox) helper.getView(R.id.item_cb_del);//编辑状态才会出现
+            delCheckBox = helper.getView(R.id.item_cb_del);//编辑状态才会出现
             final CheckBox allCheckBox = (CheckBox) ((Activity) mContext).findViewById(R.id.cb_set_ss_psd);
             helper.setVisible(R.id.item_cb_del, true);
 

@@ -1,7 +1,5 @@
 package com.dorvelix.uka.adapter;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dorvelix.uka.R;
@@ -33,7 +31,7 @@ public class ShareMaterialAdapter extends BaseQuickAdapter {
 
         helper.setText(R.id.item_material_title, bean.getTitle());
         ImageLoader.loadImage(mContext,
-                (ImageView) helper.getView(R.id.item_material_img),
+                helper.getView(R.id.item_material_img),
                 bean.getImg());
 
     }
