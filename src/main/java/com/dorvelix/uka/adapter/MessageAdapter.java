@@ -24,7 +24,7 @@ public class MessageAdapter extends BaseQuickAdapter<MessageBean.ListsBean,BaseV
     protected void bindMessage(BaseViewHolder helper, MessageBean.ListsBean item){
         helper.setText(R.id.item_tittle,item.getPush_title())
                 .setText(R.id.item_content,item.getPush_content())
-                .setGone(R.id.item_hit, item.getIs_read() == 0 ? true : false)
+                .setGone(R.id.item_hit, item.getIs_read() == 0)
                 .setText(R.id.item_time,item.getCreate_time());
     }
 }
