@@ -50,11 +50,11 @@ public class HomeAdapter extends BaseQuickAdapter<HomeBean.ChoiceBean, BaseViewH
     }
 
     /**
-     * Unknown codes, including "", leave the tag's text and style as they were; a null str throws
+     * Unknown codes, including "", leave the tag's text and style as they were; a null code throws
      * in the switch.
      */
-    private void setTypeTag(BaseViewHolder helper,String str,int id){
-        switch (str){
+    private void setTypeTag(BaseViewHolder helper,String code,int id){
+        switch (code){
             case "1":
                 helper.setText(id,"热门")
                         .setTextColor(id,mContext.getResources().getColor(R.color.label_red))
