@@ -14,10 +14,10 @@ public class FragmentListPagerAdapter extends FragmentPagerAdapter {
     FragmentManager fragmentManager;
     List<Fragment> fragments;
 
-    public FragmentListPagerAdapter(FragmentManager fm, List pager) {
+    public FragmentListPagerAdapter(FragmentManager fm, List fragments) {
         super(fm);
         this.fragmentManager = fm;
-        this.fragments = pager;
+        this.fragments = fragments;
 
     }
 
