@@ -46,8 +46,7 @@ public class ApkInstaller {
                     PackageInfo packageInfo = getArchivePackageInfo(context, uri.getPath());
                     if (isNewerVersion(packageInfo, context)) {
                         try {
-                            URI uri1 = new URI(uri.toString());
-                            installApk(context, new File(uri1));
+                            installApk(context, new File(new URI(uri.toString())));
                         } catch (URISyntaxException e) {
                             e.printStackTrace();
                         }
