@@ -40,7 +40,7 @@ import com.dorvelix.uka.util.ActivityStack;
 import com.dorvelix.uka.util.ImageLoader;
 import com.dorvelix.uka.util.IntentNavigator;
 import com.dorvelix.uka.util.JsonUtils;
-import com.dorvelix.uka.util.NetworkUtil2;
+import com.dorvelix.uka.util.NetworkUtil;
 import com.dorvelix.uka.util.PopupHelper;
 import com.dorvelix.uka.util.StorageUtils;
 
@@ -231,14 +231,14 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
             case R.id.rbother:
                 ((RadioButton) group.getChildAt(2)).setChecked(false);
                 ((RadioButton) group.getChildAt(currentIndex)).setChecked(true);
-                if (NetworkUtil2.isNetworkAvailable(mContext)) {
+                if (NetworkUtil.isNetworkAvailable(mContext)) {
                     PopupHelper.showShortToast(mContext, "攻城狮正在快马加鞭，请耐心等待！");
                 }
                 break;
             case R.id.rbthree:
                 ((RadioButton) group.getChildAt(3)).setChecked(false);
                 ((RadioButton) group.getChildAt(currentIndex)).setChecked(true);
-                if (NetworkUtil2.isNetworkAvailable(mContext)) {
+                if (NetworkUtil.isNetworkAvailable(mContext)) {
                     if (user.getPayType() == 1 || user.getExperience() == 1) {
                         IntentNavigator.openActivity(this, ShareInviteActivity.class);
                     } else if (user.getPayType() == -1) {
@@ -251,7 +251,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
             case R.id.rbfour:
                 ((RadioButton) group.getChildAt(4)).setChecked(false);
                 ((RadioButton) group.getChildAt(currentIndex)).setChecked(true);
-                if (NetworkUtil2.isNetworkAvailable(mContext)) {
+                if (NetworkUtil.isNetworkAvailable(mContext)) {
                     IntentNavigator.openActivityCheckingLogin(this, NewMineActivity.class, 101);
                 }
                 break;
@@ -290,10 +290,10 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 
     @Override
     public void onClick(View v) {
-        if (v == getLeftImage() && NetworkUtil2.isNetworkAvailable(mContext)) {
+        if (v == getLeftImage() && NetworkUtil.isNetworkAvailable(mContext)) {
             IntentNavigator.openActivity(this, MineActivity.class);
         }
-        if (v == getLeftAvatar() && NetworkUtil2.isNetworkAvailable(mContext)) {
+        if (v == getLeftAvatar() && NetworkUtil.isNetworkAvailable(mContext)) {
             IntentNavigator.openActivityCheckingLogin(this, NewMineActivity.class, 101);
         }
         if (v == getRightTextView()) {

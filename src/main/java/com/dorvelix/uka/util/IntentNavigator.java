@@ -64,7 +64,7 @@ public class IntentNavigator {
      */
     public static void dialPhone(Context context, String phone) {
         // A null or empty number only shows a toast, and no intent is sent.
-        if (NetworkUtil2.isEmptyString(phone)) PopupHelper.showLongToast(context, "手机号为空");
+        if (NetworkUtil.isEmptyString(phone)) PopupHelper.showLongToast(context, "手机号为空");
         else {
             // ACTION_DIAL opens the dialer with the number filled in and waits for the user, so no
             // call permission is needed.
@@ -501,7 +501,7 @@ public class IntentNavigator {
      */
     public static void routeCreditCardManager(Context context) {
         // Without a network nothing happens at all, and no message is shown.
-        if (NetworkUtil2.isNetworkAvailable(context)) {
+        if (NetworkUtil.isNetworkAvailable(context)) {
             // The stored user bean is dereferenced without a null check, so a user must already be
             // saved in the session.
             UserBean bean = UserSession.getUserBean(context);
@@ -523,7 +523,7 @@ public class IntentNavigator {
      */
     public static void routeCloudWiping(Context context) {
         // Same gating as routeCreditCardManager. Only the target screen differs.
-        if (NetworkUtil2.isNetworkAvailable(context)) {
+        if (NetworkUtil.isNetworkAvailable(context)) {
             UserBean bean = UserSession.getUserBean(context);
             if (bean.getPayType() == 1 || bean.getExperience() == 1) {
                 // 所有跳转入口验证实名
@@ -544,7 +544,7 @@ public class IntentNavigator {
     public static void routeActivity(Context context, Class<?> tClass, int requestCode) {
         // Same gating as the other route methods. The target goes through
         // openActivityCheckingLogin, so the login, gesture and fingerprint stack rules apply.
-        if (NetworkUtil2.isNetworkAvailable(context)) {
+        if (NetworkUtil.isNetworkAvailable(context)) {
             UserBean bean = UserSession.getUserBean(context);
             if (bean.getPayType() == 1 || bean.getExperience() == 1) {
                 // 所有跳转入口验证实名

@@ -101,7 +101,7 @@ public class PhotoPicker {
 
         final PopupWindow popup = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         popup.setAnimationStyle(R.style.AnimationFade);
-        NetworkUtil2.applyWindowStyle(context, popup);
+        NetworkUtil.applyWindowStyle(context, popup);
         popup.showAtLocation(new View(context), Gravity.BOTTOM, 0, 0);
 
         MyButton button_album = (MyButton) view.findViewById(R.id.pop_edit_album);//从本地获取

@@ -98,7 +98,7 @@ public class PopupHelper {
         // anchor gives a 300x200 popup. The anchor must already be laid out, or both sizes are 0.
         PopupWindow popupWindow = new PopupWindow(view, touch.getWidth(), touch.getHeight() * 4, true);
         popupWindow.setAnimationStyle(R.style.AnimationCouti);
-        NetworkUtil2.applyWindowStyle(context, popupWindow);
+        NetworkUtil.applyWindowStyle(context, popupWindow);
         popupWindow.showAsDropDown(touch);
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.item_recycler);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
@@ -282,7 +282,7 @@ public class PopupHelper {
         // MATCH_PARENT width and WRAP_CONTENT height make the popup span the bottom edge.
         PopupWindow popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         popupWindow.setAnimationStyle(R.style.AnimationFade);
-        NetworkUtil2.applyWindowStyle(context, popupWindow);
+        NetworkUtil.applyWindowStyle(context, popupWindow);
         popupWindow.showAtLocation(new View(context), Gravity.BOTTOM, 0, 0);
         LinearLayout ll = (LinearLayout) view.findViewById(R.id.pop_ll_img);
         // INVISIBLE keeps the image row's space, so the popup height stays the same in both
@@ -303,7 +303,7 @@ public class PopupHelper {
         AutoUtils.auto(view);
         PopupWindow popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         popupWindow.setAnimationStyle(R.style.AnimationGradualChange);
-        NetworkUtil2.applyWindowStyle(context, popupWindow);
+        NetworkUtil.applyWindowStyle(context, popupWindow);
         popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         popupWindow.showAtLocation(new View(context), Gravity.CENTER, 0, 0);
         toggleSoftInputDelayed(context);
@@ -339,7 +339,7 @@ public class PopupHelper {
         AutoUtils.auto(view);
         PopupWindow popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         popupWindow.setAnimationStyle(R.style.AnimationGradualChange);
-        NetworkUtil2.applyWindowStyle(context, popupWindow);
+        NetworkUtil.applyWindowStyle(context, popupWindow);
         popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         popupWindow.showAtLocation(new View(context), Gravity.CENTER, 0, 0);
         toggleSoftInputDelayed(context);
@@ -456,7 +456,7 @@ public class PopupHelper {
         // right edge.
         PopupWindow filtratePopup = new PopupWindow(filtrateView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         filtratePopup.setAnimationStyle(R.style.AnimationFade_Right_To_Left);
-        NetworkUtil2.applyWindowStyle(context, filtratePopup);
+        NetworkUtil.applyWindowStyle(context, filtratePopup);
         filtratePopup.showAtLocation(new View(context), Gravity.RIGHT, 0, 0);
         List<FiltrateBean> mList = new ArrayList<>();
         FiltrateBean bean = new FiltrateBean();

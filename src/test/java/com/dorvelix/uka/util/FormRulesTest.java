@@ -24,16 +24,16 @@ public class FormRulesTest {
 
     @Test
     public void formatChecksAcceptWhatTheFieldsHoldAndRefuseTheRest() {
-        assertTrue(NetworkUtil2.isPhoneNumber("13800138000"));
-        assertFalse(NetworkUtil2.isPhoneNumber("1380013800"));
-        assertFalse(NetworkUtil2.isPhoneNumber("23800138000"));
+        assertTrue(NetworkUtil.isPhoneNumber("13800138000"));
+        assertFalse(NetworkUtil.isPhoneNumber("1380013800"));
+        assertFalse(NetworkUtil.isPhoneNumber("23800138000"));
         // the card field shows the number in groups of four
-        assertTrue(NetworkUtil2.isBankCardNumber("6222 0200 1234 5678 901"));
-        assertFalse(NetworkUtil2.isBankCardNumber("6222 0200 1234"));
-        assertFalse(NetworkUtil2.isBankCardNumber("6222 0200 1234 567a"));
-        assertTrue(NetworkUtil2.isIdCardNumber("11010119900101123X"));
-        assertTrue(NetworkUtil2.isIdCardNumber("110101900101123"));
-        assertFalse(NetworkUtil2.isIdCardNumber("1101011990010112"));
+        assertTrue(NetworkUtil.isBankCardNumber("6222 0200 1234 5678 901"));
+        assertFalse(NetworkUtil.isBankCardNumber("6222 0200 1234"));
+        assertFalse(NetworkUtil.isBankCardNumber("6222 0200 1234 567a"));
+        assertTrue(NetworkUtil.isIdCardNumber("11010119900101123X"));
+        assertTrue(NetworkUtil.isIdCardNumber("110101900101123"));
+        assertFalse(NetworkUtil.isIdCardNumber("1101011990010112"));
     }
 
     @Test

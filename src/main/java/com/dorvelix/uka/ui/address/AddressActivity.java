@@ -39,7 +39,7 @@ import com.dorvelix.uka.R;
 import com.dorvelix.uka.base.BaseActivity;
 import com.dorvelix.uka.storage.UserSession;
 import com.dorvelix.uka.util.IntentNavigator;
-import com.dorvelix.uka.util.NetworkUtil2;
+import com.dorvelix.uka.util.NetworkUtil;
 import com.dorvelix.uka.util.PopupHelper;
 
 import org.json.JSONObject;
@@ -174,7 +174,7 @@ public class AddressActivity extends BaseActivity {
                 LatLng ll = baiduMap.getMapStatus().target;
                 latitude = ll.latitude;
                 longitude = ll.longitude;
-                if (!NetworkUtil2.isNetworkAvailable(mContext)) {
+                if (!NetworkUtil.isNetworkAvailable(mContext)) {
                     PopupHelper.showShortToast(mContext,"网络异常！请检查您的网络连接。");
                 } else {
                     reverseGeocode(new LatLng(ll.latitude, ll.longitude));
@@ -294,7 +294,7 @@ public class AddressActivity extends BaseActivity {
                 baiduMap.animateMapStatus(MapStatusUpdateFactory.newMapStatus(builder.build()));
                 break;
             case R.id.btn_search:
-                if (!NetworkUtil2.isNetworkAvailable(mContext)) {
+                if (!NetworkUtil.isNetworkAvailable(mContext)) {
                     PopupHelper.showShortToast(mContext,"网络异常！请检查您的网络连接。");
                 } else if (TextUtils.isEmpty(tvSearchCity.getText().toString())) {
                     PopupHelper.showShortToast(mContext,"请输入城市！");
@@ -311,7 +311,7 @@ public class AddressActivity extends BaseActivity {
     public void onClick(View v) {
         super.onClick(v);
         if (v == getRightTextView()) {
-            if (!NetworkUtil2.isNetworkAvailable(mContext)) {
+            if (!NetworkUtil.isNetworkAvailable(mContext)) {
                 PopupHelper.showShortToast(mContext,"网络异常！请检查您的网络连接。");
             } else if (TextUtils.isEmpty(fullAddress)) {
                 PopupHelper.showShortToast(mContext,"未定位成功");

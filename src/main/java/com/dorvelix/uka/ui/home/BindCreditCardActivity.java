@@ -32,7 +32,7 @@ import com.dorvelix.uka.util.PickerDialogs;
 import com.dorvelix.uka.util.SoftKeyboardAdjuster;
 import com.dorvelix.uka.util.BankCardNumberWatcher;
 import com.dorvelix.uka.util.IntentNavigator;
-import com.dorvelix.uka.util.NetworkUtil2;
+import com.dorvelix.uka.util.NetworkUtil;
 import com.dorvelix.uka.util.PopupHelper;
 import com.dorvelix.uka.view.MyLinearLayout;
 
@@ -463,7 +463,7 @@ public class BindCreditCardActivity extends BaseActivity {
                         PopupHelper.showShortToast(mContext, "请输入银行卡号");
                         return;
                     }
-                    if (!NetworkUtil2.isBankCardNumber(addBankEtNum.getText().toString().replace(" ", ""))) {
+                    if (!NetworkUtil.isBankCardNumber(addBankEtNum.getText().toString().replace(" ", ""))) {
                         PopupHelper.showShortToast(mContext, "银行卡号格式错误");
                         return;
                     }
@@ -491,7 +491,7 @@ public class BindCreditCardActivity extends BaseActivity {
                         PopupHelper.showShortToast(mContext, "请输入银行预留电话");
                         return;
                     }
-                    if (!NetworkUtil2.isPhoneNumber(addBankPhone.getText().toString())) {
+                    if (!NetworkUtil.isPhoneNumber(addBankPhone.getText().toString())) {
                         PopupHelper.showShortToast(mContext, "手机号码格式错误");
                         return;
                     }
@@ -509,7 +509,7 @@ public class BindCreditCardActivity extends BaseActivity {
 //编辑，删除
                         if(TextUtils.isEmpty(addBankPhone.getText().toString())){
                             PopupHelper.showShortToast(mContext, "请输入银行预留电话");
-                        }else if(!NetworkUtil2.isPhoneNumber(addBankPhone.getText().toString())){
+                        }else if(!NetworkUtil.isPhoneNumber(addBankPhone.getText().toString())){
                             PopupHelper.showShortToast(mContext, "银行预留电话格式错误");
                         }else {
                             //绑定卡修改短信验证码
@@ -527,7 +527,7 @@ public class BindCreditCardActivity extends BaseActivity {
                         PopupHelper.showShortToast(mContext, "请输入银行卡号");
                         return;
                     }
-                    if (!NetworkUtil2.isBankCardNumber(addBankEtNum.getText().toString().replace(" ", ""))) {
+                    if (!NetworkUtil.isBankCardNumber(addBankEtNum.getText().toString().replace(" ", ""))) {
                         PopupHelper.showShortToast(mContext, "银行卡号格式错误");
                         return;
                     }
@@ -556,7 +556,7 @@ public class BindCreditCardActivity extends BaseActivity {
                         PopupHelper.showShortToast(mContext, "请输入银行预留电话");
                         return;
                     }
-                    if (!NetworkUtil2.isPhoneNumber(addBankPhone.getText().toString())) {
+                    if (!NetworkUtil.isPhoneNumber(addBankPhone.getText().toString())) {
                         PopupHelper.showShortToast(mContext, "手机号码格式错误");
                         return;
                     }
@@ -646,7 +646,7 @@ public class BindCreditCardActivity extends BaseActivity {
                         if (contains) {
                             // The number is filled in only when it passes isBankCardNumber.
                             // Otherwise the field keeps its previous text.
-                            if (!TextUtils.isEmpty(result.getBankCardNumber()) && NetworkUtil2.isBankCardNumber(result.getBankCardNumber())) {
+                            if (!TextUtils.isEmpty(result.getBankCardNumber()) && NetworkUtil.isBankCardNumber(result.getBankCardNumber())) {
                                 addBankEtNum.setText(result.getBankCardNumber());
                             }
                             addBankEtType.setText(result.getBankName());

@@ -11,7 +11,7 @@ import butterknife.OnClick;
 import com.dorvelix.uka.R;
 import com.dorvelix.uka.base.BaseActivity;
 import com.dorvelix.uka.util.CountDownTask;
-import com.dorvelix.uka.util.NetworkUtil2;
+import com.dorvelix.uka.util.NetworkUtil;
 import com.dorvelix.uka.util.PopupHelper;
 
 import org.json.JSONException;
@@ -101,7 +101,7 @@ public class ForgetPsdActivity extends BaseActivity {
                 if (TextUtils.isEmpty(etPhone.getText().toString())) {
                     PopupHelper.showShortToast(mContext, getString(R.string.register_phone_hit));
                 } else {
-                    if (!NetworkUtil2.isPhoneNumber(etPhone.getText().toString())) {
+                    if (!NetworkUtil.isPhoneNumber(etPhone.getText().toString())) {
                         PopupHelper.showShortToast(mContext, getString(R.string.register_phone_error_hit));
                     } else {
                         showLoadingDialog(true);
@@ -117,7 +117,7 @@ public class ForgetPsdActivity extends BaseActivity {
                     PopupHelper.showShortToast(mContext, getString(R.string.register_phone_hit));
                     return;
                 } else {
-                    if (!NetworkUtil2.isPhoneNumber(etPhone.getText().toString())) {
+                    if (!NetworkUtil.isPhoneNumber(etPhone.getText().toString())) {
                         PopupHelper.showShortToast(mContext, getString(R.string.register_phone_error_hit));
                         return;
                     } else {

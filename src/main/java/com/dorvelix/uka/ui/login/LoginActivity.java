@@ -13,7 +13,7 @@ import com.dorvelix.uka.base.BaseActivity;
 import com.dorvelix.uka.base.AppConstants;
 import com.dorvelix.uka.storage.UserSession;
 import com.dorvelix.uka.util.IntentNavigator;
-import com.dorvelix.uka.util.NetworkUtil2;
+import com.dorvelix.uka.util.NetworkUtil;
 import com.dorvelix.uka.util.ActivityStack;
 import com.dorvelix.uka.util.PopupHelper;
 import com.dorvelix.uka.ui.MainActivity;
@@ -131,7 +131,7 @@ public class LoginActivity extends BaseActivity {
                     PopupHelper.showShortToast(mContext, getString(R.string.login_phone_hit));
                     return;
                 } else {
-                    if (!NetworkUtil2.isPhoneNumber(etPhone.getText().toString())) {
+                    if (!NetworkUtil.isPhoneNumber(etPhone.getText().toString())) {
                         PopupHelper.showShortToast(mContext, getString(R.string.register_phone_error_hit));
                         return;
                     } else {

@@ -16,7 +16,7 @@ import com.dorvelix.uka.base.BaseActivity;
 import com.dorvelix.uka.storage.UserSession;
 import com.dorvelix.uka.util.CountDownTask;
 import com.dorvelix.uka.util.IntentNavigator;
-import com.dorvelix.uka.util.NetworkUtil2;
+import com.dorvelix.uka.util.NetworkUtil;
 import com.dorvelix.uka.util.PopupHelper;
 
 import org.json.JSONException;
@@ -118,12 +118,12 @@ public class RegisterActivity extends BaseActivity {
         }
         switch (view.getId()) {
             case R.id.tv_getcode:
-                // The phone must be non-empty and pass NetworkUtil2.isPhoneNumber before a code is
+                // The phone must be non-empty and pass NetworkUtil.isPhoneNumber before a code is
                 // requested.
                 if (TextUtils.isEmpty(etPhone.getText().toString())) {
                     PopupHelper.showShortToast(mContext, getString(R.string.register_phone_hit));
                     return;
-                } else if (!NetworkUtil2.isPhoneNumber(etPhone.getText().toString())) {
+                } else if (!NetworkUtil.isPhoneNumber(etPhone.getText().toString())) {
                     PopupHelper.showShortToast(mContext, getString(R.string.register_phone_error_hit));
                     return;
                 }
@@ -134,7 +134,7 @@ public class RegisterActivity extends BaseActivity {
                 if (TextUtils.isEmpty(etPhone.getText().toString())) {
                     PopupHelper.showShortToast(mContext, getString(R.string.register_phone_hit));
                     return;
-                } else if (!NetworkUtil2.isPhoneNumber(etPhone.getText().toString())) {
+                } else if (!NetworkUtil.isPhoneNumber(etPhone.getText().toString())) {
                     PopupHelper.showShortToast(mContext, getString(R.string.register_phone_error_hit));
                     return;
                 } else if (TextUtils.isEmpty(etCode.getText().toString())) {

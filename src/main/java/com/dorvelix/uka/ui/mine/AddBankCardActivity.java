@@ -18,7 +18,7 @@ import com.dorvelix.uka.util.BankCardNumberWatcher;
 import com.dorvelix.uka.util.CountDownTask;
 import com.dorvelix.uka.util.IntentNavigator;
 import com.dorvelix.uka.util.JsonUtils;
-import com.dorvelix.uka.util.NetworkUtil2;
+import com.dorvelix.uka.util.NetworkUtil;
 import com.dorvelix.uka.util.PickerDialogs;
 import com.dorvelix.uka.util.PopupHelper;
 import com.dorvelix.uka.view.MyButton;
@@ -237,7 +237,7 @@ public class AddBankCardActivity extends BaseActivity {
                         // break leaves the switch, so no request is sent after a failed check.
                         break;
                     }
-                    if (!NetworkUtil2.isPhoneNumber(addBankPhone.getText().toString())) {
+                    if (!NetworkUtil.isPhoneNumber(addBankPhone.getText().toString())) {
                         PopupHelper.showShortToast(mContext, "银行预留电话格式错误");
                         break;
                     }
@@ -249,7 +249,7 @@ public class AddBankCardActivity extends BaseActivity {
                         PopupHelper.showShortToast(mContext, "请输入银行预留电话");
                         break;
                     }
-                    if (!NetworkUtil2.isPhoneNumber(addBankPhone.getText().toString())) {
+                    if (!NetworkUtil.isPhoneNumber(addBankPhone.getText().toString())) {
                         PopupHelper.showShortToast(mContext, "银行预留电话格式错误");
                         break;
                     }
@@ -291,7 +291,7 @@ public class AddBankCardActivity extends BaseActivity {
                     }
                     // Spaces from the watcher are removed before the format check, matching the
                     // value that is sent.
-                    if (!NetworkUtil2.isBankCardNumber(addBankEtNum.getText().toString().replace(" ", ""))) {
+                    if (!NetworkUtil.isBankCardNumber(addBankEtNum.getText().toString().replace(" ", ""))) {
                         PopupHelper.showShortToast(mContext, "银行卡卡号格式错误");
                         break;
                     }
@@ -305,7 +305,7 @@ public class AddBankCardActivity extends BaseActivity {
                         PopupHelper.showShortToast(mContext, "请输入银行预留电话");
                         break;
                     }
-                    if (!NetworkUtil2.isPhoneNumber(addBankPhone.getText().toString())) {
+                    if (!NetworkUtil.isPhoneNumber(addBankPhone.getText().toString())) {
                         PopupHelper.showShortToast(mContext, "银行预留电话格式错误");
                         break;
                     }

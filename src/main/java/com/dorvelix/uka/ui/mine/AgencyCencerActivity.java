@@ -18,7 +18,7 @@ import com.dorvelix.uka.base.BaseActivity;
 import com.dorvelix.uka.event.EventBus;
 import com.dorvelix.uka.ui.mine.fragment.AgencyDetailFragment;
 import com.dorvelix.uka.util.IntentNavigator;
-import com.dorvelix.uka.util.NetworkUtil2;
+import com.dorvelix.uka.util.NetworkUtil;
 import com.dorvelix.uka.util.PopupHelper;
 
 import java.util.ArrayList;
@@ -128,7 +128,7 @@ public class AgencyCencerActivity extends BaseActivity {
                     PopupHelper.showShortToast(mContext, "请输入手机号码进行搜索");
                     return true;
                 }
-                if (!NetworkUtil2.isPhoneNumber(agencyCencerEv.getText().toString())) {
+                if (!NetworkUtil.isPhoneNumber(agencyCencerEv.getText().toString())) {
                     PopupHelper.showShortToast(mContext, "请输入正确的手机号码");
                     return true;
                 }
@@ -237,7 +237,7 @@ public class AgencyCencerActivity extends BaseActivity {
                     PopupHelper.showShortToast(mContext, "请输入手机号码进行搜索");
                     return;
                 }
-                if (!NetworkUtil2.isPhoneNumber(agencyCencerEv.getText().toString())) {
+                if (!NetworkUtil.isPhoneNumber(agencyCencerEv.getText().toString())) {
                     PopupHelper.showShortToast(mContext, "请输入正确的手机号码");
                     return;
                 }

@@ -29,7 +29,7 @@ import com.dorvelix.uka.util.AppUtils;
 import com.dorvelix.uka.util.ImageLoader;
 import com.dorvelix.uka.util.IntentNavigator;
 import com.dorvelix.uka.util.JsonUtils;
-import com.dorvelix.uka.util.NetworkUtil2;
+import com.dorvelix.uka.util.NetworkUtil;
 import com.dorvelix.uka.util.PhotoPicker;
 import com.dorvelix.uka.util.PopupHelper;
 import com.dorvelix.uka.view.MyButton;
@@ -258,7 +258,7 @@ public class NewMineActivity extends BaseActivity {
                 }
                 break;
             case R.id.mine_ll_authentication:  //实名认证
-                if (NetworkUtil2.isNetworkAvailable(mContext)) {
+                if (NetworkUtil.isNetworkAvailable(mContext)) {
                     if (user.getPayType() == 1 || user.getExperience() == 1) {
                         IntentNavigator.openActivityCheckingLogin(this, RealNameSystemActivity.class, REQUEST_REAL_NAME);
                     } else {
@@ -271,7 +271,7 @@ public class NewMineActivity extends BaseActivity {
                 }
                 break;
             case R.id.mine_btn_go_price:  //升级
-                if (NetworkUtil2.isNetworkAvailable(mContext)) {
+                if (NetworkUtil.isNetworkAvailable(mContext)) {
                     if (user.getUpgrade() == 2) {
                         PopupHelper.showShortToast(mContext, "正在审核中。请保持电话畅通，工作人员会尽快与您联系！");
                     } else {
@@ -280,7 +280,7 @@ public class NewMineActivity extends BaseActivity {
                 }
                 break;
             case R.id.mine_ll_feedback:  //意见反馈
-                if (NetworkUtil2.isNetworkAvailable(mContext)) {
+                if (NetworkUtil.isNetworkAvailable(mContext)) {
                     IntentNavigator.openActivity(mContext, FeedbackActivity.class);
                 }
                 break;
@@ -288,7 +288,7 @@ public class NewMineActivity extends BaseActivity {
                 IntentNavigator.routeActivity(mContext, WithdrawActivity.class, REQUEST_WITHDRAW);
                 break;
             case R.id.mine_img_share:   //邀请分享
-                if (NetworkUtil2.isNetworkAvailable(mContext)) {
+                if (NetworkUtil.isNetworkAvailable(mContext)) {
                     if (user.getPayType() == 1 || user.getExperience() == 1) {
                         IntentNavigator.openActivity(this, ShareInviteActivity.class);
                     } else {
@@ -304,17 +304,17 @@ public class NewMineActivity extends BaseActivity {
                 IntentNavigator.routeActivity(mContext, MyCardBagActivity.class, 102);
                 break;
             case R.id.mine_ll_agency:   //我的代理
-                if (NetworkUtil2.isNetworkAvailable(mContext)) {
+                if (NetworkUtil.isNetworkAvailable(mContext)) {
                     IntentNavigator.openActivity(mContext, AgencyCencerActivity.class);
                 }
                 break;
             case R.id.mine_ll_deal_record:   //交易记录
-                if (NetworkUtil2.isNetworkAvailable(mContext)) {
+                if (NetworkUtil.isNetworkAvailable(mContext)) {
                     IntentNavigator.openActivity(mContext, TransactionRecordActivity.class);
                 }
                 break;
             case R.id.mine_ll_income_detail:   //收益明细
-                if (NetworkUtil2.isNetworkAvailable(mContext)) {
+                if (NetworkUtil.isNetworkAvailable(mContext)) {
                     IntentNavigator.openActivity(mContext, IncomeDetailActivity.class);
                 }
                 break;
@@ -332,7 +332,7 @@ public class NewMineActivity extends BaseActivity {
                 });
                 break;
             case R.id.mine_ll_setting:   //设置
-                if (NetworkUtil2.isNetworkAvailable(mContext)) {
+                if (NetworkUtil.isNetworkAvailable(mContext)) {
                     IntentNavigator.openActivity(mContext, NewSettingActivity.class);
                 }
                 break;

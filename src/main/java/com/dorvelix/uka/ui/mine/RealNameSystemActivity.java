@@ -37,7 +37,7 @@ import com.dorvelix.uka.util.ImageLoader;
 import com.dorvelix.uka.util.IntentNavigator;
 import com.dorvelix.uka.util.JsonUtils;
 import com.dorvelix.uka.util.PopupHelper;
-import com.dorvelix.uka.util.NetworkUtil2;
+import com.dorvelix.uka.util.NetworkUtil;
 import com.dorvelix.uka.util.PhotoPicker;
 import com.dorvelix.uka.util.PickerDialogs;
 import com.dorvelix.uka.util.SoftKeyboardAdjuster;
@@ -345,7 +345,7 @@ public class RealNameSystemActivity extends BaseActivity {
                     PopupHelper.showShortToast(mContext, "请输入银行预留电话号码");
                     return;
                 }
-                if (!NetworkUtil2.isPhoneNumber(addBankPhone.getText().toString())) {
+                if (!NetworkUtil.isPhoneNumber(addBankPhone.getText().toString())) {
                     PopupHelper.showShortToast(mContext, "银行预留电话格式错误");
                     return;
                 }
@@ -367,7 +367,7 @@ public class RealNameSystemActivity extends BaseActivity {
                 }
 
                 // Spaces are removed before the format check and again in the submitted value.
-                if (!NetworkUtil2.isBankCardNumber(addBankEtNum.getText().toString().replace(" ", ""))) {
+                if (!NetworkUtil.isBankCardNumber(addBankEtNum.getText().toString().replace(" ", ""))) {
                     PopupHelper.showShortToast(mContext, "银行卡号格式错误");
                     return;
                 }
@@ -380,7 +380,7 @@ public class RealNameSystemActivity extends BaseActivity {
                     PopupHelper.showShortToast(mContext, "请输入身份证号码");
                     return;
                 }
-                if (!NetworkUtil2.isIdCardNumber(addBankIdcard.getText().toString())) {
+                if (!NetworkUtil.isIdCardNumber(addBankIdcard.getText().toString())) {
                     PopupHelper.showShortToast(mContext, "身份证号码格式错误");
                     return;
                 }
@@ -388,7 +388,7 @@ public class RealNameSystemActivity extends BaseActivity {
                     PopupHelper.showShortToast(mContext, "请输入银行预留电话号码");
                     return;
                 }
-                if (!NetworkUtil2.isPhoneNumber(addBankPhone.getText().toString())) {
+                if (!NetworkUtil.isPhoneNumber(addBankPhone.getText().toString())) {
                     PopupHelper.showShortToast(mContext, "银行预留电话格式错误");
                     return;
                 }
@@ -520,7 +520,7 @@ public class RealNameSystemActivity extends BaseActivity {
                             // The card number is filled only if it passes the format check. The
                             // bank name and abbr are set either way.
                             if (!TextUtils.isEmpty(result.getBankCardNumber())
-                                    && NetworkUtil2.isBankCardNumber(result.getBankCardNumber())) {
+                                    && NetworkUtil.isBankCardNumber(result.getBankCardNumber())) {
                                 addBankEtNum.setText(result.getBankCardNumber());
                             }
 
@@ -591,7 +591,7 @@ public class RealNameSystemActivity extends BaseActivity {
                 // format check.
                 if (result != null) {
                     addBankEtName.setText(result.getName().toString());
-                    if (!TextUtils.isEmpty(result.getIdNumber().toString()) && (NetworkUtil2.isIdCardNumber(result.getIdNumber().toString()))) {
+                    if (!TextUtils.isEmpty(result.getIdNumber().toString()) && (NetworkUtil.isIdCardNumber(result.getIdNumber().toString()))) {
                         addBankIdcard.setText(result.getIdNumber().toString());
                     }
                 }

@@ -11,7 +11,7 @@ import butterknife.OnClick;
 import com.dorvelix.uka.R;
 import com.dorvelix.uka.base.BaseActivity;
 import com.dorvelix.uka.util.CountDownTask;
-import com.dorvelix.uka.util.NetworkUtil2;
+import com.dorvelix.uka.util.NetworkUtil;
 import com.dorvelix.uka.util.PopupHelper;
 
 import org.json.JSONException;
@@ -116,7 +116,7 @@ public class SetPayPsdActivity extends BaseActivity {
             case R.id.tv_getcode: {
                 if (TextUtils.isEmpty(etPhone.getText().toString())) {
                     PopupHelper.showShortToast(mContext, getString(R.string.register_phone_hit));
-                } else if (!NetworkUtil2.isPhoneNumber(etPhone.getText().toString())) {
+                } else if (!NetworkUtil.isPhoneNumber(etPhone.getText().toString())) {
                     PopupHelper.showShortToast(mContext, getString(R.string.register_phone_error_hit));
                 } else {
                     showLoadingDialog(true);
@@ -127,7 +127,7 @@ public class SetPayPsdActivity extends BaseActivity {
             case R.id.btn_confirm: {
                 if (TextUtils.isEmpty(etPhone.getText().toString())) {
                     PopupHelper.showShortToast(mContext, getString(R.string.register_phone_hit));
-                } else if (!NetworkUtil2.isPhoneNumber(etPhone.getText().toString())) {
+                } else if (!NetworkUtil.isPhoneNumber(etPhone.getText().toString())) {
                     PopupHelper.showShortToast(mContext, getString(R.string.register_phone_error_hit));
                 } else if (TextUtils.isEmpty(etCode.getText().toString())) {
                     PopupHelper.showShortToast(mContext, getString(R.string.login_phone_code_hit));

@@ -22,7 +22,7 @@ import com.dorvelix.uka.ui.mine.MyCardBagActivity;
 import com.dorvelix.uka.util.CountDownTask;
 import com.dorvelix.uka.util.IntentNavigator;
 import com.dorvelix.uka.util.JsonUtils;
-import com.dorvelix.uka.util.NetworkUtil2;
+import com.dorvelix.uka.util.NetworkUtil;
 import com.dorvelix.uka.util.PickerDialogs;
 import com.dorvelix.uka.util.PopupHelper;
 import com.dorvelix.uka.view.MyButton;
@@ -319,7 +319,7 @@ public class CloudWipingCardFragment extends BaseLazyFragment {
             case R.id.tv_getcode:
                 if(TextUtils.isEmpty(cloudSwipingEtPayPhone.getText().toString())){
                     PopupHelper.showShortToast(mContext,"请输入银行预留电话");
-                }else if(!NetworkUtil2.isPhoneNumber(cloudSwipingEtPayPhone.getText().toString())){
+                }else if(!NetworkUtil.isPhoneNumber(cloudSwipingEtPayPhone.getText().toString())){
                     PopupHelper.showShortToast(mContext,"银行预留电话格式错误");
                 }else{
                     showLoadingDialog(true);
@@ -340,7 +340,7 @@ public class CloudWipingCardFragment extends BaseLazyFragment {
                     PopupHelper.showShortToast(mContext,"请选择支付账户");
                 }else if(TextUtils.isEmpty(cloudSwipingEtPayPhone.getText().toString())){
                     PopupHelper.showShortToast(mContext,"请输入预留手机号码");
-                }else if(!NetworkUtil2.isPhoneNumber(cloudSwipingEtPayPhone.getText().toString())){
+                }else if(!NetworkUtil.isPhoneNumber(cloudSwipingEtPayPhone.getText().toString())){
                     PopupHelper.showShortToast(mContext,"手机号码格式错误");
                 }else if(TextUtils.isEmpty(etCode.getText().toString())){
                     PopupHelper.showShortToast(mContext,"请输入验证码");

@@ -17,7 +17,7 @@ import com.dorvelix.uka.bean.HomeBean;
 import com.dorvelix.uka.event.EventBus;
 import com.dorvelix.uka.storage.UserSession;
 import com.dorvelix.uka.util.IntentNavigator;
-import com.dorvelix.uka.util.NetworkUtil2;
+import com.dorvelix.uka.util.NetworkUtil;
 import com.dorvelix.uka.ui.mine.AgencyCencerActivity;
 import com.dorvelix.uka.ui.mine.IncomeDetailActivity;
 
@@ -178,7 +178,7 @@ public class InformationFragment extends BaseFragment {
             case R.id.information_title_num:
                 // Navigation happens only with a network and only for type 2; taps on other types
                 // do nothing.
-                if (NetworkUtil2.isNetworkAvailable(mContext)) {
+                if (NetworkUtil.isNetworkAvailable(mContext)) {
                     if (information.getType() == 2) {
                         IntentNavigator.openActivity(mContext, IncomeDetailActivity.class);
                     }
@@ -186,7 +186,7 @@ public class InformationFragment extends BaseFragment {
                 }
                 break;
             case R.id.information_title_left_ll:
-                if (NetworkUtil2.isNetworkAvailable(mContext)) {
+                if (NetworkUtil.isNetworkAvailable(mContext)) {
                     if (information.getType() == 2) {
                         IntentNavigator.openActivity(mContext, AgencyCencerActivity.class);
                     }
@@ -194,7 +194,7 @@ public class InformationFragment extends BaseFragment {
                 }
                 break;
             case R.id.information_title_right_ll:
-                if (NetworkUtil2.isNetworkAvailable(mContext)) {
+                if (NetworkUtil.isNetworkAvailable(mContext)) {
                     if (information.getType() == 2) {
                         IntentNavigator.openActivity(mContext, IncomeDetailActivity.class);
                     }

@@ -36,7 +36,7 @@ import com.dorvelix.uka.util.ActivityStack;
 import com.dorvelix.uka.util.ImageLoader;
 import com.dorvelix.uka.util.IntentNavigator;
 import com.dorvelix.uka.util.JsonUtils;
-import com.dorvelix.uka.util.NetworkUtil2;
+import com.dorvelix.uka.util.NetworkUtil;
 import com.dorvelix.uka.util.PopupHelper;
 import com.dorvelix.uka.view.UPMarqueeView;
 import com.stx.xhb.xbanner.XBanner;
@@ -107,7 +107,7 @@ public class NewHomeFragment extends BaseFragment {
                 // This runs when no usable fingerprint or gesture password exists. The setup
                 // screen opens only if the network is available.
                 securityDialog= PopupHelper.showConfirmDialog(mContext, "您尚未设置安全密码，是否设置？", (dialog, which) -> {
-                    if(NetworkUtil2.isNetworkAvailable(mContext)){
+                    if(NetworkUtil.isNetworkAvailable(mContext)){
                         IntentNavigator.openActivityCheckingLogin(mContext,NewSettingActivity.class,REQUEST_CODE);
                     }
                 });
@@ -407,27 +407,27 @@ public class NewHomeFragment extends BaseFragment {
                     IntentNavigator.routeCreditCardManager(mContext);
                     break;
                 case R.id.headview_home_ll_computers:
-                    if(NetworkUtil2.isNetworkAvailable(mContext)){
+                    if(NetworkUtil.isNetworkAvailable(mContext)){
                         PopupHelper.showShortToast(mContext,"攻城狮正在快马加鞭，请耐心等待！");
                     }
                     break;
                 case R.id.headview_home_ll_find_investigation:
-                    if(NetworkUtil2.isNetworkAvailable(mContext)){
+                    if(NetworkUtil.isNetworkAvailable(mContext)){
                         PopupHelper.showShortToast(mContext,"攻城狮正在快马加鞭，请耐心等待！");
                     }
                     break;
                 case R.id.headview_home_ll_more:
-                    if(NetworkUtil2.isNetworkAvailable(mContext)){
+                    if(NetworkUtil.isNetworkAvailable(mContext)){
                         PopupHelper.showShortToast(mContext,"攻城狮正在快马加鞭，请耐心等待！");
                     }
                     break;
                 case R.id.headview_home_ll_more_course:
-                    if(NetworkUtil2.isNetworkAvailable(mContext)){
+                    if(NetworkUtil.isNetworkAvailable(mContext)){
                         PopupHelper.showShortToast(mContext,"攻城狮正在快马加鞭，请耐心等待！");
                     }
                     break;
                 case R.id.headview_home_ll_u_account:
-                    if(NetworkUtil2.isNetworkAvailable(mContext)){
+                    if(NetworkUtil.isNetworkAvailable(mContext)){
                         PopupHelper.showShortToast(mContext,"攻城狮正在快马加鞭，请耐心等待！");
                     }
                     break;
@@ -488,7 +488,7 @@ public class NewHomeFragment extends BaseFragment {
                 if(TextUtils.isEmpty(UserSession.getLoginValue(mContext,"gesture_pwd")) || ActivityStack.getInstance().containsActivity(GestureActivity.class.getCanonicalName())){
                     //未设置密码
                     securityDialog= PopupHelper.showConfirmDialog(mContext, "您尚未设置安全密码，是否设置？", (dialog, which) -> {
-                        if(NetworkUtil2.isNetworkAvailable(mContext)){
+                        if(NetworkUtil.isNetworkAvailable(mContext)){
                             IntentNavigator.openActivityCheckingLogin(mContext,NewSettingActivity.class,REQUEST_CODE);
                         }
                     });

@@ -17,7 +17,7 @@ import com.dorvelix.uka.event.Event;
 import com.dorvelix.uka.util.ImageLoader;
 import com.dorvelix.uka.util.JsonUtils;
 import com.dorvelix.uka.util.IntentNavigator;
-import com.dorvelix.uka.util.NetworkUtil2;
+import com.dorvelix.uka.util.NetworkUtil;
 import com.dorvelix.uka.util.PopupHelper;
 import com.dorvelix.uka.ui.home.CreditCardManagerActivity;
 import com.dorvelix.uka.view.UPMarqueeView;
@@ -171,17 +171,17 @@ public class OneFragment extends BaseFragment {
                 });
                 break;
             case R.id.one_ll_card_manager:
-                if (NetworkUtil2.isNetworkAvailable(mContext)) {
+                if (NetworkUtil.isNetworkAvailable(mContext)) {
                     IntentNavigator.openActivity(mContext, CreditCardManagerActivity.class);
                 }
                 break;
             case R.id.one_ll_supermaket:
-                if (NetworkUtil2.isNetworkAvailable(mContext)) {
+                if (NetworkUtil.isNetworkAvailable(mContext)) {
                     PopupHelper.showShortToast(mContext, "攻城狮正在快马加鞭，请耐心等待！");
                 }
                 break;
             case R.id.one_ll_buycar:
-                if (NetworkUtil2.isNetworkAvailable(mContext)) {
+                if (NetworkUtil.isNetworkAvailable(mContext)) {
                     PopupHelper.showShortToast(mContext, "攻城狮正在快马加鞭，请耐心等待！");
                 }
                 break;

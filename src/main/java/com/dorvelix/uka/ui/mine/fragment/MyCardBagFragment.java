@@ -20,7 +20,7 @@ import com.dorvelix.uka.event.Event;
 import com.dorvelix.uka.event.EventBus;
 import com.dorvelix.uka.util.IntentNavigator;
 import com.dorvelix.uka.util.JsonUtils;
-import com.dorvelix.uka.util.NetworkUtil2;
+import com.dorvelix.uka.util.NetworkUtil;
 import com.dorvelix.uka.util.PopupHelper;
 import com.dorvelix.uka.ui.mine.AgencyActivity;
 import com.dorvelix.uka.ui.mine.RealNameSystemActivity;
@@ -258,7 +258,7 @@ public class MyCardBagFragment extends BaseLazyFragment {
             // must carry an Integer layout-id tag. A view with no tag throws before the switch.
             switch ((int) view.getTag()) {
                 case R.layout.emptyview_credit_add_card://添加信用卡+储蓄卡
-                    if (NetworkUtil2.isNetworkAvailable(mContext)) {
+                    if (NetworkUtil.isNetworkAvailable(mContext)) {
                         // Gate for adding a card, also in onViewClicked. payType 1 or experience 1
                         // may add a card once state is 1, and otherwise opens the real-name page.
                         // payType -1 only shows the under-review tip. Any other value opens the
@@ -317,7 +317,7 @@ public class MyCardBagFragment extends BaseLazyFragment {
      */
     @OnClick(R.id.add_card_title_ll)
     public void onViewClicked() {
-        if (NetworkUtil2.isNetworkAvailable(mContext)) {
+        if (NetworkUtil.isNetworkAvailable(mContext)) {
             if (userBean.getPayType() == 1 || userBean.getExperience() == 1) {
                 if (userBean.getState() == 1) {
                     if (code == CREDIT_CARD_TYPE) {

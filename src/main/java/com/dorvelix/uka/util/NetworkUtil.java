@@ -14,7 +14,7 @@ import java.util.regex.Pattern;
 /**
  * Network check, input format checks and the common popup window style.
  */
-public class NetworkUtil2 {
+public class NetworkUtil {
 
     // 大陆手机号：11 位，以 1 开头
     private static final Pattern PHONE = Pattern.compile("^1\\d{10}$");
