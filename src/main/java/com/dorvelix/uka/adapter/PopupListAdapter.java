@@ -68,7 +68,7 @@ public class PopupListAdapter extends RecyclerView.Adapter<PopupListAdapter.Popu
                 // having shrunk. The listener receives the holder's current adapter position,
                 // which can differ from the bound one.
                 if (position < list.size()) {
-                    listener.setOnItemClick(v, holder.getAdapterPosition());
+                    listener.onItemClick(v, holder.getAdapterPosition());
                 }
             }
         });

@@ -500,7 +500,7 @@ public class PopupHelper {
      * position is the index in the list passed to showDropDownListPopup.
      */
     public interface PopupItemClickListener {
-        void setOnItemClick(View v, int position);
+        void onItemClick(View v, int position);
     }
 
     public interface DelayListener {

@@ -85,7 +85,7 @@ public class FourFragment extends BaseFragment {
 
                 PopupHelper.showDropDownListPopup(getActivity(), view, strings, new PopupHelper.PopupItemClickListener() {
                     @Override
-                    public void setOnItemClick(View view, int pos) {
+                    public void onItemClick(View view, int pos) {
                         PopupHelper.showShortToast(getActivity(), pos + "");
                     }
                 });
