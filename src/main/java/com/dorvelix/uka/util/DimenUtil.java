@@ -15,7 +15,7 @@ public class DimenUtil {
     /**
      * sp in pixels (follows the user's font scale).
      */
-    public static float sp(Context context, int sp) {
+    public static float sp2px(Context context, int sp) {
         return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp,
                 context.getResources().getDisplayMetrics());
     }

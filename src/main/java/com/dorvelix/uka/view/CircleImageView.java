@@ -37,7 +37,7 @@ public class CircleImageView extends ImageView {
         labelBackgroundPaint.setColor(Color.parseColor("#80000000"));
         labelTextPaint.setColor(Color.WHITE);
         labelTextPaint.setTextAlign(Paint.Align.CENTER);
-        labelTextPaint.setTextSize(DimenUtil.sp(context, 10));
+        labelTextPaint.setTextSize(DimenUtil.sp2px(context, 10));
     }
 
     /**

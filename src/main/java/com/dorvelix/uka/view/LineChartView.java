@@ -177,7 +177,7 @@ public class LineChartView extends View {
         paint.setColor(Color.parseColor("#666666"));
         paint.setTextAlign(Paint.Align.LEFT);
         canvas.drawText("收入（元）", DimenUtil.dp2px(getContext(), 24),
-                paint.getTextSize() + DimenUtil.sp(getContext(), 10),
+                paint.getTextSize() + DimenUtil.sp2px(getContext(), 10),
                 paint);
         // The max label sits at height/4 to match the top of the plot. The min label is at the
         // fixed height height/2.
