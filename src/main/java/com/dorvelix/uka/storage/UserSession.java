@@ -203,7 +203,7 @@ public class UserSession {
     /**
      * 个人信息是否显示
      */
-    public static boolean isMyInfoShow(Context context) {
+    public static boolean isMyInfoHidden(Context context) {
         // Lives in user_login_file, so logout resets it to false.
         return PrefsUtils.getPrefs(context, "user_login_file", Context.MODE_PRIVATE).getBoolean("my_info_show", false);
     }

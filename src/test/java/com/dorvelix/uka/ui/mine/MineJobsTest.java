@@ -76,7 +76,7 @@ public class MineJobsTest {
         assertTrue(app.visibleTexts().contains(" 0.00"));
         MineSteps.tapShown(app, R.id.information_title_changge);
         assertFalse(app.visibleTexts().contains(" 0.00"));
-        assertTrue(UserSession.isMyInfoShow(app.app()));
+        assertTrue(UserSession.isMyInfoHidden(app.app()));
         MineSteps.tapShown(app, R.id.information_title_changge);
         assertTrue(app.visibleTexts().contains(" 0.00"));
     }

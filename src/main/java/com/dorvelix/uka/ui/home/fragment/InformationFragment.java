@@ -69,9 +69,9 @@ public class InformationFragment extends BaseFragment {
 
     @Override
     protected void initView() {
-        // The flag works inverted: false shows the real values with icon_eyes_open, true masks
-        // them as "****" with icon_eyes.
-        valuesHidden = UserSession.isMyInfoShow(mContext);
+        // False shows the real values with icon_eyes_open, true masks them as "****" with
+        // icon_eyes.
+        valuesHidden = UserSession.isMyInfoHidden(mContext);
         information = (HomeBean.InformationBean) getArguments().getSerializable("cj");
 
     }
