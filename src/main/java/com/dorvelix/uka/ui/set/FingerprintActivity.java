@@ -168,16 +168,16 @@ public class FingerprintActivity extends BaseActivity {
                         break;
                     case FingerprintMessages.MSG_AUTH_ERROR:
                         Log.e("handleMessage--->", msg.arg1 + "--------");
-                        // Only arg1 == 7 starts the lockout countdown; other values are just
+                        // Only the lockout error starts the countdown; other values are just
                         // logged.
                         if (msg.arg1 == FingerprintManager.FINGERPRINT_ERROR_LOCKOUT) {
-                            handler.sendEmptyMessage(104);
+                            handler.sendEmptyMessage(FingerprintMessages.MSG_LOCKOUT_TICK);
                         }
                         break;
-                    case 104:
-                        // Clearing queued 104 messages keeps a single countdown chain even if the
+                    case FingerprintMessages.MSG_LOCKOUT_TICK:
+                        // Clearing queued ticks keeps a single countdown chain even if the
                         // countdown is started again.
-                        handler.removeMessages(104);
+                        handler.removeMessages(FingerprintMessages.MSG_LOCKOUT_TICK);
                         // Once the view is unbound the chain stops without resetting time.
                         if (mResultInfo != null) {
                             time--;
@@ -186,7 +186,7 @@ public class FingerprintActivity extends BaseActivity {
                             if (time >= 0) {
                                 mResultInfo.setText("指纹验证失败达最大次数\n请" + time + "s后重试或者使用密码");
                                 mResultInfo.setTextColor(mContext.getResources().getColor(R.color.warning_color));
-                                handler.sendEmptyMessageDelayed(104, 1000L);
+                                handler.sendEmptyMessageDelayed(FingerprintMessages.MSG_LOCKOUT_TICK, 1000L);
                             } else {
                                 time = 60;
                                 mResultInfo.setText(R.string.fingerprint_hint);
