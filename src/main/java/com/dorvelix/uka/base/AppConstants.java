@@ -143,9 +143,9 @@ public class AppConstants {
      * whatever value was last assigned until the process ends.
      */
     public static boolean STATE_FLAG_ONE = false;
-    public static boolean STATE_FLAG_TWO = false;
+    public static boolean JUST_LOGGED_IN = false;
     public static boolean STATE_FLAG_THREE = false;
-    public static boolean STATE_FLAG_FOUR = false;
+    public static boolean OCR_TOKEN_READY = false;
 
     // 外部存储中的广告图片路径
     public static final String AD_IMAGE_PATH = Environment.getExternalStorageDirectory().getPath() +

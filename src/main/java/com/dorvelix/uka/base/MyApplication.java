@@ -91,7 +91,7 @@ public class MyApplication extends Application {
                 // The returned token is not kept; only the flag records that initialisation
                 // succeeded. On error the flag stays as it was.
                 accessToken.getAccessToken();
-                AppConstants.STATE_FLAG_FOUR = true;
+                AppConstants.OCR_TOKEN_READY = true;
             }
 
             @Override

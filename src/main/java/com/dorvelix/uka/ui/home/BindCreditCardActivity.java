@@ -292,13 +292,13 @@ public class BindCreditCardActivity extends BaseActivity {
     }
 
     /**
-     * Returns AppConstants.STATE_FLAG_FOUR, and shows a toast when it is false.
+     * Returns AppConstants.OCR_TOKEN_READY, and shows a toast when it is false.
      */
     private boolean checkOcrReady() {
-        if (!AppConstants.STATE_FLAG_FOUR) {
+        if (!AppConstants.OCR_TOKEN_READY) {
             Toast.makeText(getApplicationContext(), "OCR组件初始化失败，请重新", Toast.LENGTH_LONG).show();
         }
-        return AppConstants.STATE_FLAG_FOUR;
+        return AppConstants.OCR_TOKEN_READY;
     }
 
     /**

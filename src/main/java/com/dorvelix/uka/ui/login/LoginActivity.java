@@ -55,7 +55,7 @@ public class LoginActivity extends BaseActivity {
             UserSession.setUserBean(mContext, json.getString("data"));
             UserSession.setAtPresentTelValue(mContext, "atpresenttel", etPhone.getText().toString());
             UserSession.setAlias(json.getJSONObject("data").getString("id"));
-            AppConstants.STATE_FLAG_TWO=true;
+            AppConstants.JUST_LOGGED_IN=true;
             // On a changed phone, other screens are finished, keeping MainActivity if it is on the
             // stack, or otherwise opening a fresh one.
             if (phoneChanged) {

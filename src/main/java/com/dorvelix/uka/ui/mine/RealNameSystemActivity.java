@@ -430,10 +430,10 @@ public class RealNameSystemActivity extends BaseActivity {
 
     private boolean isTokenReady() {
         // Shows a toast when not ready. The caller only has to test the return value.
-        if (!AppConstants.STATE_FLAG_FOUR) {
+        if (!AppConstants.OCR_TOKEN_READY) {
             Toast.makeText(getApplicationContext(), "token还未成功获取", Toast.LENGTH_LONG).show();
         }
-        return AppConstants.STATE_FLAG_FOUR;
+        return AppConstants.OCR_TOKEN_READY;
     }
 
     @Override

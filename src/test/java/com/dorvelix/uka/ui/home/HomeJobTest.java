@@ -70,7 +70,7 @@ public class HomeJobTest {
         assertEquals(home.getJSONArray("banner").size(), ((ViewPager) banner.getChildAt(0)).getAdapter().getCount());
         RecyclerView recommended = app.view(R.id.headview_recylerview);
         assertEquals(home.getJSONArray("carousel").size(), recommended.getChildCount());
-        // home was built before the login, so no prompt now (login's STATE_FLAG_TWO only skips a lock screen)
+        // home was built before the login, so no prompt now (login's JUST_LOGGED_IN only skips a lock screen)
         assertFalse(app.onScreen("您尚未设置安全密码"));
         // a friend registers with my invite code: the home fetched again shows them on the income card
         assertEquals("0", referrals());

@@ -36,8 +36,8 @@ final class SetSteps {
         app.top().onBackPressed();
         app.settle();
         // a new process: the app's static settings start from their first values again
-        AppConstants.STATE_FLAG_ONE = AppConstants.STATE_FLAG_TWO = false;
-        AppConstants.STATE_FLAG_THREE = AppConstants.STATE_FLAG_FOUR = false;
+        AppConstants.STATE_FLAG_ONE = AppConstants.JUST_LOGGED_IN = false;
+        AppConstants.STATE_FLAG_THREE = AppConstants.OCR_TOKEN_READY = false;
         ApiUrls.apiBaseUrl = app.backend.apiBaseUrl();
         ApiUrls.webBaseUrl = app.backend.webBaseUrl();
         app.launch();

@@ -90,16 +90,16 @@ public class NewHomeFragment extends BaseFragment {
         // stack.
         if(!TextUtils.isEmpty(userBean.getToken())){
             if(!TextUtils.isEmpty(UserSession.getLoginValue(mContext,"finger_pwd")) && !ActivityStack.getInstance().containsActivity(FingerprintActivity.class.getCanonicalName())){
-                // STATE_FLAG_TWO skips a single prompt and is cleared, so the next initView
+                // JUST_LOGGED_IN skips a single prompt and is cleared, so the next initView
                 // prompts again.
-                if(AppConstants.STATE_FLAG_TWO){
-                    AppConstants.STATE_FLAG_TWO=false;
+                if(AppConstants.JUST_LOGGED_IN){
+                    AppConstants.JUST_LOGGED_IN=false;
                 }else{
                     IntentNavigator.openFingerprint(mContext, 1,REQUEST_CODE);
                 }
             }else if(!TextUtils.isEmpty(UserSession.getLoginValue(mContext,"gesture_pwd")) && !ActivityStack.getInstance().containsActivity(GestureActivity.class.getCanonicalName())){
-                if(AppConstants.STATE_FLAG_TWO){
-                    AppConstants.STATE_FLAG_TWO=false;
+                if(AppConstants.JUST_LOGGED_IN){
+                    AppConstants.JUST_LOGGED_IN=false;
                 }else{
                     IntentNavigator.openGesture(mContext, 10,REQUEST_CODE);
                 }
