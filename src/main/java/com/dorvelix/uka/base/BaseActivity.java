@@ -45,7 +45,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         SuccessListener, ErrorListener {
 
     protected Context mContext;
-    protected ApiService sessionManager;
+    protected ApiService requestHelper;
     protected UserBean user;
     protected ActivityHelper helper = new ActivityHelper();
     protected Dialog loadingDialog;
@@ -78,7 +78,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         rightText.setOnClickListener(this);
         ButterKnife.bind(this);
         mContext = this;
-        sessionManager = ApiService.getInstance(mContext);
+        requestHelper = ApiService.getInstance(mContext);
         user = loadUserBean();
         initViews();
         initData();

@@ -146,7 +146,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
             ((RadioButton) radioGroup.getChildAt(currentIndex)).setChecked(true);
             IntentNavigator.routeCreditCardManager(mContext);
         });
-        sessionManager.checkVersion(this, this);
+        requestHelper.checkVersion(this, this);
     }
 
     @Override

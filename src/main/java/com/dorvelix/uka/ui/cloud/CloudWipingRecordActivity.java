@@ -117,7 +117,7 @@ public class CloudWipingRecordActivity extends BaseActivity {
             // interleave.
             page++;
             smoothRefreshLayout.setEnabled(false);
-            sessionManager.getBrushRecord(page, this, this);
+            requestHelper.getBrushRecord(page, this, this);
         }, mRecyclerView);
 
         setupRefreshLayout(smoothRefreshLayout, new RefreshingListenerAdapter() {
@@ -126,7 +126,7 @@ public class CloudWipingRecordActivity extends BaseActivity {
                 // Load more is disabled while page 1 reloads, for the same reason.
                 page = 1;
                 adapter.setEnableLoadMore(false);
-                sessionManager.getBrushRecord(page, CloudWipingRecordActivity.this, CloudWipingRecordActivity.this);
+                requestHelper.getBrushRecord(page, CloudWipingRecordActivity.this, CloudWipingRecordActivity.this);
             }
         });
 

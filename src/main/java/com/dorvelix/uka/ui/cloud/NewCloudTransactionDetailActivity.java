@@ -65,7 +65,7 @@ public class NewCloudTransactionDetailActivity extends BaseActivity {
 	protected void initListeners() {
 		// The request is sent here and its response fills the views in onSuccess2.
 		showLoadingDialog(false);
-		sessionManager.getBrushDetails(getIntent().getExtras().getInt("id"), this, this);
+		requestHelper.getBrushDetails(getIntent().getExtras().getInt("id"), this, this);
 	}
 	
 	@Override

@@ -179,14 +179,14 @@ public class NewCloudWipingCardAisleActivity extends BaseActivity {
                                 // index is set only when the code is submitted, so the auth
                                 // response updates the channel that was tapped.
                                 index = position;
-                                sessionManager.channelAuth(cardId, aisleAdapter.getData().get(position).getPc_id()
+                                requestHelper.channelAuth(cardId, aisleAdapter.getData().get(position).getPc_id()
                                         , smsCode, smsSeq, order_num, NewCloudWipingCardAisleActivity.this, NewCloudWipingCardAisleActivity.this);
 
                             }, button -> {
                                 // Kept so the send-SMS response can start the countdown on it.
                                 smsButton = button;
                                 showLoadingDialog(true);
-                                sessionManager.channelAuthSendSms(cardId, aisleAdapter.getData().get(position).getPc_id()
+                                requestHelper.channelAuthSendSms(cardId, aisleAdapter.getData().get(position).getPc_id()
                                         , NewCloudWipingCardAisleActivity.this, NewCloudWipingCardAisleActivity.this);
                             });
                             break;
@@ -214,7 +214,7 @@ public class NewCloudWipingCardAisleActivity extends BaseActivity {
             }
         });
         showLoadingDialog(false);
-        sessionManager.getChannel(cardId, this, this);
+        requestHelper.getChannel(cardId, this, this);
     }
 
     @OnClick({R.id.act_title_main_right, R.id.cloud_confirm})
@@ -278,7 +278,7 @@ public class NewCloudWipingCardAisleActivity extends BaseActivity {
                     switch (resultCode) {
                         case 101:
                             showLoadingDialog(false);
-                            sessionManager.getChannel(cardId, NewCloudWipingCardAisleActivity.this, NewCloudWipingCardAisleActivity.this);
+                            requestHelper.getChannel(cardId, NewCloudWipingCardAisleActivity.this, NewCloudWipingCardAisleActivity.this);
                             break;
                     }
                     break;

@@ -77,8 +77,8 @@ public class NewCloudWipingCardTabOneActivity extends BaseActivity {
 	@Override
 	protected void initListeners() {
 		// The first load shows no loading dialog, since it only fills in a default card.
-		sessionManager.getCreditCardList(this, this);
-		sessionManager.getRate("0", this, this);
+		requestHelper.getCreditCardList(this, this);
+		requestHelper.getRate("0", this, this);
 	}
 	
 	@Override
@@ -152,7 +152,7 @@ public class NewCloudWipingCardTabOneActivity extends BaseActivity {
 				// opens the picker.
 				if (accountLabels.size() == 0 || bankCards == null) {
 					showLoadingDialog(true);
-					sessionManager.getCreditCardList(this, this);
+					requestHelper.getCreditCardList(this, this);
 				} else {
 					PickerDialogs.showSinglePicker(mContext, accountLabels, cloudPayAccount, (options1, option2, options3, view) -> {
 						selectedIndex = options1;

@@ -156,7 +156,7 @@ public class NewCloudWipingCardTabTwoActivity extends BaseActivity {
     @Override
     protected void initListeners() {
         // Initial card load. Because accountLoaded is still false, the result preselects card 0.
-        sessionManager.getSavingsList(this, this);
+        requestHelper.getSavingsList(this, this);
     }
 
     @Override
@@ -182,14 +182,14 @@ public class NewCloudWipingCardTabTwoActivity extends BaseActivity {
                 showLoadingDialog(true);
                 // Uses the card at selectedAccountIndex. This is 0 unless the picker has changed
                 // it.
-                sessionManager.cloudBrush(null, "0", pc_id, bankCards.get(selectedAccountIndex).getCardNumber(), price, "", cardNum, tel, etCode.getText().toString(), verifyList, UserSession.getUserProvince(mContext), UserSession.getUserCity(mContext), this, this);
+                requestHelper.cloudBrush(null, "0", pc_id, bankCards.get(selectedAccountIndex).getCardNumber(), price, "", cardNum, tel, etCode.getText().toString(), verifyList, UserSession.getUserProvince(mContext), UserSession.getUserCity(mContext), this, this);
                 break;
             case R.id.cloud_swiping_ll_pay_account:
                 // Refetches when no cards are cached. accountLoaded is already set at this point,
                 // so the response opens the picker or redirects.
                 if (accountNames.size() == 0 || bankCards == null) {
                     showLoadingDialog(true);
-                    sessionManager.getSavingsList(this, this);
+                    requestHelper.getSavingsList(this, this);
                 } else {
                     PickerDialogs.showSinglePicker(mContext, accountNames, cloudPayAccount, (options1, option2, options3, v) -> {
                         selectedAccountIndex = options1;
@@ -204,7 +204,7 @@ public class NewCloudWipingCardTabTwoActivity extends BaseActivity {
                     PopupHelper.showShortToast(mContext, "请选择收款账户");
                 } else {
                     showLoadingDialog(true);
-                    sessionManager.sendLoginCode(tel, "4", this, this);
+                    requestHelper.sendLoginCode(tel, "4", this, this);
                 }
                 break;
         }

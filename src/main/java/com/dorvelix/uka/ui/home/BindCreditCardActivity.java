@@ -266,7 +266,7 @@ public class BindCreditCardActivity extends BaseActivity {
         // Automatic fetch of the bank list. The flag keeps the picker closed when the response
         // arrives.
         bankListRequested = true;
-        sessionManager.queryHairpin(1, this, this);
+        requestHelper.queryHairpin(1, this, this);
 
         // The camera screen writes the photo to this path, and onActivityResult reads it back for
         // recognition.
@@ -417,7 +417,7 @@ public class BindCreditCardActivity extends BaseActivity {
                 if (bankNames.size() == 0 || bankList == null) {
                     bankListRequested = false;
                     showLoadingDialog(true);
-                    sessionManager.queryHairpin(1, this, this);
+                    requestHelper.queryHairpin(1, this, this);
                     return;
                 }
                 PickerDialogs.showSinglePicker(mContext, bankNames, addBankEtType, (options1, options2, options3, v) -> {
@@ -496,7 +496,7 @@ public class BindCreditCardActivity extends BaseActivity {
                         return;
                     }
                     showLoadingDialog(true);
-                    sessionManager.addCreditCard(addBankEtName.getText().toString(),
+                    requestHelper.addCreditCard(addBankEtName.getText().toString(),
                             addBankEtIdcard.getText().toString(),
                             addBankEtNum.getText().toString().replace(" ", ""),
                             addBankEtType.getText().toString(),
@@ -514,7 +514,7 @@ public class BindCreditCardActivity extends BaseActivity {
                         }else {
                             //绑定卡修改短信验证码
                             showLoadingDialog(true);
-                            sessionManager.sendLoginCode(addBankPhone.getText().toString(),"4", this,this);
+                            requestHelper.sendLoginCode(addBankPhone.getText().toString(),"4", this,this);
                         }
 
                 }
@@ -561,7 +561,7 @@ public class BindCreditCardActivity extends BaseActivity {
                         return;
                     }
                     showLoadingDialog(true);
-                    sessionManager.confirmCreditCard(addBankEtName.getText().toString(),
+                    requestHelper.confirmCreditCard(addBankEtName.getText().toString(),
                             addBankEtIdcard.getText().toString(),
                             addBankEtNum.getText().toString().replace(" ", ""),
                             addBankEtType.getText().toString(),
@@ -583,7 +583,7 @@ public class BindCreditCardActivity extends BaseActivity {
                         return;
                     }
                     showLoadingDialog(true);
-                    sessionManager.deleteCreditCard(cardBean.getCardId(), addBankPhone.getText().toString(),
+                    requestHelper.deleteCreditCard(cardBean.getCardId(), addBankPhone.getText().toString(),
                             addBankPsd.getText().toString(), addBankEtCode.getText().toString(), verifyList, this, this);
                 }
                 break;

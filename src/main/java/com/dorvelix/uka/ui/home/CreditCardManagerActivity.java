@@ -108,7 +108,7 @@ public class CreditCardManagerActivity extends BaseActivity {
         setupRefreshLayout(mRefreshLayout, new RefreshingListenerAdapter() {
             @Override
             public void onRefreshBegin(boolean isSuccess) {
-                sessionManager.getCreditCardList(CreditCardManagerActivity.this, CreditCardManagerActivity.this);
+                requestHelper.getCreditCardList(CreditCardManagerActivity.this, CreditCardManagerActivity.this);
             }
         });
     }

@@ -160,7 +160,7 @@ public class NewRepaymentActivity extends BaseActivity {
                                 } else {
                                     popupWindow.dismiss();
                                     showLoadingDialog(false);
-                                    sessionManager.checkPassword(2, password, this, this);
+                                    requestHelper.checkPassword(2, password, this, this);
                                 }
                             }
                         });
@@ -172,7 +172,7 @@ public class NewRepaymentActivity extends BaseActivity {
             // This relies on previewBean already being loaded, because its order number is sent.
             case "Login/checkPwd":
                 showLoadingDialog(false);
-                sessionManager.stopPlan(previewBean.getOrderNum(), this, this);
+                requestHelper.stopPlan(previewBean.getOrderNum(), this, this);
                 break;
             case "User/confirmationPlan":
                 EventBus.post("refresh_card_bag");
@@ -212,7 +212,7 @@ public class NewRepaymentActivity extends BaseActivity {
             @Override
             public void onRefreshBegin(boolean isRefresh) {
                 // Every refresh reloads the plan for this card, with an empty second argument.
-                sessionManager.getPastPlot(cardBean.getCardId(), "", NewRepaymentActivity.this, NewRepaymentActivity.this);
+                requestHelper.getPastPlot(cardBean.getCardId(), "", NewRepaymentActivity.this, NewRepaymentActivity.this);
             }
         });
     }
@@ -328,7 +328,7 @@ public class NewRepaymentActivity extends BaseActivity {
                         loadingDialog = PopupHelper.showPlanHitDialog(mContext, "确认终止计划？", "剩余金额将退还到银行卡", stopSummary, v -> {
                             loadingDialog.dismiss();
                             showLoadingDialog(true);
-                            sessionManager.isPasswordSet(2, this, this);
+                            requestHelper.isPasswordSet(2, this, this);
                         });
 
                     }
@@ -368,12 +368,12 @@ public class NewRepaymentActivity extends BaseActivity {
                     loadingDialog = PopupHelper.showPlanHitDialog(mContext, "确认终止计划？", "剩余金额将退还到银行卡", stopSummary, v -> {
                         loadingDialog.dismiss();
                         showLoadingDialog(true);
-                        sessionManager.isPasswordSet(2, this, this);
+                        requestHelper.isPasswordSet(2, this, this);
                     });
                 }
                 if (previewBean != null && cardBean.getState().equals("0")) {
                     showLoadingDialog(true);
-                    sessionManager.confirmPlan(previewBean.getOrderNum(), this, this);
+                    requestHelper.confirmPlan(previewBean.getOrderNum(), this, this);
                 }
                 break;
         }

@@ -122,14 +122,14 @@ public class PastRecordActivity extends BaseActivity {
         adapter.setOnLoadMoreListener(() -> {
             page += 1;
             mRefreshLayout.setEnabled(false);
-            sessionManager.getNewObtainPlan(page, cardBean.getCardId(), this, this);
+            requestHelper.getNewObtainPlan(page, cardBean.getCardId(), this, this);
         }, mRecyclerView);
         setupRefreshLayout(mRefreshLayout, new RefreshingListenerAdapter() {
             @Override
             public void onRefreshBegin(boolean isRefresh) {
                 page = 1;
                 adapter.setEnableLoadMore(false);
-                sessionManager.getNewObtainPlan(page, cardBean.getCardId(), PastRecordActivity.this, PastRecordActivity.this);
+                requestHelper.getNewObtainPlan(page, cardBean.getCardId(), PastRecordActivity.this, PastRecordActivity.this);
             }
         });
     }

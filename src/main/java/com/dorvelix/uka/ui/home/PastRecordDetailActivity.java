@@ -85,7 +85,7 @@ public class PastRecordDetailActivity extends BaseActivity {
         setupRefreshLayout(mRefreshLayout, new RefreshingListenerAdapter() {
             @Override
             public void onRefreshBegin(boolean b) {
-                sessionManager.getPastPlot("", orderNum, PastRecordDetailActivity.this, PastRecordDetailActivity.this);
+                requestHelper.getPastPlot("", orderNum, PastRecordDetailActivity.this, PastRecordDetailActivity.this);
             }
         });
     }
@@ -167,7 +167,7 @@ public class PastRecordDetailActivity extends BaseActivity {
                                         showLoadingDialog(false);
                                         // The popup is closed and loading is shown before the
                                         // check. Success continues at "Login/checkPwd".
-                                        sessionManager.checkPassword(2, password, PastRecordDetailActivity.this, PastRecordDetailActivity.this);
+                                        requestHelper.checkPassword(2, password, PastRecordDetailActivity.this, PastRecordDetailActivity.this);
                                     } else {
                                         PopupHelper.showShortToast(mContext, "请输入六位数支付密码");
                                     }
@@ -180,7 +180,7 @@ public class PastRecordDetailActivity extends BaseActivity {
             case "Login/checkPwd":
                 showLoadingDialog(false);
                 // The plan is stopped only after the password check has succeeded.
-                sessionManager.stopPlan(orderNum, PastRecordDetailActivity.this, PastRecordDetailActivity.this);
+                requestHelper.stopPlan(orderNum, PastRecordDetailActivity.this, PastRecordDetailActivity.this);
                 break;
             case "User/stopplan":
                 try {

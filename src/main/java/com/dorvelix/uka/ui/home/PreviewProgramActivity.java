@@ -105,7 +105,7 @@ public class PreviewProgramActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.btn_confirm:
                 showLoadingDialog(true);
-                sessionManager.confirmPlan(previewProgram.getOrderNum(), this, this);
+                requestHelper.confirmPlan(previewProgram.getOrderNum(), this, this);
                 break;
             case R.id.btn_change:
                 // Returns to the previous screen without sending anything.

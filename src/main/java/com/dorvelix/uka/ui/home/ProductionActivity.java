@@ -170,7 +170,7 @@ public class ProductionActivity extends BaseActivity {
             // it, so typing does not send a request per keystroke.
             if (!TextUtils.isEmpty(productionEtAccountPrice.getText().toString()) && !hasFocus) {
                 tvSuggest.setVisibility(View.VISIBLE);
-                sessionManager.startMoney(productionTvStartData.getText().toString(), productionTvEndData.getText().toString(), productionEtAccountPrice.getText().toString(),
+                requestHelper.startMoney(productionTvStartData.getText().toString(), productionTvEndData.getText().toString(), productionEtAccountPrice.getText().toString(),
                         this, this);
             }
         });
@@ -298,7 +298,7 @@ public class ProductionActivity extends BaseActivity {
                             productionTvStartData.setText(data);
 
                             if (!TextUtils.isEmpty(productionEtAccountPrice.getText().toString())) {
-                                sessionManager.startMoney(productionTvStartData.getText().toString(), productionTvEndData.getText().toString(), productionEtAccountPrice.getText().toString(),
+                                requestHelper.startMoney(productionTvStartData.getText().toString(), productionTvEndData.getText().toString(), productionEtAccountPrice.getText().toString(),
                                         this, this);
                             }
                         });
@@ -312,7 +312,7 @@ public class ProductionActivity extends BaseActivity {
                             productionTvEndData.setText(data);
 
                             if (!TextUtils.isEmpty(productionEtAccountPrice.getText().toString())) {
-                                sessionManager.startMoney(productionTvStartData.getText().toString(), productionTvEndData.getText().toString(), productionEtAccountPrice.getText().toString(),
+                                requestHelper.startMoney(productionTvStartData.getText().toString(), productionTvEndData.getText().toString(), productionEtAccountPrice.getText().toString(),
                                         this, this);
                             }
                         });
@@ -338,17 +338,17 @@ public class ProductionActivity extends BaseActivity {
                         PopupHelper.showVerificationPopup(mContext, bankCard.getTel(), (p, securityCode) -> {
                             p.dismiss();
                             showLoadingDialog(true);
-                            sessionManager.channelAuth(bankCard.getCardId(), bankCard.getPc_id(), securityCode, smsSeq, order_num,
+                            requestHelper.channelAuth(bankCard.getCardId(), bankCard.getPc_id(), securityCode, smsSeq, order_num,
                                     this, this);
                         }, v -> {
                             sendCodeView = v;
                             showLoadingDialog(true);
-                            sessionManager.channelAuthSendSms(bankCard.getCardId(), bankCard.getPc_id(),
+                            requestHelper.channelAuthSendSms(bankCard.getCardId(), bankCard.getPc_id(),
                                     this, this);
                         });
                     } else {
                         showLoadingDialog(true);
-                        sessionManager.generatePlan(productionTvStartData.getText().toString(), productionTvEndData.getText().toString(),
+                        requestHelper.generatePlan(productionTvStartData.getText().toString(), productionTvEndData.getText().toString(),
                                 productionEtAccountPrice.getText().toString(), productionEtCardPrice.getText().toString(),
                                 bankCard.getCardId(), UserSession.getUserProvince(mContext), UserSession.getUserCity(mContext),
                                 this, this);
@@ -407,7 +407,7 @@ public class ProductionActivity extends BaseActivity {
                 bankCard.setPermission("0");
                 EventBus.post("refresh_card_bag");
                 showLoadingDialog(true);
-                sessionManager.generatePlan(productionTvStartData.getText().toString(), productionTvEndData.getText().toString(),
+                requestHelper.generatePlan(productionTvStartData.getText().toString(), productionTvEndData.getText().toString(),
 
                         productionEtAccountPrice.getText().toString(), productionEtCardPrice.getText().toString(),
                         bankCard.getCardId(), UserSession.getUserProvince(mContext), UserSession.getUserCity(mContext),

@@ -152,7 +152,7 @@ public class RepaymentActivity extends BaseActivity {
             @Override
             public void onRefreshBegin(boolean b) {
                 // Each refresh asks for the plan of this screen's card number.
-                sessionManager.obtainCareful(bankCard.getCardNumber(), RepaymentActivity.this, RepaymentActivity.this);
+                requestHelper.obtainCareful(bankCard.getCardNumber(), RepaymentActivity.this, RepaymentActivity.this);
             }
         });
     }
@@ -216,7 +216,7 @@ public class RepaymentActivity extends BaseActivity {
                 case R.id.headview_btn_ending:
                     // The loading dialog is shown before the termination request goes out.
                     showLoadingDialog(true);
-                    sessionManager.terminatePlan(bankCard.getCardNumber(), RepaymentActivity.this, RepaymentActivity.this);
+                    requestHelper.terminatePlan(bankCard.getCardNumber(), RepaymentActivity.this, RepaymentActivity.this);
                     break;
             }
         };

@@ -105,7 +105,7 @@ public class ForgetPsdActivity extends BaseActivity {
                         PopupHelper.showShortToast(mContext, getString(R.string.register_phone_error_hit));
                     } else {
                         showLoadingDialog(true);
-                        sessionManager.sendLoginCode(etPhone.getText().toString(),
+                        requestHelper.sendLoginCode(etPhone.getText().toString(),
                                 "2", this, this);
                     }
                 }
@@ -151,7 +151,7 @@ public class ForgetPsdActivity extends BaseActivity {
                 showLoadingDialog(true);
                 // The confirmation is sent alongside the new password, and verifyList may still be
                 // null here.
-                sessionManager.forgetPassword(1, etPhone.getText().toString(),
+                requestHelper.forgetPassword(1, etPhone.getText().toString(),
                         etCode.getText().toString(), etNewPassword.getText().toString(),
                         etConfirPassword.getText().toString(), verifyList, this, this);
                 break;

@@ -143,7 +143,7 @@ public class LoginActivity extends BaseActivity {
 
                 }
                 showLoadingDialog(true);
-                sessionManager.login(etPhone.getText().toString(), etPassword.getText().toString(), this, this);
+                requestHelper.login(etPhone.getText().toString(), etPassword.getText().toString(), this, this);
                 break;
         }
     }

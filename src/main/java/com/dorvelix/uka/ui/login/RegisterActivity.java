@@ -71,7 +71,7 @@ public class RegisterActivity extends BaseActivity {
     @Override
     protected void onSuccess2(JSONObject data, String apiPath, boolean isMock) {
         switch (apiPath) {
-            // These path strings must match the API paths sessionManager reports back for sendCode
+            // These path strings must match the API paths requestHelper reports back for sendCode
             // and register.
             case "Login/sendCode":
                 try {
@@ -128,7 +128,7 @@ public class RegisterActivity extends BaseActivity {
                     return;
                 }
                 showLoadingDialog(true);
-                sessionManager.sendLoginCode(etPhone.getText().toString(),"1",this, this);
+                requestHelper.sendLoginCode(etPhone.getText().toString(),"1",this, this);
                 break;
             case R.id.btn_confirm:
                 if (TextUtils.isEmpty(etPhone.getText().toString())) {
@@ -153,7 +153,7 @@ public class RegisterActivity extends BaseActivity {
                 showLoadingDialog(true);
                 // The invite code may be empty, and verifyList is null if no code was requested
                 // first.
-                sessionManager.register(etPhone.getText().toString(), etCode.getText().toString(), etNewPassword.getText().toString(), etInviteCode.getText().toString(),verifyList,this, this);
+                requestHelper.register(etPhone.getText().toString(), etCode.getText().toString(), etNewPassword.getText().toString(), etInviteCode.getText().toString(),verifyList,this, this);
                 break;
             case R.id.tv_scan:
                 // Request code 1 must match the check in onActivityResult.

@@ -242,7 +242,7 @@ public class AddBankCardActivity extends BaseActivity {
                         break;
                     }
                     showLoadingDialog(true);
-                    sessionManager.sendLoginCode(addBankPhone.getText().toString(),
+                    requestHelper.sendLoginCode(addBankPhone.getText().toString(),
                             "3", this, this);
                 } else {
                     if (TextUtils.isEmpty(addBankPhone.getText().toString())) {
@@ -254,7 +254,7 @@ public class AddBankCardActivity extends BaseActivity {
                         break;
                     }
                     showLoadingDialog(true);
-                    sessionManager.sendLoginCode(addBankPhone.getText().toString(),
+                    requestHelper.sendLoginCode(addBankPhone.getText().toString(),
                             "4", this, this);
                 }
                 break;
@@ -264,7 +264,7 @@ public class AddBankCardActivity extends BaseActivity {
                 if (bankNames.size() == 0 || banks == null) {
 //没有银行数据时重新请求
                     showLoadingDialog(true);
-                    sessionManager.queryHairpin(2, this, this);
+                    requestHelper.queryHairpin(2, this, this);
                     break;
                 }
                 // 发卡银行
@@ -314,7 +314,7 @@ public class AddBankCardActivity extends BaseActivity {
                         break;
                     }
                     showLoadingDialog(true);
-                    sessionManager.saveSavingsCard(
+                    requestHelper.saveSavingsCard(
                             addBankEtName.getText().toString(),
                             addBankEtNum.getText().toString().replace(" ", ""),
                             addBankEtBankname.getText().toString(),
@@ -335,7 +335,7 @@ public class AddBankCardActivity extends BaseActivity {
                         break;
                     }
                     showLoadingDialog(true);
-                    sessionManager.deleteSavingsCard(bankCard.getCardId(),
+                    requestHelper.deleteSavingsCard(bankCard.getCardId(),
                             addBankPhone.getText().toString(),
                             addBankPsd.getText().toString(),
                             addBankEtCode.getText().toString(),

@@ -188,7 +188,7 @@ public class AgencyActivity extends BaseActivity {
 			selectedAgent.setNum(agencyAdapter.getData().get(position).getNum());
 		});
 		showLoadingDialog(false);
-		sessionManager.getPayMoney(this, this);
+		requestHelper.getPayMoney(this, this);
 	}
 
 	@Override
@@ -236,7 +236,7 @@ public class AgencyActivity extends BaseActivity {
 					return;
 				}
 				showLoadingDialog(true);
-				sessionManager.confirmPay(selectedAgent.getNum(), payType, this, this);
+				requestHelper.confirmPay(selectedAgent.getNum(), payType, this, this);
 		}
 	}
 

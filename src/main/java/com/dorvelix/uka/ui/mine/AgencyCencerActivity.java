@@ -133,7 +133,7 @@ public class AgencyCencerActivity extends BaseActivity {
                     return true;
                 }
                 showLoadingDialog(true);
-                sessionManager.isSubordinate(agencyCencerEv.getText().toString(), this, this);
+                requestHelper.isSubordinate(agencyCencerEv.getText().toString(), this, this);
             }
             return false;
         });
@@ -242,7 +242,7 @@ public class AgencyCencerActivity extends BaseActivity {
                     return;
                 }
                 showLoadingDialog(true);
-                sessionManager.isSubordinate(agencyCencerEv.getText().toString(), this, this);
+                requestHelper.isSubordinate(agencyCencerEv.getText().toString(), this, this);
                 break;
         }
     }

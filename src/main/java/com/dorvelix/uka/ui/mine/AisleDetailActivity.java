@@ -126,7 +126,7 @@ public class AisleDetailActivity extends BaseActivity {
         setupRefreshLayout(smoothRefreshLayout, new RefreshingListenerAdapter() {
             @Override
             public void onRefreshBegin(boolean isRefresh) {
-                sessionManager.getChannel(cardId, AisleDetailActivity.this, AisleDetailActivity.this);
+                requestHelper.getChannel(cardId, AisleDetailActivity.this, AisleDetailActivity.this);
             }
         });
         // Only rows with status "1" react. Valid "1" asks for a code and then authorizes the
@@ -142,11 +142,11 @@ public class AisleDetailActivity extends BaseActivity {
                                 showLoadingDialog(true);
                                 // Records the row so the auth response marks the right item.
                                 index=position;
-                                sessionManager.channelAuth(cardId,adapter.getData().get(position).getPc_id(),code,smsSeq,order_num, AisleDetailActivity.this, AisleDetailActivity.this);
+                                requestHelper.channelAuth(cardId,adapter.getData().get(position).getPc_id(),code,smsSeq,order_num, AisleDetailActivity.this, AisleDetailActivity.this);
                             }, getCodeButton -> {
                                 this.getCodeButton = getCodeButton;
                                 showLoadingDialog(true);
-                                sessionManager.channelAuthSendSms(cardId,adapter.getData().get(position).getPc_id(),  AisleDetailActivity.this, AisleDetailActivity.this);
+                                requestHelper.channelAuthSendSms(cardId,adapter.getData().get(position).getPc_id(),  AisleDetailActivity.this, AisleDetailActivity.this);
                             });
                             break;
                         case "0":

@@ -89,7 +89,7 @@ public class FeedbackActivity extends BaseActivity {
           PopupHelper.showShortToast(mContext, "请输入您的宝贵意见和建议，我们将为您不断改进。");
         } else {
           showLoadingDialog(true);
-          sessionManager.addFeedback(feedbackType, deedbackAdvice.getText().toString(), feedbackPhone.getText().toString(), this, this);
+          requestHelper.addFeedback(feedbackType, deedbackAdvice.getText().toString(), feedbackPhone.getText().toString(), this, this);
         }
         break;
     }

@@ -76,7 +76,7 @@ public class IncomeDetailActivity extends BaseActivity {
   protected void initListeners() {
     // This is the screen's only request. Its result arrives in onSuccess2.
     showLoadingDialog(false);
-    sessionManager.getIncomeDetails(this, this);
+    requestHelper.getIncomeDetails(this, this);
   }
 
 

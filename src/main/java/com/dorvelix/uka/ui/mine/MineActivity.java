@@ -137,7 +137,7 @@ public class MineActivity extends BaseActivity {
                 // onSuccess2 under "User/headpic".
                 photoPicker.showPopup((path)->{
                     showLoadingDialog(false);
-                    sessionManager.uploadHeadPic(path,this,this);
+                    requestHelper.uploadHeadPic(path,this,this);
                 });
                 break;
             case R.id.mine_ll_my_cardbag:

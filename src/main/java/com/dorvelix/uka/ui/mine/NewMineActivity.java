@@ -207,7 +207,7 @@ public class NewMineActivity extends BaseActivity {
     @Override
     protected void initListeners() {
         showLoadingDialog(false);
-        sessionManager.getPersonalCenter(this, this);
+        requestHelper.getPersonalCenter(this, this);
         EventBus.subscribe(String.class, disposables, new EventBus.EventListener() {
             @Override
             public void onEvent(Object o) {
@@ -217,7 +217,7 @@ public class NewMineActivity extends BaseActivity {
             public void onRefreshMine(String s) {
                 if (s.equals("refresh_mine")) {
                     showLoadingDialog(false);
-                    sessionManager.getPersonalCenter(NewMineActivity.this, NewMineActivity.this);
+                    requestHelper.getPersonalCenter(NewMineActivity.this, NewMineActivity.this);
                 }
             }
 
@@ -244,7 +244,7 @@ public class NewMineActivity extends BaseActivity {
                     @Override
                     public void onImagePicked(String path) {
                         showLoadingDialog(true);
-                        sessionManager.uploadHeadPic(path, NewMineActivity.this, NewMineActivity.this);
+                        requestHelper.uploadHeadPic(path, NewMineActivity.this, NewMineActivity.this);
                     }
                 });
                 break;
@@ -320,7 +320,7 @@ public class NewMineActivity extends BaseActivity {
                 break;
             case R.id.mine_ll_version_info:  //版本信息
                 showLoadingDialog(true);
-                sessionManager.checkVersion(this, this);
+                requestHelper.checkVersion(this, this);
                 break;
             case R.id.mine_ll_about_us:  //关于我们
                 IntentNavigator.openWebView(mContext, "关于我们", ApiUrls.webBaseUrl + "index/Index/about_us");
@@ -351,7 +351,7 @@ public class NewMineActivity extends BaseActivity {
             }
             if (requestCode == 101 && resultCode == 101) {
                 showLoadingDialog(false);
-                sessionManager.getPersonalCenter(this, this);
+                requestHelper.getPersonalCenter(this, this);
             }
         }
         if (requestCode == 999) {

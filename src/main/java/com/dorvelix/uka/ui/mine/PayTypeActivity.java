@@ -111,7 +111,7 @@ public class PayTypeActivity extends BaseActivity {
                 //异步请求服务器获取支付信息
                 showLoadingDialog(true);
                 // payType here is the intent's "code" value. Tapping a row only changes the icons.
-                sessionManager.wxPay(agent.getNum(), payType,
+                requestHelper.wxPay(agent.getNum(), payType,
                         this, this);
                 break;
         }

@@ -248,7 +248,7 @@ public class RealNameSystemActivity extends BaseActivity {
         imagePickHelper.setCropEnabled(false);
         // Set before the request so its response fills the lists without popping up the picker.
         backgroundBankFetch = true;
-        sessionManager.queryHairpin(2, this, this);
+        requestHelper.queryHairpin(2, this, this);
     }
 
     @Override
@@ -288,7 +288,7 @@ public class RealNameSystemActivity extends BaseActivity {
                 if (bankNames.size() == 0 || bankList == null) {
                     backgroundBankFetch = false;
                     showLoadingDialog(true);
-                    sessionManager.queryHairpin(2, this, this);
+                    requestHelper.queryHairpin(2, this, this);
                 } else {
                     PickerDialogs.showSinglePicker(mContext, bankNames, addBankEtBankname, (wheel, depth, keyIndex,
                                                                                             text) -> {
@@ -352,7 +352,7 @@ public class RealNameSystemActivity extends BaseActivity {
                 showLoadingDialog(true);
                 // Its response is handled under "Login/sendCode", which starts the resend
                 // countdown.
-                sessionManager.sendLoginCode(addBankPhone.getText().toString(), "3", this, this);
+                requestHelper.sendLoginCode(addBankPhone.getText().toString(), "3", this, this);
                 break;
             case R.id.add_bank_btn_confirm:
                 // Checks run in form order. The first failure shows a toast and stops, so only one
@@ -418,7 +418,7 @@ public class RealNameSystemActivity extends BaseActivity {
 
                 // abbr comes from the picker or an OCR bank match. verifyList comes from the
                 // send-code response.
-                sessionManager.authenticate(verifyList, abbr, addBankEtName.getText().toString(),
+                requestHelper.authenticate(verifyList, abbr, addBankEtName.getText().toString(),
                         addBankEtNum.getText().toString().replace(" ", ""),
                         addBankEtBankname.getText().toString(), addBankIdcard.getText().toString(), addBankPhone.getText()
                                 .toString(), addBankEtCode.getText().toString(), idCardFrontPath, idCardBackPath,

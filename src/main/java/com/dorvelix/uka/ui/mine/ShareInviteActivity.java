@@ -75,7 +75,7 @@ public class ShareInviteActivity extends BaseActivity {
         setupRefreshLayout(smoothRefreshLayout, new RefreshingListenerAdapter() {
             @Override
             public void onRefreshBegin(boolean isRefresh) {
-                sessionManager.getShareIndex(ShareInviteActivity.this, ShareInviteActivity.this);
+                requestHelper.getShareIndex(ShareInviteActivity.this, ShareInviteActivity.this);
             }
         });
     }

@@ -80,7 +80,7 @@ public class ShareMaterialDetailActivity extends BaseActivity {
             case R.id.btn_confirm:
                 showLoadingDialog(true);
                 // Only the image id carries data; the other three arguments are empty strings.
-                sessionManager.generateShare(shareImgBean.getId(), "", "", "",
+                requestHelper.generateShare(shareImgBean.getId(), "", "", "",
                         this, this);
                 break;
         }

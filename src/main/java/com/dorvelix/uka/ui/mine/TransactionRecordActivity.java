@@ -116,7 +116,7 @@ public class TransactionRecordActivity extends BaseActivity {
             // between clear and append.
             page++;
             smoothRefreshLayout.setEnabled(false);
-            sessionManager.getTranRecord(page, TransactionRecordActivity.this, TransactionRecordActivity.this);
+            requestHelper.getTranRecord(page, TransactionRecordActivity.this, TransactionRecordActivity.this);
         }, mRecyclerView);
         setupRefreshLayout(smoothRefreshLayout, new RefreshingListenerAdapter() {
             @Override
@@ -124,7 +124,7 @@ public class TransactionRecordActivity extends BaseActivity {
                 // Resetting to 1 makes the response replace the list instead of appending.
                 page = 1;
                 adapter.setEnableLoadMore(false);
-                sessionManager.getTranRecord( page, TransactionRecordActivity.this, TransactionRecordActivity.this);
+                requestHelper.getTranRecord( page, TransactionRecordActivity.this, TransactionRecordActivity.this);
             }
         });
     }

@@ -223,7 +223,7 @@ public class UserDetailActivity extends BaseActivity {
         });
 
         // The detail is requested once, using the uid and type set in initViews.
-        sessionManager.getAgencyDetails(page, type, uid, UserDetailActivity.this, UserDetailActivity.this);
+        requestHelper.getAgencyDetails(page, type, uid, UserDetailActivity.this, UserDetailActivity.this);
     }
 
     private void setCurrentPage(int position) {

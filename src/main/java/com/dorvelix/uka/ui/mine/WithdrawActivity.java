@@ -144,7 +144,7 @@ public class WithdrawActivity extends BaseActivity {
                                 showLoadingDialog(false);
                                 // A passing check comes back as Login/checkPwd, which sends the
                                 // withdrawal.
-                                sessionManager.checkPassword(2, value, this, this);
+                                requestHelper.checkPassword(2, value, this, this);
                             } else {
                                 PopupHelper.showShortToast(mContext, "请输入六位数支付密码");
                             }
@@ -159,7 +159,7 @@ public class WithdrawActivity extends BaseActivity {
                 //密码检测成功
                 showLoadingDialog(false);
                 // The amount is read from the field now, not when confirm was tapped.
-                sessionManager.immediateWithdraw(withdrawPrice.getText().toString(), selectedCardId, this, this);
+                requestHelper.immediateWithdraw(withdrawPrice.getText().toString(), selectedCardId, this, this);
                 break;
         }
     }
@@ -173,7 +173,7 @@ public class WithdrawActivity extends BaseActivity {
     protected void initData() {
         // Also rerun from onActivityResult to refresh balance, rates and default card.
         showLoadingDialog(false);
-        sessionManager.getWithdrawals(this, this);
+        requestHelper.getWithdrawals(this, this);
     }
 
     @Override
@@ -226,7 +226,7 @@ public class WithdrawActivity extends BaseActivity {
                 // Cards are fetched on first use; later taps reuse the cached list and labels.
                 if (bankCardLabels.size() == 0 || bankCards == null) {
                     showLoadingDialog(true);
-                    sessionManager.getSavingsList(this, this);
+                    requestHelper.getSavingsList(this, this);
                 } else {
                     PickerDialogs.showSinglePicker(mContext, bankCardLabels, withdrawBankCard, (options1, option2, options3, v1) -> {
                         selectedCardId = bankCards.get(options1).getCardId();
@@ -244,7 +244,7 @@ public class WithdrawActivity extends BaseActivity {
                     PopupHelper.showShortToast(mContext, "请选择银行卡");
                 } else {
                     showLoadingDialog(true);
-                    sessionManager.isPasswordSet(2, this, this);
+                    requestHelper.isPasswordSet(2, this, this);
                 }
                 break;
         }
@@ -258,7 +258,7 @@ public class WithdrawActivity extends BaseActivity {
             // codes are 101.
             if (requestCode == 101 && resultCode == 101) {
                 showLoadingDialog(false);
-                sessionManager.getWithdrawals(this, this);
+                requestHelper.getWithdrawals(this, this);
             }
         }
     }

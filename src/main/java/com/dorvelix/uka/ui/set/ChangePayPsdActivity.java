@@ -96,6 +96,6 @@ public class ChangePayPsdActivity extends BaseActivity {
         showLoadingDialog(true);
         // Passes 2 as the first argument, where ChangePsdActivity passes 1. This activity receives
         // both callbacks.
-        sessionManager.editPassword(2,etPasswordOld.getText().toString(),etPasswordNew.getText().toString(),etPasswordConfirm.getText().toString(),this,this);
+        requestHelper.editPassword(2,etPasswordOld.getText().toString(),etPasswordNew.getText().toString(),etPasswordConfirm.getText().toString(),this,this);
     }
 }

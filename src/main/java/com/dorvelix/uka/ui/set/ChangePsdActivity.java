@@ -95,6 +95,6 @@ public class ChangePsdActivity extends BaseActivity {
         showLoadingDialog(true);
         // Passes 1 as the first argument, where the pay password screen passes 2; both callbacks
         // come back to this activity.
-        sessionManager.editPassword(1,etPasswordOld.getText().toString(),etPasswordNew.getText().toString(),etPasswordConfirm.getText().toString(),this,this);
+        requestHelper.editPassword(1,etPasswordOld.getText().toString(),etPasswordNew.getText().toString(),etPasswordConfirm.getText().toString(),this,this);
     }
 }

@@ -318,7 +318,7 @@ public class FingerprintActivity extends BaseActivity {
                 } else {
                     popWindow.dismiss();
                     showLoadingDialog(true);
-                    sessionManager.checkPassword(1, text, this, this);
+                    requestHelper.checkPassword(1, text, this, this);
                 }
             });
         }

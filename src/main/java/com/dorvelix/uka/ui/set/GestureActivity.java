@@ -44,7 +44,7 @@ public class GestureActivity extends BaseActivity {
         switch (url) {
             case "Login/checkPwd":
                 showLoadingDialog(false);
-                sessionManager.forgetGesturePassword("", this, this);
+                requestHelper.forgetGesturePassword("", this, this);
                 break;
             case "Login/editPwd":
                 PopupHelper.showShortToast(mContext, "手势密码设置成功");
@@ -87,7 +87,7 @@ public class GestureActivity extends BaseActivity {
                 if (code == 5) {
                     if (pattern.equals(UserSession.getLoginValue(mContext, "gesture_pwd"))) {
                         showLoadingDialog(false);
-                        sessionManager.forgetGesturePassword(newPattern, GestureActivity.this, GestureActivity.this);
+                        requestHelper.forgetGesturePassword(newPattern, GestureActivity.this, GestureActivity.this);
                     } else {
                         PopupHelper.showShortToast(mContext, "原手势密码不正确!");
                         return;
@@ -111,7 +111,7 @@ public class GestureActivity extends BaseActivity {
                         newPattern = pattern;
                         if (firstPattern.equals(newPattern)) {
                             showLoadingDialog(false);
-                            sessionManager.editPassword(3, newPattern, newPattern, newPattern, GestureActivity.this, GestureActivity.this);
+                            requestHelper.editPassword(3, newPattern, newPattern, newPattern, GestureActivity.this, GestureActivity.this);
                         } else {
                             PopupHelper.showShortToast(mContext, "两次手势设置不一致");
                             return;
@@ -203,7 +203,7 @@ public class GestureActivity extends BaseActivity {
                             window.dismiss();
 
                             showLoadingDialog(true);
-                            sessionManager.checkPassword(1, content, this, this);
+                            requestHelper.checkPassword(1, content, this, this);
                         }
                     });
                 }

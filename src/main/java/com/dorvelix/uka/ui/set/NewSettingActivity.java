@@ -128,7 +128,7 @@ public class NewSettingActivity extends BaseActivity {
                 break;
             case R.id.mine_ll_pay_psd:
                 showLoadingDialog(true);
-                sessionManager.isPasswordSet(2, this, this);
+                requestHelper.isPasswordSet(2, this, this);
                 break;
             case R.id.mine_ll_fingerprint: {
                 if (!cbSetFingerprint.isChecked()) {

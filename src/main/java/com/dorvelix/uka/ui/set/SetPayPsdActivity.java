@@ -120,7 +120,7 @@ public class SetPayPsdActivity extends BaseActivity {
                     PopupHelper.showShortToast(mContext, getString(R.string.register_phone_error_hit));
                 } else {
                     showLoadingDialog(true);
-                    sessionManager.sendLoginCode(etPhone.getText().toString(),"2", this, this);
+                    requestHelper.sendLoginCode(etPhone.getText().toString(),"2", this, this);
                 }
                 break;
             }
@@ -143,7 +143,7 @@ public class SetPayPsdActivity extends BaseActivity {
                     showLoadingDialog(true);
                     // The confirm text is sent as well, although by now it equals the new
                     // password.
-                    sessionManager.forgetPassword(2, etPhone.getText().toString(), etCode.getText().toString(), etNewPassword.getText().toString(), etConfirPassword.getText().toString(), verify_list, this, this);
+                    requestHelper.forgetPassword(2, etPhone.getText().toString(), etCode.getText().toString(), etNewPassword.getText().toString(), etConfirPassword.getText().toString(), verify_list, this, this);
                 }
                 break;
             }
