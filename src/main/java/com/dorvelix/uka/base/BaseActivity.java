@@ -93,9 +93,9 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 
     protected abstract void initListeners();
 
-    protected abstract void onSuccess2(JSONObject response, String url, boolean hasMore);
+    protected abstract void handleSuccess(JSONObject response, String url, boolean hasMore);
 
-    protected abstract void onError2(String url, String message, JSONObject response);
+    protected abstract void handleError(String url, String message, JSONObject response);
 
     @Override
     public void onClick(View v) {
@@ -107,7 +107,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     @Override
     public void onSuccess(JSONObject response, String url, boolean hasMore) {
         dismiss();
-        onSuccess2(response, url, hasMore);
+        handleSuccess(response, url, hasMore);
     }
 
     @Override
@@ -117,7 +117,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         if (response != null) {
             try {
                 if (response.getInt("code") != 101) {
-                    onError2(url, message, response);
+                    handleError(url, message, response);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

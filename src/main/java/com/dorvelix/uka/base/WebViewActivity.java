@@ -178,12 +178,12 @@ public class WebViewActivity extends BaseActivity {
     }
 
     @Override
-    protected void onSuccess2(JSONObject response, String url, boolean hasMore) {
+    protected void handleSuccess(JSONObject response, String url, boolean hasMore) {
 
     }
 
     @Override
-    protected void onError2(String url, String message, JSONObject response) {
+    protected void handleError(String url, String message, JSONObject response) {
 
     }
 

@@ -64,7 +64,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     private DownloadProgressObserver downloadObserver;
 
     @Override
-    protected void onSuccess2(JSONObject resultJson, String requestTag, boolean flag) {
+    protected void handleSuccess(JSONObject resultJson, String requestTag, boolean flag) {
         try {
             VersionBean versionBean = JsonUtils.fromJson(resultJson.getString("data"), VersionBean.class);
             PackageInfo packageInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
@@ -115,7 +115,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     }
 
     @Override
-    protected void onError2(String requestTag, String message, JSONObject resultJson) {
+    protected void handleError(String requestTag, String message, JSONObject resultJson) {
     }
 
     @Override

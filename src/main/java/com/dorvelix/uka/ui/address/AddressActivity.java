@@ -135,12 +135,12 @@ public class AddressActivity extends BaseActivity {
     }
 
     @Override
-    protected void onSuccess2(JSONObject response, String url, boolean isCache) {
+    protected void handleSuccess(JSONObject response, String url, boolean isCache) {
 
     }
 
     @Override
-    protected void onError2(String url, String msg, JSONObject response) {
+    protected void handleError(String url, String msg, JSONObject response) {
 
     }
 

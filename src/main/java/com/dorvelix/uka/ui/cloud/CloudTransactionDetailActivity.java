@@ -31,12 +31,12 @@ public class CloudTransactionDetailActivity extends BaseActivity {
     TextView detail6;
 
     @Override
-    protected void onSuccess2(JSONObject response, String tag, boolean cache) {
+    protected void handleSuccess(JSONObject response, String tag, boolean cache) {
 
     }
 
     @Override
-    protected void onError2(String tag, String msg, JSONObject response) {
+    protected void handleError(String tag, String msg, JSONObject response) {
 
     }
 

@@ -41,12 +41,12 @@ public class CloudWipingCardActivity extends BaseActivity {
     private CardPagerAdapter pagerAdapter;
 
     @Override
-    protected void onSuccess2(JSONObject response, String tag, boolean cache) {
+    protected void handleSuccess(JSONObject response, String tag, boolean cache) {
 
     }
 
     @Override
-    protected void onError2(String tag, String msg, JSONObject response) {
+    protected void handleError(String tag, String msg, JSONObject response) {
 
     }
 

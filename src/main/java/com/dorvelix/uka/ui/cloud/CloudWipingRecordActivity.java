@@ -43,7 +43,7 @@ public class CloudWipingRecordActivity extends BaseActivity {
     private int page = 1;
 
     @Override
-    protected void onSuccess2(JSONObject response, String tag, boolean cache) {
+    protected void handleSuccess(JSONObject response, String tag, boolean cache) {
 
         try {
             // Both gestures were disabled when the request started, so they are turned back on
@@ -82,7 +82,7 @@ public class CloudWipingRecordActivity extends BaseActivity {
     }
 
     @Override
-    protected void onError2(String tag, String msg, JSONObject response) {
+    protected void handleError(String tag, String msg, JSONObject response) {
         // A failed further page is asked for again on the next load more.
         if (page > 1) {
             page--;

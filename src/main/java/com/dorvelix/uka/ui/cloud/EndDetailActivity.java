@@ -24,12 +24,12 @@ public class EndDetailActivity extends BaseActivity {
     private EndDetail detailBean;
 
     @Override
-    protected void onSuccess2(JSONObject response, String tag, boolean cache) {
+    protected void handleSuccess(JSONObject response, String tag, boolean cache) {
 
     }
 
     @Override
-    protected void onError2(String tag, String msg, JSONObject response) {
+    protected void handleError(String tag, String msg, JSONObject response) {
 
     }
 

@@ -63,13 +63,13 @@ public class NewCloudTransactionDetailActivity extends BaseActivity {
 	
 	@Override
 	protected void initListeners() {
-		// The request is sent here and its response fills the views in onSuccess2.
+		// The request is sent here and its response fills the views in handleSuccess.
 		showLoadingDialog(false);
 		requestHelper.getBrushDetails(getIntent().getExtras().getInt("id"), this, this);
 	}
 	
 	@Override
-	protected void onSuccess2(JSONObject response, String reqCode, boolean isCache) {
+	protected void handleSuccess(JSONObject response, String reqCode, boolean isCache) {
 		try {
 			CloudDetailBean cloudDetail = JsonUtils.fromJson(response.getString("data"), CloudDetailBean.class);
 			// A null parse result leaves every view as the layout set it.
@@ -112,7 +112,7 @@ public class NewCloudTransactionDetailActivity extends BaseActivity {
 	}
 	
 	@Override
-	protected void onError2(String reqCode, String reason, JSONObject response) {
+	protected void handleError(String reqCode, String reason, JSONObject response) {
 	
 	}
 }

@@ -67,7 +67,7 @@ public class NewCloudWipingCardAisleActivity extends BaseActivity {
     private String smsSeq;
 
     @Override
-    protected void onSuccess2(JSONObject response, String reqCode, boolean isCache) {
+    protected void handleSuccess(JSONObject response, String reqCode, boolean isCache) {
         switch (reqCode) {
             case "Cloudbrush/channelAuthSendSms":
                 // Counts 60 ticks of 1000 ms on the button saved by the dialog. It starts before
@@ -127,7 +127,7 @@ public class NewCloudWipingCardAisleActivity extends BaseActivity {
     }
 
     @Override
-    protected void onError2(String reqCode, String reason, JSONObject response) {
+    protected void handleError(String reqCode, String reason, JSONObject response) {
 
     }
 

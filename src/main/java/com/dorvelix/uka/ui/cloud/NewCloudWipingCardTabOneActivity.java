@@ -82,7 +82,7 @@ public class NewCloudWipingCardTabOneActivity extends BaseActivity {
 	}
 	
 	@Override
-	protected void onSuccess2(JSONObject response, String reqCode, boolean isCache) {
+	protected void handleSuccess(JSONObject response, String reqCode, boolean isCache) {
 		switch (reqCode) {
 			case "User/rate":
 				try {
@@ -139,7 +139,7 @@ public class NewCloudWipingCardTabOneActivity extends BaseActivity {
 	}
 	
 	@Override
-	protected void onError2(String reqCode, String reason, JSONObject response) {
+	protected void handleError(String reqCode, String reason, JSONObject response) {
 		// An error counts as loaded, so the next response takes the picker or card-bag path.
 		cardsLoaded = true;
 	}

@@ -28,7 +28,7 @@ import org.json.JSONObject;
 
 /**
  * Second step of the cloud card payment: pick a savings card, request an SMS code, then submit.
- * Every response arrives in onSuccess2, keyed by its endpoint name.
+ * Every response arrives in handleSuccess, keyed by its endpoint name.
  */
 public class NewCloudWipingCardTabTwoActivity extends BaseActivity {
     private String tel;
@@ -53,7 +53,7 @@ public class NewCloudWipingCardTabTwoActivity extends BaseActivity {
     private String pc_id, price, cardNum, verifyList;
 
     @Override
-    protected void onSuccess2(JSONObject res, String from, boolean isFromRequest) {
+    protected void handleSuccess(JSONObject res, String from, boolean isFromRequest) {
         switch (from) {
             case "Login/sendCode":
                 try {
@@ -129,7 +129,7 @@ public class NewCloudWipingCardTabTwoActivity extends BaseActivity {
     }
 
     @Override
-    protected void onError2(String from, String error, JSONObject res) {
+    protected void handleError(String from, String error, JSONObject res) {
         // Any error also marks the first load as done. After that, a tap on the account row opens
         // the picker or the card bag rather than silently preselecting a card.
         accountLoaded = true;

@@ -37,12 +37,12 @@ public class SplashActivity extends BaseActivity {
      */
     boolean firstIn=false;
     @Override
-    protected void onSuccess2(JSONObject response, String method, boolean isFromCache) {
+    protected void handleSuccess(JSONObject response, String method, boolean isFromCache) {
 
     }
 
     @Override
-    protected void onError2(String method, String message, JSONObject res) {
+    protected void handleError(String method, String message, JSONObject res) {
 
     }
     /**

@@ -151,7 +151,7 @@ public class BindCreditCardActivity extends BaseActivity {
 
     //接口请求成功回调
     @Override
-    protected void onSuccess2(JSONObject obj, String method, boolean isData) {
+    protected void handleSuccess(JSONObject obj, String method, boolean isData) {
         // Dispatches on the request name. A JSON field missing from a response is only printed, so
         // the steps after it in that case are skipped.
         switch (method) {
@@ -248,7 +248,7 @@ public class BindCreditCardActivity extends BaseActivity {
      * Failed requests get no handling in this screen.
      */
     @Override
-    protected void onError2(String method, String msg, JSONObject obj) {
+    protected void handleError(String method, String msg, JSONObject obj) {
     }
 
     @Override
@@ -413,7 +413,7 @@ public class BindCreditCardActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.add_bank_ll_type:
                 // If the list is not loaded yet, it is fetched with the flag cleared. The picker
-                // then opens from onSuccess2 instead of here.
+                // then opens from handleSuccess instead of here.
                 if (bankNames.size() == 0 || bankList == null) {
                     bankListRequested = false;
                     showLoadingDialog(true);

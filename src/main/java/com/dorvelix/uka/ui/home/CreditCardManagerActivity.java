@@ -66,7 +66,7 @@ public class CreditCardManagerActivity extends BaseActivity {
     private static final int ACTION_REFRESH = 3;
 
     @Override
-    protected void onSuccess2(JSONObject response, String method, boolean isFromCache) {
+    protected void handleSuccess(JSONObject response, String method, boolean isFromCache) {
         try {
             // Cleared first, so each response replaces the list instead of appending to it.
             cardList.clear();
@@ -94,7 +94,7 @@ public class CreditCardManagerActivity extends BaseActivity {
     }
 
     @Override
-    protected void onError2(String error_code, String message, JSONObject res) {
+    protected void handleError(String error_code, String message, JSONObject res) {
 
     }
 
@@ -104,7 +104,7 @@ public class CreditCardManagerActivity extends BaseActivity {
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         initAdapter();
-        // Every pull-to-refresh reloads the card bag, and onSuccess2 receives the answer.
+        // Every pull-to-refresh reloads the card bag, and handleSuccess receives the answer.
         setupRefreshLayout(mRefreshLayout, new RefreshingListenerAdapter() {
             @Override
             public void onRefreshBegin(boolean isSuccess) {
@@ -235,7 +235,7 @@ public class CreditCardManagerActivity extends BaseActivity {
         if (data != null && requestCode == ACTION_DELETE_CARD && resultCode == 101) {
             adapter.remove(selectedPosition);
             // Deleting the last card shows emptyView and hides the bottom button, the same state
-            // onSuccess2 sets.
+            // handleSuccess sets.
             if (cardList.size()==0){
                 adapter.addHeaderView(emptyView, 1);
                 creditLlAddcard.setVisibility(View.GONE);

@@ -84,7 +84,7 @@ public class NewRepaymentActivity extends BaseActivity {
      * createHeaderView.
      */
     @Override
-    protected void onSuccess2(JSONObject result, String method, boolean cache) {
+    protected void handleSuccess(JSONObject result, String method, boolean cache) {
         switch (method) {
             case "User/pastPlot":
                 try {
@@ -186,7 +186,7 @@ public class NewRepaymentActivity extends BaseActivity {
      * Errors are ignored here. No dialog, list or header state is reset.
      */
     @Override
-    protected void onError2(String method, String errorMsg, JSONObject errorResp) {
+    protected void handleError(String method, String errorMsg, JSONObject errorResp) {
     }
 
     @Override

@@ -53,7 +53,7 @@ public class PastRecordActivity extends BaseActivity {
     private BankCardBean cardBean;
 
     @Override
-    protected void onSuccess2(JSONObject result, String method, boolean cache) {
+    protected void handleSuccess(JSONObject result, String method, boolean cache) {
         try {
             // Re-enables load-more and pull-refresh, since each one disables the other while its
             // request runs.
@@ -87,7 +87,7 @@ public class PastRecordActivity extends BaseActivity {
     }
 
     @Override
-    protected void onError2(String method, String errorMsg, JSONObject errorResp) {
+    protected void handleError(String method, String errorMsg, JSONObject errorResp) {
         // Restores both gestures and clears the loading footer so the user can retry. A failed
         // load-more takes its page back, so the retry asks for the same page.
         if (page > 1) {

@@ -49,7 +49,7 @@ public class PastRecordDetailActivity extends BaseActivity {
     MaterialSmoothRefreshLayout mRefreshLayout;
 
     /**
-     * The adapter is built around this exact list instance, so onSuccess2 fills the list the
+     * The adapter is built around this exact list instance, so handleSuccess fills the list the
      * adapter already holds.
      */
     private List<MySection> sections = new ArrayList<>();
@@ -77,11 +77,11 @@ public class PastRecordDetailActivity extends BaseActivity {
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         // This also inflates the header and sets detailLayout and the header text fields. They
-        // stay null until this runs, and onSuccess2 writes to them.
+        // stay null until this runs, and handleSuccess writes to them.
         initAdapter();
         mRecyclerView.addItemDecoration(new DividerItemDecoration(mContext, LinearLayoutManager.VERTICAL));
         // The header details and the plan list are filled only from the "User/pastPlot" response
-        // in onSuccess2.
+        // in handleSuccess.
         setupRefreshLayout(mRefreshLayout, new RefreshingListenerAdapter() {
             @Override
             public void onRefreshBegin(boolean b) {
@@ -110,7 +110,7 @@ public class PastRecordDetailActivity extends BaseActivity {
      * prompt to "Login/checkPwd", that to "User/stopplan", and that finishes with a result.
      */
     @Override
-    protected void onSuccess2(JSONObject result, String method, boolean bool) {
+    protected void handleSuccess(JSONObject result, String method, boolean bool) {
         switch (method) {
             case "User/pastPlot":
                 try {
@@ -194,7 +194,7 @@ public class PastRecordDetailActivity extends BaseActivity {
     }
 
     @Override
-    protected void onError2(String method, String msg, JSONObject result) {
+    protected void handleError(String method, String msg, JSONObject result) {
 
     }
 
@@ -239,7 +239,7 @@ public class PastRecordDetailActivity extends BaseActivity {
         ImageView imgCardTypeRight = (ImageView) view.findViewById(R.id.item_img_card_type_right);
         imgCardTypeRight.setImageResource(UserSession.getMipmapResId(mContext, bankCard.getLabel()));
 
-        // These fields are kept for onSuccess2, which fills them after each load.
+        // These fields are kept for handleSuccess, which fills them after each load.
         detailLayout = (LinearLayout) view.findViewById(R.id.headview_ll_detail);
         startDateText = (TextView) view.findViewById(R.id.headview_tv_data);
         serviceChargeText = (TextView) view.findViewById(R.id.headview_tv_service_charge);

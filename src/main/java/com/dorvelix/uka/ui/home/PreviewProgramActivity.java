@@ -46,7 +46,7 @@ public class PreviewProgramActivity extends BaseActivity {
     private BankCardBean bankCard;
 
     @Override
-    protected void onSuccess2(JSONObject result, String method, boolean bool) {
+    protected void handleSuccess(JSONObject result, String method, boolean bool) {
         // 刷新信用卡袋
         EventBus.post("refresh_card_bag");
         PopupHelper.showShortToast(mContext, "生成计划成功");
@@ -55,7 +55,7 @@ public class PreviewProgramActivity extends BaseActivity {
     }
 
     @Override
-    protected void onError2(String method, String msg, JSONObject result) {
+    protected void handleError(String method, String msg, JSONObject result) {
 
     }
 

@@ -385,7 +385,7 @@ public class ProductionActivity extends BaseActivity {
      * Responses are routed by request tag. Any tag not listed here is ignored.
      */
     @Override
-    protected void onSuccess2(JSONObject jsonObject, String tag, boolean successInfo) {
+    protected void handleSuccess(JSONObject jsonObject, String tag, boolean successInfo) {
 
         switch (tag) {
             case "User/generatePlan":
@@ -450,7 +450,7 @@ public class ProductionActivity extends BaseActivity {
      * Errors cause no change on this screen.
      */
     @Override
-    protected void onError2(String errorCode, String errorMsg, JSONObject errorJsonReceived) {
+    protected void handleError(String errorCode, String errorMsg, JSONObject errorJsonReceived) {
 
 
     }

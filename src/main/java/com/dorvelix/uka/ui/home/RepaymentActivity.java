@@ -58,7 +58,7 @@ public class RepaymentActivity extends BaseActivity {
     private BankCardBean bankCard;
 
     @Override
-    protected void onSuccess2(JSONObject response, String flag, boolean isFromCache) {
+    protected void handleSuccess(JSONObject response, String flag, boolean isFromCache) {
         // The list is cleared for every response flag, so after "User/TerminationPlan" the adapter
         // is handed an empty list. The adapter is told at once, since an empty or unparsed plan
         // adds no rows.
@@ -114,7 +114,7 @@ public class RepaymentActivity extends BaseActivity {
     }
 
     @Override
-    protected void onError2(String code, String msg, JSONObject originalResponse) {
+    protected void handleError(String code, String msg, JSONObject originalResponse) {
 
     }
 
@@ -143,7 +143,7 @@ public class RepaymentActivity extends BaseActivity {
         // on it.
         bankCard = (BankCardBean) getIntent().getExtras().getSerializable("value");
         // This must exist before initAdapter, because the adapter is built on this same list
-        // instance and onSuccess2 changes it in place.
+        // instance and handleSuccess changes it in place.
         planList = new ArrayList<>();
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -168,7 +168,7 @@ public class RepaymentActivity extends BaseActivity {
     private void initAdapter() {
         adapter = new ProgramAdapter(planList, true);
         // Building the header also assigns attentionLayout, lastLayout and attentionImage, which
-        // onSuccess2 relies on.
+        // handleSuccess relies on.
         headerView = createHeaderView(R.layout.headview_previewprogram, createItemClickListener());
         adapter.addHeaderView(headerView);
         mRecyclerView.setAdapter(adapter);

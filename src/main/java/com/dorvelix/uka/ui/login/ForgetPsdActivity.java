@@ -39,7 +39,7 @@ public class ForgetPsdActivity extends BaseActivity {
     private String verifyList;
 
     @Override
-    protected void onSuccess2(JSONObject json, String tag, boolean cached) {
+    protected void handleSuccess(JSONObject json, String tag, boolean cached) {
         // Tags are request paths, and each one must match the path the request helper uses.
         switch (tag) {
             case "Login/sendCode":
@@ -67,7 +67,7 @@ public class ForgetPsdActivity extends BaseActivity {
     }
 
     @Override
-    protected void onError2(String tag, String message, JSONObject json) {
+    protected void handleError(String tag, String message, JSONObject json) {
 
     }
 

@@ -37,7 +37,7 @@ public class LoginActivity extends BaseActivity {
 
 
     @Override
-    protected void onSuccess2(JSONObject json, String tag, boolean cached) {
+    protected void handleSuccess(JSONObject json, String tag, boolean cached) {
         try {
             // This must be computed before setAtPresentTelValue below overwrites the stored phone,
             // or the comparison would always match.
@@ -80,7 +80,7 @@ public class LoginActivity extends BaseActivity {
     }
 
     @Override
-    protected void onError2(String tag, String message, JSONObject json) {
+    protected void handleError(String tag, String message, JSONObject json) {
 
     }
 

@@ -69,7 +69,7 @@ public class RegisterActivity extends BaseActivity {
     }
 
     @Override
-    protected void onSuccess2(JSONObject data, String apiPath, boolean isMock) {
+    protected void handleSuccess(JSONObject data, String apiPath, boolean isMock) {
         switch (apiPath) {
             // These path strings must match the API paths requestHelper reports back for sendCode
             // and register.
@@ -106,7 +106,7 @@ public class RegisterActivity extends BaseActivity {
     }
 
     @Override
-    protected void onError2(String apiPath, String errorMessage, JSONObject errorData) {
+    protected void handleError(String apiPath, String errorMessage, JSONObject errorData) {
     }
 
     @OnClick({R.id.tv_getcode, R.id.btn_confirm,R.id.tv_scan,R.id.tv_agreement})

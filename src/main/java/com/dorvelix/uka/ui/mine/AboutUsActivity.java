@@ -40,12 +40,12 @@ public class AboutUsActivity extends BaseActivity {
     }
 
     @Override
-    protected void onSuccess2(JSONObject data, String apiPath, boolean isMock) {
+    protected void handleSuccess(JSONObject data, String apiPath, boolean isMock) {
 
     }
 
     @Override
-    protected void onError2(String apiPath, String errorMessage, JSONObject errorData) {
+    protected void handleError(String apiPath, String errorMessage, JSONObject errorData) {
 
     }
 }

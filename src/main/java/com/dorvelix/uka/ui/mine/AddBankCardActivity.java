@@ -76,7 +76,7 @@ public class AddBankCardActivity extends BaseActivity {
     private BankCardBean bankCard;
 
     @Override
-    protected void onSuccess2(JSONObject response, String url, boolean flag) {
+    protected void handleSuccess(JSONObject response, String url, boolean flag) {
         switch (url) {
             case "Login/sendCode":
                 try {
@@ -150,7 +150,7 @@ public class AddBankCardActivity extends BaseActivity {
     }
 
     @Override
-    protected void onError2(String url, String message, JSONObject response) {
+    protected void handleError(String url, String message, JSONObject response) {
 
     }
 
@@ -259,7 +259,7 @@ public class AddBankCardActivity extends BaseActivity {
                 }
                 break;
             case R.id.add_bank_ll_bankname:
-                // With no bank data yet, fetch it first. The picker is then shown from onSuccess2
+                // With no bank data yet, fetch it first. The picker is then shown from handleSuccess
                 // once the list arrives.
                 if (bankNames.size() == 0 || banks == null) {
 //没有银行数据时重新请求

@@ -71,7 +71,7 @@ public class AgencyActivity extends BaseActivity {
 	private int payType = 1;
 
 	@Override
-	protected void onSuccess2(JSONObject response, String type, boolean empty) {
+	protected void handleSuccess(JSONObject response, String type, boolean empty) {
 		switch (type) {
 			case "User/payMoney":
 				try {
@@ -154,7 +154,7 @@ public class AgencyActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void onError2(String code, String msg, JSONObject response) {
+	protected void handleError(String code, String msg, JSONObject response) {
 
 	}
 

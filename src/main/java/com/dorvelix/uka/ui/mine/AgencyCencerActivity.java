@@ -66,7 +66,7 @@ public class AgencyCencerActivity extends BaseActivity {
      * sends 1 and the third sends 3. A missing "data" or "uid" is logged and nothing opens.
      */
     @Override
-    protected void onSuccess2(JSONObject obj, String url, boolean isBackground) {
+    protected void handleSuccess(JSONObject obj, String url, boolean isBackground) {
         try {
             String uid = obj.getJSONObject("data").getString("uid");
             IntentNavigator.openUserDetail(mContext, uid, (1 + viewpager.getCurrentItem()));
@@ -77,7 +77,7 @@ public class AgencyCencerActivity extends BaseActivity {
     }
 
     @Override
-    protected void onError2(String url, String msg, JSONObject obj) {
+    protected void handleError(String url, String msg, JSONObject obj) {
 
     }
 

@@ -48,7 +48,7 @@ public class AisleDetailActivity extends BaseActivity {
      * Dispatches on the request url; responses for any other url are ignored.
      */
     @Override
-    protected void onSuccess2(JSONObject obj, String url, boolean isBackground) {
+    protected void handleSuccess(JSONObject obj, String url, boolean isBackground) {
         switch (url) {
             case "Cloudbrush/channel":
                 try {
@@ -97,7 +97,7 @@ public class AisleDetailActivity extends BaseActivity {
     }
 
     @Override
-    protected void onError2(String url, String msg, JSONObject obj) {
+    protected void handleError(String url, String msg, JSONObject obj) {
 
     }
 

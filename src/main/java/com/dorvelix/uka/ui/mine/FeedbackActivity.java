@@ -35,7 +35,7 @@ public class FeedbackActivity extends BaseActivity {
   private int feedbackType = 1;
 
   @Override
-  protected void onSuccess2(JSONObject body, String flag, boolean isOnlyOkBody) {
+  protected void handleSuccess(JSONObject body, String flag, boolean isOnlyOkBody) {
     // Any successful response shows the result dialog, and its callback closes this screen.
     PopupHelper.showResultDialog(mContext, true, "操作成功", "页面将自动跳转", () -> finish());
 
@@ -43,7 +43,7 @@ public class FeedbackActivity extends BaseActivity {
   }
 
   @Override
-  protected void onError2(String body, String flag, JSONObject jsonObject) {
+  protected void handleError(String body, String flag, JSONObject jsonObject) {
 
   }
 

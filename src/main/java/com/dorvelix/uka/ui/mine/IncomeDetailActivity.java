@@ -36,7 +36,7 @@ public class IncomeDetailActivity extends BaseActivity {
   LineChartView linewchartview;
 
   @Override
-  protected void onSuccess2(JSONObject body, String flag, boolean isOnlyOkBody) {
+  protected void handleSuccess(JSONObject body, String flag, boolean isOnlyOkBody) {
     try {
       // The payload is read from "data". If that key is missing, the JSONException is caught below
       // and every view stays unfilled.
@@ -58,7 +58,7 @@ public class IncomeDetailActivity extends BaseActivity {
   }
 
   @Override
-  protected void onError2(String body, String flag, JSONObject jsonObject) {
+  protected void handleError(String body, String flag, JSONObject jsonObject) {
 
   }
 
@@ -74,7 +74,7 @@ public class IncomeDetailActivity extends BaseActivity {
 
   @Override
   protected void initListeners() {
-    // This is the screen's only request. Its result arrives in onSuccess2.
+    // This is the screen's only request. Its result arrives in handleSuccess.
     showLoadingDialog(false);
     requestHelper.getIncomeDetails(this, this);
   }

@@ -49,12 +49,12 @@ public class MessageActivity extends BaseActivity {
   private AnnouncementFragment announcementFragment;
 
   @Override
-  protected void onSuccess2(JSONObject body, String flag, boolean isOnlyOkBody) {
+  protected void handleSuccess(JSONObject body, String flag, boolean isOnlyOkBody) {
 
   }
 
   @Override
-  protected void onError2(String body, String flag, JSONObject jsonObject) {
+  protected void handleError(String body, String flag, JSONObject jsonObject) {
 
   }
 

@@ -32,12 +32,12 @@ public class MessageDetailActivity extends BaseActivity {
 
 
     @Override
-    protected void onSuccess2(JSONObject body, String flag, boolean isOnlyOkBody) {
+    protected void handleSuccess(JSONObject body, String flag, boolean isOnlyOkBody) {
 
     }
 
     @Override
-    protected void onError2(String body, String flag, JSONObject jsonObject) {
+    protected void handleError(String body, String flag, JSONObject jsonObject) {
 
     }
 

@@ -55,7 +55,7 @@ public class MineActivity extends BaseActivity {
      * Only the avatar upload reply is handled here. Any other url falls through and has no effect.
      */
     @Override
-    protected void onSuccess2(JSONObject response, String url, boolean isJsonArray) {
+    protected void handleSuccess(JSONObject response, String url, boolean isJsonArray) {
         switch (url) {
             case "User/headpic":
                 try {
@@ -77,7 +77,7 @@ public class MineActivity extends BaseActivity {
     }
 
     @Override
-    protected void onError2(String url, String err_msg, JSONObject response) {
+    protected void handleError(String url, String err_msg, JSONObject response) {
 
     }
 
@@ -134,7 +134,7 @@ public class MineActivity extends BaseActivity {
                 break;
             case R.id.touxiang:
                 // The picker hands back the chosen image. The upload reply comes back through
-                // onSuccess2 under "User/headpic".
+                // handleSuccess under "User/headpic".
                 photoPicker.showPopup((path)->{
                     showLoadingDialog(false);
                     requestHelper.uploadHeadPic(path,this,this);

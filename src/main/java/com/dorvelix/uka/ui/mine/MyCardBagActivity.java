@@ -38,13 +38,13 @@ public class MyCardBagActivity extends BaseActivity {
     List<Fragment> fragments;
 
     @Override
-    protected void onSuccess2(JSONObject response, String url, boolean isJsonArray) {
+    protected void handleSuccess(JSONObject response, String url, boolean isJsonArray) {
 
 
     }
 
     @Override
-    protected void onError2(String url, String err_msg, JSONObject response) {
+    protected void handleError(String url, String err_msg, JSONObject response) {
 
     }
 

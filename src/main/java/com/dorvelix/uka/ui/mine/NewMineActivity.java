@@ -83,7 +83,7 @@ public class NewMineActivity extends BaseActivity {
     SmoothRefreshLayout smoothRefreshLayout;
 
     @Override
-    protected void onSuccess2(JSONObject response, String url, boolean noData) {
+    protected void handleSuccess(JSONObject response, String url, boolean noData) {
         switch (url) {
             case "User/PersonalCenter":    // 个人中心
                 try {
@@ -171,7 +171,7 @@ public class NewMineActivity extends BaseActivity {
     }
 
     @Override
-    protected void onError2(String code, String msg, JSONObject jsonObject) {
+    protected void handleError(String code, String msg, JSONObject jsonObject) {
 
     }
 

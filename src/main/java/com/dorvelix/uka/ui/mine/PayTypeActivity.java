@@ -37,7 +37,7 @@ public class PayTypeActivity extends BaseActivity {
     private int payType;
 
     @Override
-    protected void onSuccess2(JSONObject jsonObject, String tag, boolean proxy) {
+    protected void handleSuccess(JSONObject jsonObject, String tag, boolean proxy) {
         try {
             // The reply's "data" field must hold the WxPayBean JSON. A missing "data" key throws
             // JSONException, which is only logged, so no payment opens.
@@ -59,7 +59,7 @@ public class PayTypeActivity extends BaseActivity {
     }
 
     @Override
-    protected void onError2(String errMsg, String t, JSONObject jsonObject) {
+    protected void handleError(String errMsg, String t, JSONObject jsonObject) {
 
     }
 

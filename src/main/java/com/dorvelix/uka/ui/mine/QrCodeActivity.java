@@ -59,12 +59,12 @@ public class QrCodeActivity extends BaseActivity {
     private boolean flashOn;
 
     @Override
-    protected void onSuccess2(JSONObject jsonObject, String errMsg, boolean resultOK) {
+    protected void handleSuccess(JSONObject jsonObject, String errMsg, boolean resultOK) {
 
     }
 
     @Override
-    protected void onError2(String errMsg, String t, JSONObject jsonObject) {
+    protected void handleError(String errMsg, String t, JSONObject jsonObject) {
 
     }
 

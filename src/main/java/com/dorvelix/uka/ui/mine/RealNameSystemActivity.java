@@ -121,7 +121,7 @@ public class RealNameSystemActivity extends BaseActivity {
     private AlertDialog.Builder alertBuilder;
 
     @Override
-    protected void onSuccess2(JSONObject json, String bizFlag, boolean isEmpty) {
+    protected void handleSuccess(JSONObject json, String bizFlag, boolean isEmpty) {
         switch (bizFlag) {
             case "Login/sendCode":
                 try {
@@ -185,7 +185,7 @@ public class RealNameSystemActivity extends BaseActivity {
     }
 
     @Override
-    protected void onError2(String bizFlag, String msg, JSONObject json) {
+    protected void handleError(String bizFlag, String msg, JSONObject json) {
 
 
     }

@@ -55,12 +55,12 @@ public class ShareActivity extends BaseActivity {
     List<Fragment> fragments;
 
     @Override
-    protected void onSuccess2(JSONObject object, String requestUrl, boolean isOnSuccessWithRefresh) {
+    protected void handleSuccess(JSONObject object, String requestUrl, boolean isOnSuccessWithRefresh) {
 
     }
 
     @Override
-    protected void onError2(String errorCode, String msg, JSONObject response) {
+    protected void handleError(String errorCode, String msg, JSONObject response) {
 
     }
 

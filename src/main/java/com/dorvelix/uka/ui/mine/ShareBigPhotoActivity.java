@@ -22,12 +22,12 @@ public class ShareBigPhotoActivity extends BaseActivity {
     private PhotoViewAttacher photoViewAttacher;
 
     @Override
-    protected void onSuccess2(JSONObject object, String requestUrl, boolean isOnSuccessWithRefresh) {
+    protected void handleSuccess(JSONObject object, String requestUrl, boolean isOnSuccessWithRefresh) {
 
     }
 
     @Override
-    protected void onError2(String errorCode, String msg, JSONObject response) {
+    protected void handleError(String errorCode, String msg, JSONObject response) {
 
     }
 

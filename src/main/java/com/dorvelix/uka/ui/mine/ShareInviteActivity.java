@@ -40,7 +40,7 @@ public class ShareInviteActivity extends BaseActivity {
     private ShareCodeBean shareCode;
 
     @Override
-    protected void onSuccess2(JSONObject object, String requestUrl, boolean isOnSuccessWithRefresh) {
+    protected void handleSuccess(JSONObject object, String requestUrl, boolean isOnSuccessWithRefresh) {
         try {
             // When "data" is missing, getString throws and shareCode keeps its previous value,
             // which is null on the first load.
@@ -55,7 +55,7 @@ public class ShareInviteActivity extends BaseActivity {
     }
 
     @Override
-    protected void onError2(String errorCode, String msg, JSONObject response) {
+    protected void handleError(String errorCode, String msg, JSONObject response) {
 
     }
 

@@ -30,7 +30,7 @@ public class ShareMaterialDetailActivity extends BaseActivity {
      * ShareActivity reacts by returning to its first page.
      */
     @Override
-    protected void onSuccess2(JSONObject object, String requestUrl, boolean isOnSuccessWithRefresh) {
+    protected void handleSuccess(JSONObject object, String requestUrl, boolean isOnSuccessWithRefresh) {
         try {
             String msg = object.getString("msg");
             PopupHelper.showShortToast(mContext, msg);
@@ -43,7 +43,7 @@ public class ShareMaterialDetailActivity extends BaseActivity {
     }
 
     @Override
-    protected void onError2(String errorCode, String msg, JSONObject response) {
+    protected void handleError(String errorCode, String msg, JSONObject response) {
 
     }
 

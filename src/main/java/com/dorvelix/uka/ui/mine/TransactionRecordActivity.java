@@ -42,11 +42,11 @@ public class TransactionRecordActivity extends BaseActivity {
 
 
     @Override
-    protected void onSuccess2(JSONObject jsonObject, String context, boolean isCache) {
+    protected void handleSuccess(JSONObject jsonObject, String context, boolean isCache) {
         try {
             // Each request switches off the other gesture while it runs: load-more switches off
             // refresh, and refresh switches off load-more. Both are switched back on here and in
-            // onError2, and the load-more state ends here even when data is missing.
+            // handleError, and the load-more state ends here even when data is missing.
             adapter.setEnableLoadMore(true);
             smoothRefreshLayout.setEnabled(true);
             adapter.loadMoreComplete();
@@ -82,7 +82,7 @@ public class TransactionRecordActivity extends BaseActivity {
     }
 
     @Override
-    protected void onError2(String type, String message, JSONObject jsonObject) {
+    protected void handleError(String type, String message, JSONObject jsonObject) {
         // A further page that failed is asked for again by the next load-more.
         if (page > 1) {
             page--;
@@ -112,7 +112,7 @@ public class TransactionRecordActivity extends BaseActivity {
     @Override
     protected void initListeners() {
         adapter.setOnLoadMoreListener(() -> {
-            // The page number is raised before the request, because onSuccess2 reads it to decide
+            // The page number is raised before the request, because handleSuccess reads it to decide
             // between clear and append.
             page++;
             smoothRefreshLayout.setEnabled(false);

@@ -37,7 +37,7 @@ public class UserDetailActivity$$ViewBinder<T extends UserDetailActivity> implem
     target.userDetailTeam = finder.castView((View) finder.findRequiredView(source, R.id.user_detail_team, "field 'userDetailTeam'"), R.id.user_detail_team, "field 'userDetailTeam'");
     target.viewTwo = (View) finder.findRequiredView(source, R.id.view_two, "field 'viewTwo'");
     target.viewThree = (View) finder.findRequiredView(source, R.id.view_three, "field 'viewThree'");
-    // The director container is also kept as a field, because onSuccess2 changes its visibility.
+    // The director container is also kept as a field, because handleSuccess changes its visibility.
     view = (View) finder.findRequiredView(source, R.id.user_detail_director_ll, "field 'userDetailDirectorLl' and method 'onViewClicked'");
     target.userDetailDirectorLl = finder.castView(view, R.id.user_detail_director_ll, "field 'userDetailDirectorLl'");
     ((View) view).setOnClickListener(new DebouncingOnClickListener() {

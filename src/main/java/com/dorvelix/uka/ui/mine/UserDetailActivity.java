@@ -91,7 +91,7 @@ public class UserDetailActivity extends BaseActivity {
     private boolean callPending;
 
     @Override
-    protected void onSuccess2(JSONObject object, String msg, boolean fromCache) {
+    protected void handleSuccess(JSONObject object, String msg, boolean fromCache) {
         try {
             UserDetailBean bean = JsonUtils.fromJson(object.getString("data"), UserDetailBean.class);
             if (bean != null) {
@@ -176,7 +176,7 @@ public class UserDetailActivity extends BaseActivity {
     }
 
     @Override
-    protected void onError2(String type, String message, JSONObject jsonObject) {
+    protected void handleError(String type, String message, JSONObject jsonObject) {
 
     }
 
@@ -262,7 +262,7 @@ public class UserDetailActivity extends BaseActivity {
     @NeedsPermission(Manifest.permission.CALL_PHONE)
     void callPhone() {
         // Dials whatever number the tel field shows, which is the loaded user's number only after
-        // onSuccess2 has run.
+        // handleSuccess has run.
         IntentNavigator.dialPhone(mContext, userDetailTvTel.getText().toString());
     }
 
@@ -299,7 +299,7 @@ public class UserDetailActivity extends BaseActivity {
     }
 
     /**
-     * The director tab can reach index 2 only when the third page was added in onSuccess2.
+     * The director tab can reach index 2 only when the third page was added in handleSuccess.
      */
     @OnClick({R.id.user_detail_directDrive_ll, R.id.user_detail_director_ll, R.id.user_detail_team_ll})
     public void onViewClicked(View view) {

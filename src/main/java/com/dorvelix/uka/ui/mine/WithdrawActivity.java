@@ -51,7 +51,7 @@ public class WithdrawActivity extends BaseActivity {
     private List<String> bankCardLabels = new ArrayList<>();
 
     @Override
-    protected void onSuccess2(JSONObject json, String action, boolean result) {
+    protected void handleSuccess(JSONObject json, String action, boolean result) {
         switch (action) {
             case "User/withdrawals":
                 try {
@@ -165,7 +165,7 @@ public class WithdrawActivity extends BaseActivity {
     }
 
     @Override
-    protected void onError2(String action, String code, JSONObject info) {
+    protected void handleError(String action, String code, JSONObject info) {
 
     }
 

@@ -40,13 +40,13 @@ public class ChangePayPsdActivity extends BaseActivity {
     }
 
     @Override
-    protected void onSuccess2(JSONObject result, String url, boolean fromCache) {
+    protected void handleSuccess(JSONObject result, String url, boolean fromCache) {
         // The lambda runs when the result dialog is done and closes this screen.
         PopupHelper.showResultDialog(mContext, true, "操作成功", "页面将自动跳转", ()-> finish());
     }
 
     @Override
-    protected void onError2(String code, String msg, JSONObject result) {
+    protected void handleError(String code, String msg, JSONObject result) {
 
     }
 

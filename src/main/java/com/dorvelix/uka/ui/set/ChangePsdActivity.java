@@ -41,13 +41,13 @@ public class ChangePsdActivity extends BaseActivity {
     }
 
     @Override
-    protected void onSuccess2(JSONObject result, String url, boolean fromCache) {
+    protected void handleSuccess(JSONObject result, String url, boolean fromCache) {
         // Closes the screen once the success dialog completes.
         PopupHelper.showResultDialog(mContext, true, "修改成功", "页面将自动跳转", ()-> finish());
     }
 
     @Override
-    protected void onError2(String code, String msg, JSONObject result) {
+    protected void handleError(String code, String msg, JSONObject result) {
 
     }
 

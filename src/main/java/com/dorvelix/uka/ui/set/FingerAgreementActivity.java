@@ -26,12 +26,12 @@ public class FingerAgreementActivity extends BaseActivity {
     }
 
     @Override
-    protected void onSuccess2(JSONObject result, String url, boolean fromCache) {
+    protected void handleSuccess(JSONObject result, String url, boolean fromCache) {
 
     }
 
     @Override
-    protected void onError2(String code, String msg, JSONObject result) {
+    protected void handleError(String code, String msg, JSONObject result) {
 
     }
 

@@ -84,7 +84,7 @@ public class FingerprintActivity extends BaseActivity {
     }
 
     @Override
-    protected void onSuccess2(JSONObject result, String url, boolean fromCache) {
+    protected void handleSuccess(JSONObject result, String url, boolean fromCache) {
         switch (url) {
             // Only replies for Login/checkPwd are handled; other urls are ignored.
             case "Login/checkPwd":
@@ -95,7 +95,7 @@ public class FingerprintActivity extends BaseActivity {
     }
 
     @Override
-    protected void onError2(String code, String msg, JSONObject result) {
+    protected void handleError(String code, String msg, JSONObject result) {
 
     }
 

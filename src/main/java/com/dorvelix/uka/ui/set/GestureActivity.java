@@ -40,7 +40,7 @@ public class GestureActivity extends BaseActivity {
     private long lastBackPressTime = 0;
 
     @Override
-    protected void onSuccess2(JSONObject response, String url, boolean isCache) {
+    protected void handleSuccess(JSONObject response, String url, boolean isCache) {
         switch (url) {
             case "Login/checkPwd":
                 showLoadingDialog(false);
@@ -60,7 +60,7 @@ public class GestureActivity extends BaseActivity {
     }
 
     @Override
-    protected void onError2(String url, String message, JSONObject response) {
+    protected void handleError(String url, String message, JSONObject response) {
         switch (url) {
             case "Login/editPwd":
                 setTitle("设置手势密码");

@@ -38,7 +38,7 @@ public class NewSettingActivity extends BaseActivity {
     private static final int REQUEST_FINGER_CLOSE = 1005;
 
     @Override
-    protected void onSuccess2(JSONObject response, String url, boolean isCache) {
+    protected void handleSuccess(JSONObject response, String url, boolean isCache) {
         try {
             JSONObject data = response.getJSONObject("data");
             int state = data.getInt("state");
@@ -53,7 +53,7 @@ public class NewSettingActivity extends BaseActivity {
     }
 
     @Override
-    protected void onError2(String url, String message, JSONObject response) {
+    protected void handleError(String url, String message, JSONObject response) {
     }
 
     @Override

@@ -47,7 +47,7 @@ public class SetPayPsdActivity extends BaseActivity {
     private CountDownTask countDownTask;
 
     @Override
-    protected void onSuccess2(JSONObject response, String requestTag, boolean fromNetwork) {
+    protected void handleSuccess(JSONObject response, String requestTag, boolean fromNetwork) {
         switch (requestTag) {
             case "Login/sendCode": {
                 try {
@@ -79,7 +79,7 @@ public class SetPayPsdActivity extends BaseActivity {
     }
 
     @Override
-    protected void onError2(String requestTag, String errorMsg, JSONObject response) {
+    protected void handleError(String requestTag, String errorMsg, JSONObject response) {
 
     }
 

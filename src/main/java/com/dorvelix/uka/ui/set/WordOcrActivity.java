@@ -14,12 +14,12 @@ public class WordOcrActivity extends BaseActivity {
 
 
     @Override
-    protected void onSuccess2(JSONObject response, String requestTag, boolean fromNetwork) {
+    protected void handleSuccess(JSONObject response, String requestTag, boolean fromNetwork) {
 
     }
 
     @Override
-    protected void onError2(String requestTag, String errorMsg, JSONObject response) {
+    protected void handleError(String requestTag, String errorMsg, JSONObject response) {
 
     }
 
