@@ -2,6 +2,7 @@ package com.dorvelix.uka.api;
 
 import android.content.Context;
 
+import com.dorvelix.uka.base.AppConstants;
 import com.dorvelix.uka.storage.UserSession;
 import com.dorvelix.uka.ui.login.LoginActivity;
 import com.dorvelix.uka.util.IntentNavigator;
@@ -73,7 +74,7 @@ public class RequestManager {
                     JSONObject jsonObject = new JSONObject(response.body());
                     Logger.t(url).json(response.body().toString());
                     // Only code 200 counts as success, and hasMore is always passed as true.
-                    if (jsonObject.getInt("code") == 200) {
+                    if (jsonObject.getInt("code") == AppConstants.SUCCESS) {
                         successListener.onSuccess(jsonObject, url, true);
                     } else if (jsonObject.getInt("code") == 101 || jsonObject.getInt("code") == -1
                             || jsonObject.getInt("code") == 174) {
@@ -121,7 +122,7 @@ public class RequestManager {
                     Logger.t("cj").d(response.body());
                     JSONObject jsonObject = new JSONObject(response.body());
                     Logger.t(url).json(response.body().toString());
-                    if (jsonObject.getInt("code") == 200) {
+                    if (jsonObject.getInt("code") == AppConstants.SUCCESS) {
                         successListener.onSuccess(jsonObject, url, true);
                     } else if (jsonObject.getInt("code") == 101 || jsonObject.getInt("code") == -1
                             || jsonObject.getInt("code") == 174) {
@@ -164,7 +165,7 @@ public class RequestManager {
                     Logger.t("cj").d(response.body());
                     JSONObject jsonObject = new JSONObject(response.body());
                     Logger.t(url).json(response.body().toString());
-                    if (jsonObject.getInt("code") == 200) {
+                    if (jsonObject.getInt("code") == AppConstants.SUCCESS) {
                         successListener.onSuccess(jsonObject, url, true);
                     } else if (jsonObject.getInt("code") == 101 || jsonObject.getInt("code") == -1
                             || jsonObject.getInt("code") == 174) {
@@ -236,7 +237,7 @@ public class RequestManager {
                     Logger.t("cj").d(response.body());
                     JSONObject jsonObject = new JSONObject(response.body());
                     Logger.t(url).json(response.body().toString());
-                    if (jsonObject.getInt("code") == 200) {
+                    if (jsonObject.getInt("code") == AppConstants.SUCCESS) {
                         successListener.onSuccess(jsonObject, url, true);
                     } else if (jsonObject.getInt("code") == 101 || jsonObject.getInt("code") == -1
                             || jsonObject.getInt("code") == 174) {
